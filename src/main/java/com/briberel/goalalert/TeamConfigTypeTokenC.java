@@ -1,0 +1,14 @@
+package com.briberel.goalalert;
+
+import com.google.gson.reflect.TypeToken;
+import com.briberel.goalalert.data.model.TeamConfig;
+
+/**
+ * Captures the TeamConfig type so Gson can deserialise it.
+ */
+class TeamConfigTypeTokenC extends TypeToken<TeamConfig> {
+
+  TeamConfigTypeTokenC(UserPreferences preferences) {
+
+  }
+}

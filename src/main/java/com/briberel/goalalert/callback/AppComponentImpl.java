@@ -1,0 +1,788 @@
+package com.briberel.goalalert.callback;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.briberel.goalalert.GoalGcmIntentService;
+import com.briberel.goalalert.GoalGcmIntentServiceInjector;
+import com.briberel.goalalert.RegistrationIntentService;
+import com.briberel.goalalert.UserPreferences;
+import com.briberel.goalalert.data.SyncAllHelper;
+import com.briberel.goalalert.data.SyncAllHelperFactory;
+import com.briberel.goalalert.data.SyncService;
+import com.briberel.goalalert.data.SyncServiceInjector;
+import com.briberel.goalalert.data.remote.ApiCDNService;
+import com.briberel.goalalert.data.remote.ApiKPNService;
+import com.briberel.goalalert.data.sync.HighlightsRepository;
+import com.briberel.goalalert.data.sync.HighlightsRepositoryFactory;
+import com.briberel.goalalert.data.sync.format.TimeManager;
+import com.briberel.goalalert.data.sync.format.TimeManagerFactory;
+import com.briberel.goalalert.data.league.ConfigRepository;
+import com.briberel.goalalert.data.league.ConfigRepositoryFactory;
+import com.briberel.goalalert.data.sync.matches.MatchRepository;
+import com.briberel.goalalert.data.sync.matches.MatchRepositoryFactory;
+import com.briberel.goalalert.data.ranking.RankingRepository;
+import com.briberel.goalalert.data.ranking.RankingRepositoryFactory;
+import com.briberel.goalalert.data.sync.schedule.UpdateRepositoryFactory;
+import com.briberel.goalalert.data.sync.schedule.VideoRepository;
+import com.briberel.goalalert.data.score.ScoreRepository;
+import com.briberel.goalalert.data.score.ScoreRepositoryFactory;
+import com.briberel.goalalert.data.speel.SpeelRepository;
+import com.briberel.goalalert.data.speel.SpeelRepositoryFactory;
+import com.briberel.goalalert.data.stand.StandRepository;
+import com.briberel.goalalert.data.stand.StandRepositoryFactory;
+import com.briberel.goalalert.data.team.TeamRepository;
+import com.briberel.goalalert.data.team.TeamRepositoryFactory;
+import com.briberel.goalalert.injection.module.AppStateFactory;
+import com.briberel.goalalert.injection.module.CdnClientFactory;
+import com.briberel.goalalert.injection.module.CdnServiceFactory;
+import com.briberel.goalalert.injection.module.ContextFactory;
+import com.briberel.goalalert.injection.module.DataRepositoryFactory;
+import com.briberel.goalalert.injection.module.EventBusFactory;
+import com.briberel.goalalert.injection.module.GsonFactory;
+import com.briberel.goalalert.injection.module.KpnClientFactory;
+import com.briberel.goalalert.injection.module.KpnServiceFactory;
+import com.briberel.goalalert.injection.module.NetworkModule;
+import com.briberel.goalalert.injection.module.PicassoFactory;
+import com.briberel.goalalert.support.NotificationChannels;
+import com.briberel.goalalert.support.ReviewPrompter;
+import com.briberel.goalalert.support.ReviewPrompterFactory;
+import com.briberel.goalalert.support.TypefaceCache;
+import com.briberel.goalalert.support.TypefaceCacheFactory;
+import com.briberel.goalalert.ui.base.BaseActivity;
+import com.briberel.goalalert.ui.base.BaseActivityMembersInjector;
+import com.briberel.goalalert.ui.base.PushEventPresenter;
+import com.briberel.goalalert.ui.base.PushEventPresenterFactory;
+import com.briberel.goalalert.ui.baheer.view.BaheerActivityNew;
+import com.briberel.goalalert.ui.baheer.view.BaheerActivityNew_MembersInjector;
+import com.briberel.goalalert.ui.detail.DetailMatchActivity;
+import com.briberel.goalalert.ui.detail.DetailMatchActivityInjector;
+import com.briberel.goalalert.ui.main.MainActivity;
+import com.briberel.goalalert.ui.main.MainPresenter;
+import com.briberel.goalalert.ui.main.MainPresenterFactory;
+import com.briberel.goalalert.ui.main.VideoViewActivity;
+import com.briberel.goalalert.ui.main.VideoViewActivityMembersInjector;
+import com.briberel.goalalert.ui.main.goal.MainFragment;
+import com.briberel.goalalert.ui.main.goal.MainFragmentMembersInjector;
+import com.briberel.goalalert.ui.main.goal.base.TeamListFragment;
+import com.briberel.goalalert.ui.main.goal.matches.HighlightsAdapter;
+import com.briberel.goalalert.ui.main.goal.matches.HighlightsFragment;
+import com.briberel.goalalert.ui.main.goal.matches.HighlightsFragment_MembersInjector;
+import com.briberel.goalalert.ui.main.goal.topScorers.TopScorersFragment;
+import com.briberel.goalalert.ui.main.goal.topScorers.TopScorersFragmentInjector;
+import com.briberel.goalalert.ui.main.goal.speel.SpeelschemaAdapter;
+import com.briberel.goalalert.ui.main.goal.speel.SpeelschemaFragment;
+import com.briberel.goalalert.ui.main.goal.speel.SpeelschemaFragmentInjector;
+import com.briberel.goalalert.ui.main.goal.stand.StandAdapter;
+import com.briberel.goalalert.ui.main.goal.stand.StandFragment;
+import com.briberel.goalalert.ui.main.goal.stand.StandFragment_MembersInjector;
+import com.briberel.goalalert.ui.main.goal.topScorers.adapter.RankingAdapter;
+import com.briberel.goalalert.ui.main.goal.wedstrijden.MatchesAdapter;
+import com.briberel.goalalert.ui.main.goal.wedstrijden.MatchesFragment;
+import com.briberel.goalalert.ui.main.goal.wedstrijden.MatchesFragment_MembersInjector;
+import com.briberel.goalalert.ui.main.vi.InternationalVideoListFragment;
+import com.briberel.goalalert.ui.main.vi.NotificationVideoDrawerView;
+import com.briberel.goalalert.ui.main.vi.VideoInternationalFragment;
+import com.briberel.goalalert.ui.main.vi.VideoMembersInjector;
+import com.briberel.goalalert.ui.main.vi.international.InternationalVideoAdapter;
+import com.briberel.goalalert.ui.mutevideo.MutedVideoPresenter;
+import com.briberel.goalalert.ui.onboarding.OnBoardingActivity;
+import com.briberel.goalalert.ui.onboarding.OnBoardingFragment;
+import com.briberel.goalalert.ui.onboarding.OnBoardingMembersInjector;
+import com.briberel.goalalert.ui.onboarding.OnBoardingPresenter;
+import com.briberel.goalalert.ui.sharing.ShareItemFragment;
+import com.briberel.goalalert.ui.sharing.SharingActivity;
+import com.briberel.goalalert.ui.sharing.SharingMembersInjector;
+import com.briberel.goalalert.ui.splash.SplashPresenter;
+import com.briberel.goalalert.ui.splash.SplashPresenterFactory;
+import com.briberel.goalalert.ui.splash.SplashScreenActivity;
+import com.briberel.goalalert.ui.video.GoalVideoPlayer;
+import com.briberel.goalalert.ui.video.GoalVideoPlayerMembersInjector;
+import com.briberel.goalalert.ui.views.CustomTabLayout;
+import com.briberel.goalalert.ui.views.NotificationHeaderView;
+
+import d.f.a.t;
+
+import org.greenrobot.eventbus.EventBus;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Dependency graph for the app. Each Provider field is assigned once, in initialize, and read by
+ * the inject methods below. Field names do not match their types (repositoryProvider holds
+ * TimeManager, gsonTypeProvider holds t), so go by the declared type when adding uses.
+ */
+public final class AppComponentImpl implements Callback {
+  private Provider<Context> contextProvider;
+
+  private Provider<UserPreferences> applicationProvider;
+
+  private Provider<OkHttpClient> okHttpProvider;
+
+  private Provider<Gson> gsonProvider;
+
+  private Provider<ApiKPNService> apiKpnServiceProvider;
+
+  private Provider<EventBus> eventBusProvider;
+
+  private Provider<TimeManager> repositoryProvider;
+
+  private Provider<OkHttpClient> cdnOkHttpProvider;
+
+  private Provider<t> gsonTypeProvider;
+
+  private Provider<ReviewPrompter> analyticsProvider;
+
+  private Provider<TypefaceCache> preferencesProvider;
+
+  private Provider<ApiCDNService> apiCdnServiceProvider;
+
+  private Provider<TeamRepository> cacheProvider;
+
+  private Provider<NotificationChannels> dataProvider;
+
+  private Provider<ConfigRepository> dataFactoryProvider;
+
+  private Provider<SpeelRepository> matchProvider;
+
+  private Provider<MatchRepository> teamProvider;
+
+  private Provider<HighlightsRepository> scheduleProvider;
+
+  private Provider<ScoreRepository> standingProvider;
+
+  private Provider<VideoRepository> videoProvider;
+
+  private Provider<RankingRepository> rankingProvider;
+
+  private Provider<StandRepository> notificationProvider;
+
+  private Provider<SyncAllHelper> syncProvider;
+
+  /**
+   * Private so that instances come only from Builder.build, which requires a NetworkModule first.
+   */
+  private AppComponentImpl(NetworkModule networkModuleParam) {
+    initialize(networkModuleParam);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters. Each factory receives the current value of the provider fields passed to it.
+   * Moving an assignment below a factory that takes that field would hand the factory null.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final NetworkModule networkModuleParam) {
+    // Context and UserPreferences come first because both HTTP clients, ReviewPrompter,
+    // TypefaceCache and most repositories are built from them.
+    this.contextProvider =
+        e.c.a.a(new ContextFactory(networkModuleParam));
+    this.applicationProvider =
+        e.c.a.a(new AppStateFactory(networkModuleParam));
+    this.okHttpProvider =
+        e.c.a.a(
+            new KpnClientFactory(networkModuleParam, contextProvider, applicationProvider));
+    // Gson is needed by both the KPN and CDN service factories, so it must be assigned before
+    // either.
+    this.gsonProvider = e.c.a.a(new GsonFactory(networkModuleParam));
+    this.apiKpnServiceProvider =
+        e.c.a.a(new KpnServiceFactory(networkModuleParam, okHttpProvider, gsonProvider));
+    this.eventBusProvider = e.c.a.a(new EventBusFactory(networkModuleParam));
+    // TimeManager is built from the KPN service and the event bus, so it must follow both.
+    this.repositoryProvider = e.c.a.a(new TimeManagerFactory(apiKpnServiceProvider, eventBusProvider));
+    // The CDN client is a second OkHttpClient, separate from okHttpProvider. The t provider and
+    // ApiCDNService both take this client, not the KPN one.
+    this.cdnOkHttpProvider =
+        e.c.a.a(
+            new CdnClientFactory(networkModuleParam, contextProvider, applicationProvider));
+    this.gsonTypeProvider =
+        e.c.a.a(new PicassoFactory(networkModuleParam, cdnOkHttpProvider));
+    this.analyticsProvider =
+        e.c.a.a(new ReviewPrompterFactory(applicationProvider));
+    this.preferencesProvider = e.c.a.a(new TypefaceCacheFactory(contextProvider));
+    this.apiCdnServiceProvider =
+        e.c.a.a(new CdnServiceFactory(networkModuleParam, cdnOkHttpProvider, gsonProvider));
+    // Unlike most providers here, this TeamRepositoryFactory is not wrapped in e.c.a.a.
+    this.cacheProvider = new TeamRepositoryFactory(apiCdnServiceProvider, eventBusProvider, applicationProvider);
+    // This takes cacheProvider, so it must come after the TeamRepositoryFactory assignment above.
+    this.dataProvider =
+        e.c.a.a(new DataRepositoryFactory(networkModuleParam, contextProvider, cacheProvider, applicationProvider));
+    // Not wrapped in e.c.a.a. It reads dataProvider and gsonProvider, so both must be assigned
+    // before this line.
+    this.dataFactoryProvider =
+        new ConfigRepositoryFactory(apiKpnServiceProvider, apiCdnServiceProvider, eventBusProvider,applicationProvider, dataProvider, gsonProvider);
+    // The speel, match, highlights, score, video and ranking repositories all depend on
+    // dataFactoryProvider or repositoryProvider, so they must stay below those two.
+    this.matchProvider = e.c.a.a(new SpeelRepositoryFactory(apiCdnServiceProvider,dataFactoryProvider, repositoryProvider,eventBusProvider,applicationProvider));
+    this.teamProvider = e.c.a.a(new MatchRepositoryFactory(apiCdnServiceProvider, repositoryProvider, dataFactoryProvider, eventBusProvider,applicationProvider));
+    this.scheduleProvider = e.c.a.a(new HighlightsRepositoryFactory(apiCdnServiceProvider, repositoryProvider, contextProvider, applicationProvider));
+    // The score repository takes teamProvider (the MatchRepository), so it must follow the line
+    // above.
+    this.standingProvider = e.c.a.a(new ScoreRepositoryFactory(apiCdnServiceProvider, apiKpnServiceProvider,  teamProvider, eventBusProvider,applicationProvider));
+    this.videoProvider = e.c.a.a(new UpdateRepositoryFactory(contextProvider,apiCdnServiceProvider, apiKpnServiceProvider, eventBusProvider, repositoryProvider, applicationProvider));
+    this.rankingProvider = e.c.a.a(new RankingRepositoryFactory(apiCdnServiceProvider,  dataFactoryProvider,eventBusProvider,applicationProvider));
+    // Not wrapped in e.c.a.a, like cacheProvider and dataFactoryProvider.
+    this.notificationProvider = new StandRepositoryFactory(apiCdnServiceProvider, eventBusProvider,applicationProvider);
+    // Last because it takes almost every repository provider above. Any new provider it needs must
+    // be assigned before this line.
+    this.syncProvider = e.c.a.a(new SyncAllHelperFactory(contextProvider,eventBusProvider,cacheProvider,dataFactoryProvider,teamProvider, standingProvider, rankingProvider, notificationProvider, videoProvider,scheduleProvider,matchProvider,applicationProvider));
+
+  }
+
+  /**
+   * Returns a new ActivityComponentImpl on each call, so its mainViewProvider is not shared
+   * between calls.
+   */
+  @Override
+  public ActivityInjector activityComponent() {
+    return new ActivityComponentImpl();
+  }
+
+  /**
+   * Returns a new FragmentComponentImpl on each call, so its getMainPresenterProvider is not
+   * shared between calls.
+   */
+  @Override
+  public FragmentInjector fragmentComponent() {
+    return new FragmentComponentImpl();
+  }
+
+
+  @Override
+  public void injectVideoPlayer(GoalVideoPlayer videoPlayer){
+    injectGoalVideoPlayerMembers(videoPlayer);
+  }
+
+  @Override
+  public void injectTabLayout(CustomTabLayout tabLayout) {
+    injectViewMembers(tabLayout);
+  }
+
+  @Override
+  public void injectSyncService(SyncService service) {
+    injectSyncServiceMembers(service);
+  }
+
+  @Override
+  public void injectNotificationHeader(NotificationHeaderView header) {
+    injectNotificationHeaderMembers(header);
+  }
+  @Override
+  public void injectNotificationDrawer(NotificationVideoDrawerView drawerView) {
+    injectNotificationDrawerMembers(drawerView);
+  }
+
+  @Override
+  public void injectGcmService(GoalGcmIntentService intentService) {
+    injectGoalGcmIntentServiceMembers(intentService);
+  }
+
+  private GoalVideoPlayer injectGoalVideoPlayerMembers(GoalVideoPlayer instance){
+    GoalVideoPlayerMembersInjector.injectTimeManager(instance, repositoryProvider.get());
+    GoalVideoPlayerMembersInjector.injectApiService(instance, apiKpnServiceProvider.get());
+    GoalVideoPlayerMembersInjector.injectPreferences(instance, applicationProvider.get());
+    GoalVideoPlayerMembersInjector.injectContext(instance, contextProvider.get());
+    GoalVideoPlayerMembersInjector.injectPicasso(instance, gsonTypeProvider.get());
+    GoalVideoPlayerMembersInjector.injectReviewPrompter(instance, analyticsProvider.get());
+    GoalVideoPlayerMembersInjector.injectEventBus(instance, eventBusProvider.get());
+
+    return instance;
+  }
+
+
+  /**
+   * Receives a new TeamRepository and ConfigRepository on each call, through the new* helpers, not
+   * through provider fields.
+   */
+  private NotificationHeaderView injectNotificationHeaderMembers(NotificationHeaderView instance){
+    com.briberel.goalalert.ui.views.ViewMembersInjector.injectSessionManager(instance, applicationProvider.get());
+    com.briberel.goalalert.ui.views.ViewMembersInjector.injectTeamRepository(instance, newRankingRepository());
+    com.briberel.goalalert.ui.views.ViewMembersInjector.injectNotificationConfigRepository(instance, newMatchRepository());
+
+    return instance;
+  }
+
+  private NotificationVideoDrawerView injectNotificationDrawerMembers(NotificationVideoDrawerView instance){
+    VideoMembersInjector.injectDrawerVideoRepository(instance, videoProvider.get());
+    VideoMembersInjector.injectApiService(instance, apiKpnServiceProvider.get());
+    VideoMembersInjector.injectDrawerScreenTracker(instance, applicationProvider.get());
+
+    return instance;
+  }
+
+
+  private CustomTabLayout injectViewMembers(CustomTabLayout instance) {
+    com.briberel.goalalert.ui.views.ViewMembersInjector.injectFontProvider(instance, preferencesProvider.get());
+
+    return instance;
+  }
+
+
+  /**
+   * Builds a new TeamRepository on every call. This is separate from cacheProvider, which wraps
+   * the same constructor inputs through TeamRepositoryFactory. The name does not match the type it
+   * returns.
+   */
+  private TeamRepository newRankingRepository() {
+    return new TeamRepository(this.apiCdnServiceProvider.get(), this.eventBusProvider.get(), this.applicationProvider.get());
+  }
+
+
+
+  /**
+   * Builds a new ConfigRepository on every call, with the same inputs ConfigRepositoryFactory
+   * receives in initialize. The name does not match the type it returns.
+   */
+  private ConfigRepository newMatchRepository() {
+    return new ConfigRepository(this.apiKpnServiceProvider.get(), this.apiCdnServiceProvider.get(), this.eventBusProvider.get(), this.applicationProvider.get(), this.dataProvider.get(), this.gsonProvider.get());
+  }
+
+  /**
+   * SyncService gets a fresh ConfigRepository from newMatchRepository. All its other repositories
+   * come from the provider fields.
+   */
+  private SyncService injectSyncServiceMembers(SyncService instance){
+    SyncServiceInjector.injectPreferences(instance, applicationProvider.get());
+    SyncServiceInjector.injectApiKpnService(instance, apiKpnServiceProvider.get());
+    SyncServiceInjector.injectApiCdnService(instance, apiCdnServiceProvider.get());
+    SyncServiceInjector.injectEventBus(instance, eventBusProvider.get());
+    SyncServiceInjector.injectSyncMetrics(instance, matchProvider.get());
+    SyncServiceInjector.injectTeamConfigConverter(instance, newMatchRepository());
+    SyncServiceInjector.injectMatchRepository(instance, teamProvider.get());
+    SyncServiceInjector.injectHighlightsRepository(instance, scheduleProvider.get());
+
+    SyncServiceInjector.injectSyncStore(instance, standingProvider.get());
+    SyncServiceInjector.injectSyncScheduler(instance, videoProvider.get());
+    SyncServiceInjector.injectSyncCache(instance, rankingProvider.get());
+    SyncServiceInjector.injectApiHelper(instance, dataProvider.get());
+
+    return instance;
+  }
+
+
+  /**
+   * The GCM service is injected through the component root, not ActivityInjector. It gets a fresh
+   * ConfigRepository per injection.
+   */
+  private GoalGcmIntentService injectGoalGcmIntentServiceMembers(GoalGcmIntentService instance) {
+
+    GoalGcmIntentServiceInjector.injectTimeManager(instance, repositoryProvider.get());
+    GoalGcmIntentServiceInjector.injectNotificationChannels(instance, dataProvider.get());
+    GoalGcmIntentServiceInjector.injectPreferences(instance, applicationProvider.get());
+    GoalGcmIntentServiceInjector.injectConfigRepository(instance, newMatchRepository());
+
+    return instance;
+  }
+
+  /**
+   * Activity-scoped injector. It reads the outer component's provider fields directly and adds its
+   * own PushEventPresenter provider.
+   */
+  private final class ActivityComponentImpl implements ActivityInjector {
+
+
+    private Provider<PushEventPresenter> mainViewProvider;
+
+    private ActivityComponentImpl() {
+      // Built from outer providers that initialize has already assigned, since this class is only
+      // created after the outer constructor returns.
+      this.mainViewProvider =
+          e.c.a.a(new PushEventPresenterFactory(apiCdnServiceProvider, eventBusProvider, applicationProvider));
+    }
+
+    @Override
+    public void injectSplashActivity(SplashScreenActivity splashScreenActivity){
+    injectSplashScreenActivityMembers(splashScreenActivity);
+  }
+
+    @Override
+    public void injectBaseActivity(BaseActivity baseActivity){
+      injectBaseActivityMembers(baseActivity);
+    }
+    @Override
+    public void injectSharingActivity(SharingActivity shareItemFragment){
+      injectSharingActivityMembers(shareItemFragment);
+    }
+    @Override
+    public void injectMainActivity(MainActivity mainActivity){
+      injectMainActivityMembers(mainActivity);
+    }
+    @Override
+    public void injectVideoViewActivity(VideoViewActivity videoViewActivity){
+      injectVideoViewActivityMembers(videoViewActivity);
+    }
+    @Override
+    public void injectBaheerActivity(BaheerActivityNew baheerActivity){
+      injectBaheerActivityMembers(baheerActivity);
+    }
+    @Override
+    public void injectDetailMatchActivity(DetailMatchActivity detailMatchActivity){
+      injectDetailMatchActivityMembers(detailMatchActivity);
+    }
+    @Override
+    public void injectOnBoardingActivity(OnBoardingActivity detailMatchActivity){
+      injectOnBoardingActivityMembers(detailMatchActivity);
+    }
+
+
+    /**
+     * Base members are injected first so the subclass steps run on an activity that already has
+     * its BaseActivity fields.
+     */
+    private OnBoardingActivity injectOnBoardingActivityMembers(OnBoardingActivity instance){
+      injectBaseActivityMembers(instance);
+      OnBoardingMembersInjector.injectNavigator(instance, newMatchRepository());
+
+      return instance;
+    }
+
+
+    /**
+     * Base members are injected first. The adapter and presenter are created here on each
+     * injection, not taken from a provider.
+     */
+    private DetailMatchActivity injectDetailMatchActivityMembers(DetailMatchActivity instance){
+      injectBaseActivityMembers(instance);
+      DetailMatchActivityInjector.injectUserSession(instance, applicationProvider.get());
+      // Note that a TypefaceCache is passed to a method named injectMatchRepository.
+      DetailMatchActivityInjector.injectMatchRepository(instance, preferencesProvider.get());
+      DetailMatchActivityInjector.injectImageLoader(instance, gsonTypeProvider.get());
+      DetailMatchActivityInjector.injectLikeVideoRepository(instance, analyticsProvider.get());
+      DetailMatchActivityInjector.injectEventBus(instance, eventBusProvider.get());
+
+      DetailMatchActivityInjector.injectAdapter(instance,
+          DetailMatchActivityInjector.createAdapter(applicationProvider.get(), gsonTypeProvider.get()));
+      DetailMatchActivityInjector.injectPresenter(instance,
+          DetailMatchActivityInjector.createPresenter(contextProvider.get(),
+          eventBusProvider.get(),applicationProvider.get(), teamProvider.get(), newMatchRepository(),standingProvider.get()  ));
+      // analyticsProvider is injected a second time here, under another member name, after the
+      // presenter.
+      DetailMatchActivityInjector.injectVideoRepository(instance, analyticsProvider.get());
+
+      return instance;
+    }
+
+    private BaheerActivityNew injectBaheerActivityMembers(BaheerActivityNew instance){
+      injectBaseActivityMembers(instance);
+
+      BaheerActivityNew_MembersInjector.injectPresenter(instance,
+          new MutedVideoPresenter(videoProvider.get(), apiKpnServiceProvider .get()));
+
+      return instance;
+    }
+
+    /**
+     * The presenter is built, then given NotificationChannels, and only then set on the activity.
+     * The activity also receives NotificationChannels directly, so both hold the same provider's
+     * value.
+     */
+    private SplashScreenActivity injectSplashScreenActivityMembers(SplashScreenActivity instance) {
+      injectBaseActivityMembers(instance);
+      SplashPresenterFactory.injectPreferences(instance, applicationProvider.get());
+
+      final SplashPresenter splashPresenter = SplashPresenterFactory.createPresenter(
+          contextProvider.get(),
+          apiCdnServiceProvider.get(),
+          apiKpnServiceProvider.get(),
+      newRankingRepository(),
+      newMatchRepository(),
+          teamProvider.get(),
+          repositoryProvider.get(), eventBusProvider.get(),dataProvider.get(),applicationProvider .get());
+      SplashPresenterFactory.injectNotificationChannels(splashPresenter, dataProvider.get());
+      SplashPresenterFactory.injectPresenter(instance, splashPresenter);
+      SplashPresenterFactory.injectFontProvider(instance, preferencesProvider.get());
+      SplashPresenterFactory.injectNotificationChannels(instance, dataProvider.get());
+      return instance;
+    }
+
+
+    /**
+     * Shared base step for every activity except SharingActivity, which repeats these four lines
+     * itself. Keep the two in step when changing either one.
+     */
+    private BaseActivity injectBaseActivityMembers(BaseActivity instance) {
+      instance.mutedVideoPresenter = applicationProvider.get();
+      BaseActivityMembersInjector.injectCdnService(instance, apiCdnServiceProvider.get());
+      BaseActivityMembersInjector.injectDataStore(instance, syncProvider.get());
+      BaseActivityMembersInjector.injectPushEventPresenter(instance, mainViewProvider.get());
+
+      return instance;
+    }
+
+    /**
+     * MainActivity's members go through VideoViewActivityMembersInjector, not an injector of its
+     * own.
+     */
+    private MainActivity injectMainActivityMembers(MainActivity instance) {
+      injectBaseActivityMembers(instance);
+      VideoViewActivityMembersInjector.injectPicasso(instance, gsonTypeProvider.get());
+      VideoViewActivityMembersInjector.injectPreferences(instance, applicationProvider.get());
+      VideoViewActivityMembersInjector.injectTeamConfigStore(instance, newMatchRepository());
+      VideoViewActivityMembersInjector.injectVideoRepository(instance, videoProvider.get());
+      VideoViewActivityMembersInjector.injectMatchRepository(instance, scheduleProvider.get());
+      VideoViewActivityMembersInjector.injectTracker(instance, syncProvider.get());
+      VideoViewActivityMembersInjector.injectImageLoader(instance, dataProvider.get());
+      return instance;
+    }
+
+    private VideoViewActivity injectVideoViewActivityMembers(VideoViewActivity instance) {
+      injectBaseActivityMembers(instance);
+
+      VideoViewActivityMembersInjector.injectPreferences(instance, applicationProvider.get());
+      VideoViewActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
+      VideoViewActivityMembersInjector.injectVideoCompleteTracker(instance, analyticsProvider.get());
+
+      return instance;
+    }
+    /**
+     * Repeats injectBaseActivityMembers inline instead of calling it. Any change to the base step
+     * must be copied here too.
+     */
+    private SharingActivity injectSharingActivityMembers(SharingActivity instance) {
+      instance.mutedVideoPresenter = applicationProvider.get();
+      BaseActivityMembersInjector.injectCdnService(instance, apiCdnServiceProvider.get());
+      BaseActivityMembersInjector.injectDataStore(instance, syncProvider.get());
+      BaseActivityMembersInjector.injectPushEventPresenter(instance, mainViewProvider.get());
+      SharingMembersInjector.injectPreferences(instance, applicationProvider.get());
+      SharingMembersInjector.injectScoreRepository(instance, standingProvider.get());
+      SharingMembersInjector.injectImageRepository(instance, newRankingRepository());
+      // The CDN service is injected again under the SharingMembersInjector member, in addition to
+      // the base-class member above.
+      SharingMembersInjector.injectCdnService(instance, apiCdnServiceProvider.get());
+
+      return instance;
+    }
+
+    @Override
+    public void injectRegistrationService(
+        RegistrationIntentService registrationIntentService) {
+      injectRegistrationIntentServiceMembers(registrationIntentService);
+    }
+
+
+    /**
+     * Uses GoalGcmIntentServiceInjector methods for RegistrationIntentService.
+     */
+    private RegistrationIntentService injectRegistrationIntentServiceMembers(
+        RegistrationIntentService instance) {
+      GoalGcmIntentServiceInjector.injectApiService(instance, apiKpnServiceProvider.get());
+      GoalGcmIntentServiceInjector.injectEventBus(instance, eventBusProvider.get());
+      GoalGcmIntentServiceInjector.injectPreferences(instance, applicationProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Fragment-scoped injector. Fragments are not given BaseActivity members; each sets only its own
+   * fields.
+   */
+  private final class FragmentComponentImpl implements FragmentInjector {
+    private Provider<MainPresenter> getMainPresenterProvider;
+
+    private FragmentComponentImpl() {
+      // dataFactoryProvider, cacheProvider and notificationProvider are unwrapped factories, so
+      // what they yield is decided by those factories, not by this provider.
+      this.getMainPresenterProvider =
+          e.c.a.a(new MainPresenterFactory(dataFactoryProvider,  cacheProvider,matchProvider,notificationProvider,
+              rankingProvider,applicationProvider));
+    }
+
+
+    @Override
+    public void injectMainFragment(MainFragment mainFragment){
+      injectMainFragmentMembers(mainFragment);
+    }
+    @Override
+    public void injectGoalFragment(TeamListFragment goalFragment){
+      injectGoalFragmentMembers(goalFragment);
+    }
+    @Override
+    public void injectGoalListFragment(HighlightsFragment goalListFragment){
+      injectGoalListFragmentMembers(goalListFragment);
+    }
+    @Override
+    public void injectRankingFragment(TopScorersFragment rankingFragment){
+      injectRankingFragmentMembers(rankingFragment);
+    }
+    @Override
+    public void injectSpeelFragment(SpeelschemaFragment speelschemaFragment){
+      injectSpeelFragmentMembers(speelschemaFragment);
+    }
+    @Override
+    public void injectStandFragment(StandFragment standingFragment){
+      injectStandFragmentMembers(standingFragment);
+    }
+    @Override
+    public void injectMatchFragment(MatchesFragment scheduleFragment){
+      injectMatchFragmentMembers(scheduleFragment);
+    }
+    @Override
+    public void injectInternationalVideoListFragment(InternationalVideoListFragment internationalVideoListFragment){
+      injectInternationalVideoListFragmentMembers(internationalVideoListFragment);
+    }
+    @Override
+    public void injectVideoInternationalFragment(VideoInternationalFragment videoInternationalFragment){
+      injectVideoInternationalFragmentMembers(videoInternationalFragment);
+    }
+
+    @Override
+    public void injectOnBoardingFragment(OnBoardingFragment videoInternationalFragment){
+      injectOnBoardingFragmentMembers(videoInternationalFragment);
+    }
+    @Override
+    public void injectShareItemFragment(ShareItemFragment shareItemFragment){
+      injectShareItemFragmentMembers(shareItemFragment);
+    }
+
+    private VideoInternationalFragment injectVideoInternationalFragmentMembers(VideoInternationalFragment instance){
+      VideoMembersInjector.injectFragmentVideoRepository(instance, videoProvider.get());
+      VideoMembersInjector.injectFragmentEventBus(instance, eventBusProvider.get());
+      VideoMembersInjector.injectFragmentScreenTracker(instance, applicationProvider.get());
+
+      return instance;
+    }
+
+
+    private InternationalVideoListFragment injectInternationalVideoListFragmentMembers(InternationalVideoListFragment instance){
+      VideoMembersInjector.injectListVideoRepository(instance, videoProvider.get());
+      // A new adapter is built on every injection, so adapters are never shared between fragment
+      // instances.
+      VideoMembersInjector.injectListAdapter(instance, new InternationalVideoAdapter (videoProvider.get(),applicationProvider.get(),gsonTypeProvider.get()));
+      VideoMembersInjector.injectListScreenTracker(instance, applicationProvider.get());
+
+      return instance;
+    }
+
+
+    private ShareItemFragment injectShareItemFragmentMembers(ShareItemFragment instance){
+      SharingMembersInjector.injectPicasso(instance, gsonTypeProvider.get());
+      SharingMembersInjector.injectPreferences(instance, applicationProvider.get());
+
+      return instance;
+    }
+
+    private MainFragment injectMainFragmentMembers(MainFragment instance) {
+      MainFragmentMembersInjector.injectImageLoader(instance, gsonTypeProvider.get());
+      MainFragmentMembersInjector.injectPresenter(instance, getMainPresenterProvider.get());
+      MainFragmentMembersInjector.injectAppPreferences(instance, applicationProvider.get());
+      return instance;
+    }
+
+    private OnBoardingFragment injectOnBoardingFragmentMembers(OnBoardingFragment instance) {
+      OnBoardingMembersInjector.injectPicasso(instance, gsonTypeProvider.get());
+      // The presenter is built on every injection, with a fresh TeamRepository and
+      // ConfigRepository.
+      OnBoardingMembersInjector.injectPresenter(instance, new OnBoardingPresenter(applicationProvider.get(),eventBusProvider.get(),teamProvider.get(),contextProvider.get(), newRankingRepository(), newMatchRepository()));
+      OnBoardingMembersInjector.injectUserSession(instance, applicationProvider.get());
+      return instance;
+    }
+
+
+    private TopScorersFragment injectRankingFragmentMembers(TopScorersFragment instance) {
+
+      // eventBus and appPreferences are assigned as fields directly, so they must stay visible
+      // from this package.
+      instance.eventBus = eventBusProvider.get();
+      instance.appPreferences = applicationProvider.get();
+      TopScorersFragmentInjector.injectAdapter(instance, new RankingAdapter(contextProvider.get(), gsonTypeProvider.get(), applicationProvider.get()));
+      TopScorersFragmentInjector.injectRepository(instance, rankingProvider.get());
+
+      return instance;
+    }
+
+
+    private TeamListFragment injectGoalFragmentMembers(TeamListFragment instance) {
+
+
+      instance.eventBus = eventBusProvider.get();
+      instance.appPreferences = applicationProvider.get();
+      return instance;
+    }
+
+    private HighlightsFragment injectGoalListFragmentMembers(HighlightsFragment instance) {
+
+
+      instance.eventBus = eventBusProvider.get();
+      instance.appPreferences = applicationProvider.get();
+
+      // Each injection builds a new adapter. The same constructor inputs are used in
+      // injectMatchFragmentMembers.
+      HighlightsFragment_MembersInjector.injectMatchesAdapter(instance,
+          new HighlightsAdapter(contextProvider.get(), preferencesProvider.get(), gsonTypeProvider.get(), standingProvider.get(), repositoryProvider.get()));
+      HighlightsFragment_MembersInjector.injectRepository(instance, scheduleProvider.get());
+      HighlightsFragment_MembersInjector.injectTracker(instance, analyticsProvider.get());
+      HighlightsFragment_MembersInjector.injectAppPreferences(instance, applicationProvider.get());
+
+      return instance;
+    }
+
+    private StandFragment injectStandFragmentMembers(StandFragment instance) {
+
+
+      instance.eventBus = eventBusProvider.get();
+      instance.appPreferences = applicationProvider.get();
+
+      StandFragment_MembersInjector.injectAdapter(instance, new StandAdapter(contextProvider.get(), gsonTypeProvider.get(), applicationProvider.get(), preferencesProvider.get()));
+      // StandFragment receives a fresh TeamRepository, not the one behind cacheProvider.
+      StandFragment_MembersInjector.injectRepository(instance, newRankingRepository());
+
+      return instance;
+    }
+
+
+    private MatchesFragment injectMatchFragmentMembers(MatchesFragment instance) {
+
+      instance.eventBus = eventBusProvider.get();
+      instance.appPreferences = applicationProvider.get();
+
+      MatchesFragment_MembersInjector.injectMatchesAdapter(instance, new MatchesAdapter(contextProvider.get(), preferencesProvider.get(), gsonTypeProvider.get(), standingProvider.get(), repositoryProvider.get()));
+      MatchesFragment_MembersInjector.injectMatchRepository(instance, teamProvider.get());
+
+      return instance;
+    }
+
+    private SpeelschemaFragment injectSpeelFragmentMembers(SpeelschemaFragment instance) {
+
+      instance.eventBus = eventBusProvider.get();
+      instance.appPreferences = applicationProvider.get();
+
+      SpeelschemaFragmentInjector.injectRepository(instance, matchProvider.get());
+      SpeelschemaFragmentInjector.injectAdapter(instance, new SpeelschemaAdapter(contextProvider.get(), applicationProvider.get()));
+
+      return instance;
+    }
+  }
+
+  /**
+   * Only builds a component once module() has been given a non-null NetworkModule.
+   */
+  public static final class Builder {
+    private NetworkModule networkModule;
+
+    private Builder() {
+    }
+
+    /**
+     * Rejects null immediately, so build never gets a null that was passed here. It can still be
+     * reached when module() was never called.
+     */
+    public Builder module(NetworkModule networkModule) {
+      if (networkModule == null) {
+        throw new NullPointerException();
+      }
+      this.networkModule = networkModule;
+      return this;
+    }
+
+    public Callback build() {
+      // Runs before construction, on the module field as last set by module().
+      d.e.d.c_2.a(networkModule, NetworkModule.class);
+      return new AppComponentImpl(this.networkModule);
+    }
+  }
+}

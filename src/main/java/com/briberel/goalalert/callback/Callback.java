@@ -1,0 +1,7 @@
+package com.briberel.goalalert.callback;
+
+// Marker interface for callbacks.
+public interface Callback
+{
+
+}

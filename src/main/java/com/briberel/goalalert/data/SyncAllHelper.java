@@ -1,0 +1,81 @@
+package com.briberel.goalalert.data;
+
+import android.content.Context;
+
+import com.briberel.goalalert.UserPreferences;
+import com.briberel.goalalert.data.events.syncEvents.OnBoardingUpdateEvent;
+import com.briberel.goalalert.data.sync.HighlightsRepository;
+import com.briberel.goalalert.data.league.ConfigRepository;
+import com.briberel.goalalert.data.sync.matches.MatchRepository;
+import com.briberel.goalalert.data.ranking.RankingRepository;
+import com.briberel.goalalert.data.sync.schedule.VideoRepository;
+import com.briberel.goalalert.data.score.ScoreRepository;
+import com.briberel.goalalert.data.speel.SpeelRepository;
+import com.briberel.goalalert.data.stand.StandRepository;
+import com.briberel.goalalert.data.team.TeamRepository;
+import com.briberel.goalalert.support.UiUtils;
+
+import g.a.H.b;
+import g.a.n;
+
+import java.util.Calendar;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Runs a combined sync of schedule, rankings, highlights and video categories.
+ */
+
+public class SyncAllHelper {
+
+  EventBus eventBus;
+  Context context;
+  RankingRepository onBoardingRepository;
+  VideoRepository rankingRepository;
+  SpeelRepository matchRepository;
+  HighlightsRepository highlightRepository;
+  UserPreferences preferences;
+
+  /**
+   * Only the event bus, context, preferences and four repositories are kept; the other arguments
+   * are accepted and ignored. Field names do not match their types (onBoardingRepository holds the
+   * RankingRepository), so go by the type.
+   */
+  @Inject
+  public SyncAllHelper(Context context, EventBus eventBus, TeamRepository videoRepository, ConfigRepository teamConfigRepository, MatchRepository teamMatchRepository, ScoreRepository scheduleRepository, RankingRepository articleRepository, StandRepository standRepository, VideoRepository rankingRepository, HighlightsRepository highlightRepository, SpeelRepository matchRepository, UserPreferences preferences) {
+    this.eventBus = eventBus;
+    this.onBoardingRepository = articleRepository;
+    this.rankingRepository = rankingRepository;
+    this.highlightRepository = highlightRepository;
+    this.matchRepository = matchRepository;
+    this.preferences = preferences;
+    this.context=context;
+  }
+
+  /**
+   * Returns immediately; results arrive through the event bus on the main thread. The zip combiner
+   * ignores the values. The first error from any source goes to the error handler. The
+   * muted-category update runs after each emission of the video sync.
+   */
+  public void updateAll2() {
+    l.a.a.a("updateAll();");
+
+    n.zip(matchRepository.syncSpeel(), onBoardingRepository.syncRankings(), highlightRepository.fetchHighlights(), rankingRepository.syncInternationalVideos().flatMap(videos -> rankingRepository.updateMutedVideoCategories()),
+            (v, ac, h, s) -> true)
+            .observeOn(g.a.z.b.a.a()).subscribeOn(b.b()).subscribe(NoOpBooleanConsumer.INSTANCE, throwable -> {
+              // One error marks both the match and ranking repositories as failed, whichever
+              // source raised it.
+              eventBus.b(new OnBoardingUpdateEvent(throwable));
+              matchRepository.setError(true, UiUtils.toErrorResponse(context, throwable));
+              onBoardingRepository.setResult(true, UiUtils.toErrorResponse(context, throwable));
+              l.a.a.b("syncAlll ERROR '%s'", UiUtils.toErrorResponse(context, throwable).toString());
+            }, () -> {
+              // The last-update time is recorded only when every zipped source has completed.
+              preferences.setLastUpdateAt(Calendar.getInstance().getTimeInMillis());
+              l.a.a.a("success");
+              eventBus.b(new OnBoardingUpdateEvent(true));
+            });
+  }
+}

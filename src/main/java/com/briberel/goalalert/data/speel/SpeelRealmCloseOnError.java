@@ -1,0 +1,22 @@
+package com.briberel.goalalert.data.speel;
+
+import io.reactivex.functions.Consumer;
+
+import io.realm.Realm;
+
+/**
+ * A cleanup-on-error consumer that simply closes the given {@link Realm}.
+ */
+public final class SpeelRealmCloseOnError implements Consumer<Throwable> {
+    private final Realm realm;
+
+    public SpeelRealmCloseOnError(Realm realm) {
+        this.realm = realm;
+    }
+
+    @Override
+    public void accept(Throwable e) {
+        // Closes the Realm only on error; the success path must close it separately.
+        realm.close();
+    }
+}

@@ -1,0 +1,19 @@
+package com.briberel.goalalert.data.sync.matches;
+
+import io.realm.Realm;
+
+/**
+ * Used by storeMatches when copy is true, and runs through the realm's a method.
+ */
+public final class MatchCopyTransaction implements Realm.Transaction {
+  private final Iterable models;
+
+  @Override
+  public final void execute(Realm realm) {
+    realm.a(models);
+  }
+
+  public MatchCopyTransaction(Iterable models) {
+    this.models = models;
+  }
+}

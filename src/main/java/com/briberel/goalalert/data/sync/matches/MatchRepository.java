@@ -1,0 +1,262 @@
+package com.briberel.goalalert.data.sync.matches;
+
+import com.briberel.goalalert.UserPreferences;
+import com.briberel.goalalert.data.events.syncEvents.MatchUpdateEvent;
+import com.briberel.goalalert.data.local.MatchModel;
+import com.briberel.goalalert.data.local.TeamConfigModel;
+import com.briberel.goalalert.data.model.Match;
+import com.briberel.goalalert.data.model.MatchVideoResponse;
+import com.briberel.goalalert.data.model.UserTeamConfig;
+import com.briberel.goalalert.data.remote.ApiCDNService;
+import com.briberel.goalalert.data.sync.SyncRepository;
+import com.briberel.goalalert.data.sync.format.TimeManager;
+import com.briberel.goalalert.data.league.ConfigRepository;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Syncs matches from the CDN into Realm per league and maps stored rows to Match objects for
+ * display.
+ */
+public class MatchRepository implements SyncRepository<MatchModel> {
+    private final ApiCDNService cdnService;
+
+    private final EventBus eventBus;
+    private final TimeManager dateFormatter;
+    private final ConfigRepository teamConfigConverter;
+    private final UserPreferences preferences;
+
+    @Inject
+    public MatchRepository(final ApiCDNService cdnService, final TimeManager formatter, final ConfigRepository creator, final EventBus eventBus, final UserPreferences preferences) {
+        this.cdnService = cdnService;
+        this.preferences = preferences;
+        this.eventBus = eventBus;
+        this.dateFormatter = formatter;
+        this.teamConfigConverter = creator;
+    }
+
+    /**
+     * Copy mode and batch mode use different realm calls. The realm is always closed afterwards.
+     */
+    public void storeMatches(final Iterable<MatchModel> models, final boolean copy) {
+        final Realm realm = Realm.v();
+        if (copy) {
+            realm.a(new MatchCopyTransaction(models));
+        } else {
+            realm.b(new MatchBatchTransaction(models));
+        }
+        realm.close();
+    }
+
+    public g.a.n<Match> getMatch(final long matchId, final String league) {
+        final Realm realm = Realm.v();
+        final RealmQuery<MatchModel> matches = realm.c(MatchModel.class);
+        matches.a("league", league);
+        matches.a("matchId", matchId);
+        // Assumes at least one match exists. On an empty result, get(0) throws, and the error path
+        // then closes the realm.
+        return matches.e().a().a().filter(RealmResults::isLoaded).map(results -> toMatch(results.get(0))).doOnComplete(realm::close).doOnError(new RealmCloseOnError(realm));
+    }
+
+    public g.a.n<List<Match>> getMatchesForTeam(final long team, final String league) {
+        final Realm realm = Realm.v();
+        final RealmQuery<MatchModel> matches = realm.c(MatchModel.class);
+        matches.a("league", league);
+        // Builds the condition league = given league AND (team1 = team OR team2 = team). The a, g
+        // and c calls act as open group, or and close group.
+        matches.a();
+        matches.a("team1", team);
+        matches.g();
+        matches.a("team2", team);
+        matches.c();
+        return matches.e().a("start", Sort.DESCENDING).a().a().filter(RealmResults::isLoaded).map(results -> {
+            final ArrayList<MatchModel> objects = new ArrayList<MatchModel>();
+            if (!results.isEmpty()) {
+                objects.addAll(results.subList(0, results.size()));
+            }
+            final ArrayList<Match> match = new ArrayList<Match>();
+            for (final MatchModel model : objects) {
+                match.add(this.toMatch(model));
+            }
+            return match;
+        });
+    }
+
+    /**
+     * Looks the match up in the current league from preferences, not in a league passed by the
+     * caller. If no row is found nothing changes, but a success event is still posted.
+     */
+    public void updateMatchResult(final long matchId, final MatchVideoResponse response) {
+        final Realm bgRealm = Realm.v();
+        bgRealm.a(realm -> {
+            final RealmQuery<MatchModel> query = realm.c(MatchModel.class);
+            query.a("league", preferences.getCurrentLeague());
+            query.a("matchId", matchId);
+            final MatchModel matchModel = query.f();
+            if (matchModel != null) {
+                matchModel.setTeam1_score(response.team1_score);
+                matchModel.setTeam2_score(response.team2_score);
+                matchModel.setStatus(response.status);
+                matchModel.setStart(response.start);
+                matchModel.setHighlight(response.highlightsvideo);
+                matchModel.setChromeCastAllowed(response.highlightsWatchingExternalAllowed);
+            }
+            return;
+        }, () -> eventBus.b(new MatchUpdateEvent(true)), e -> eventBus.b(new MatchUpdateEvent(e)));
+    }
+
+    /**
+     * Likes are set only when a matching row exists. Success or failure is announced as a
+     * MatchUpdateEvent.
+     */
+    public void updateMatchLikes(final int likes, final long matchId, final String league) {
+        final Realm bgRealm = Realm.v();
+        bgRealm.a(realm -> {
+            l.a.a.a("updateMatchLikes '%d'", likes);
+            final RealmQuery<MatchModel> query = realm.c(MatchModel.class);
+            query.a("matchId", matchId);
+            query.a("league", league);
+            final MatchModel matchModel = query.f();
+            if (matchModel != null) {
+                matchModel.setLikes(likes);
+            }
+            return;
+        }, () -> eventBus.b(new MatchUpdateEvent(true)), e -> eventBus.b(new MatchUpdateEvent(e)));
+    }
+
+    /**
+     * Finds the earliest match at or after the current time for the team, in either slot. With no
+     * such match, get(0) throws.
+     */
+    public g.a.n<Match> getNextMatchForTeam(final long teamId, final String league) {
+        final Realm realm = Realm.v();
+        final RealmQuery<MatchModel> matches = realm.c(MatchModel.class);
+        matches.a("league", league);
+        matches.a();
+        matches.a("team2", teamId);
+        matches.g();
+        matches.a("team1", teamId);
+        matches.c();
+        matches.a("start", dateFormatter.getCurrentTime());
+        return matches.e().a("start", Sort.ASCENDING).a().a().filter(RealmResults::isLoaded).map(results -> {
+            l.a.a.a("get first match :" + results.size());
+            return toMatch(results.get(0));
+        });
+    }
+
+    public Match toMatch(final MatchModel model) {
+        return new Match.Builder().start(model.getStart()).DD_MM(dateFormatter.formatDayMonth(model.getStartDate())).HH_MM(dateFormatter.formatTime(model.getStartDate())).finished(model.getStatus()).matchId(model.getMatchId()).round(model.getRound()).team1(model.getTeamId1().intValue()).likes(model.getLikes()).team2(model.getTeamId2().intValue()).league(model.getLeague()).minute(model.getMinute()).team1Score(model.getTeam1Score()).chromeCastAllowed(model.isChromeCastAllowed()).team2Score(model.getTeam2Score()).team1Logo(model.getLogo(model.realmGet$team1())).team2Logo(model.getLogo(model.realmGet$team2())).name1(model.getTeamName1()).name2(model.getTeamName2()).build();
+    }
+
+    /**
+     * With two teams, both are requested in one call. With only team1, one team is requested. With
+     * no team1, the result is empty. All stored matches of the league are deleted before the new
+     * list is stored, so each sync replaces the league's data.
+     */
+    public g.a.n<LinkedHashMap<Integer, List<MatchModel>>> syncTeamConfig(final TeamConfigModel model, final boolean copy) {
+        g.a.n<LinkedHashMap<Integer, List<MatchModel>>> source;
+        if (model.realmGet$team1() != null && model.realmGet$team2() != null) {
+            source = cdnService.getMatchListForTeams(model.realmGet$league(), model.realmGet$league(), model.realmGet$team1(), model.realmGet$team2());
+        } else {
+            if (model.realmGet$team1() == null) {
+                return g.a.n.empty();
+            }
+            source = cdnService.getMatchListForTeam(model.realmGet$league(), model.realmGet$league(), model.realmGet$team1());
+        }
+        final UserTeamConfig config = this.teamConfigConverter.toUserTeamConfig(model);
+        return source.doOnNext(map -> {
+            // Assumes the response map holds a list for team1. Team2 matches are added to that
+            // same list.
+            final List<MatchModel> team1Matches = (List<MatchModel>) map.get(config.team1);
+            assignLeague(team1Matches, config.league);
+            // A team2 of zero or less counts as not configured.
+            if (config.team2 != null && config.team2 > 0) {
+                final List<MatchModel> team2Matches = (List<MatchModel>) map.get(config.team2);
+                assignLeague(team2Matches, config.league);
+                team1Matches.addAll(team2Matches);
+            }
+            l.a.a.a("syncMatchForTeamConfig league :  '%s' list count : '%s'", config.league, team1Matches.size());
+            final String league = config.league;
+            final Realm bgRealm = Realm.v();
+            bgRealm.a(realm -> {
+                final RealmQuery query = realm.c(MatchModel.class);
+                query.a("league", league);
+                query.d().b();
+                return;
+            });
+            storeMatches(team1Matches, copy);
+            return;
+        }).subscribeOn(g.a.H.b.b()).observeOn(g.a.z.b.a.a());
+    }
+
+    private List<MatchModel> assignLeague(final List<MatchModel> matches, final String league) {
+        l.a.a.a("sync Matches size: '%d' league : '%s'", matches.size(), league);
+        for (MatchModel model : matches) {
+            model.setLeague(league);
+        }
+        return matches;
+    }
+
+    public g.a.n<LinkedHashMap<Integer, List<MatchModel>>> syncAllTeamConfigs(final g.a.n<List<TeamConfigModel>> teams, final boolean copy) {
+        // Runs one sync per config. Completion posts a success event once; any error posts an
+        // error event and ends the stream.
+        return teams.flatMap(g.a.n::fromIterable).flatMap(model -> syncTeamConfig(model, copy)).subscribeOn(g.a.H.b.b()).observeOn(g.a.z.b.a.a()).doOnError(e -> {
+            eventBus.b(new MatchUpdateEvent(e));
+            l.a.a.b(e.toString());
+            return;
+        }).doOnComplete(() -> eventBus.b(new MatchUpdateEvent(true)));
+    }
+
+    /**
+     * Same flow as syncAllTeamConfigs but for UserTeamConfig input, and it always stores in copy
+     * mode.
+     */
+    public g.a.n<LinkedHashMap<Integer, List<MatchModel>>> syncUserTeamConfigs(final g.a.n<List<UserTeamConfig>> teams) {
+        return (g.a.n<LinkedHashMap<Integer, List<MatchModel>>>) teams.flatMap(g.a.n::fromIterable).flatMap(config -> {
+            g.a.n<LinkedHashMap<Integer, List<MatchModel>>> source;
+            if (config.team1 != null && config.team2 != null) {
+                source = cdnService.getMatchListForTeams(config.league, config.league, config.team1, config.team2);
+            } else {
+                if (config.team1 == null) {
+                    return g.a.n.empty();
+                }
+                source = cdnService.getMatchListForTeam(config.league, config.league, config.team1);
+            }
+            return (g.a.n<LinkedHashMap<Integer, List<MatchModel>>>) source.doOnNext(map -> {
+                final List<MatchModel> team1Matches = (List<MatchModel>) map.get(config.team1);
+                this.assignLeague(team1Matches, config.league);
+                if (config.team2 != null && config.team2 > 0) {
+                    final List<MatchModel> team2Matches = (List<MatchModel>) map.get(config.team2);
+                    this.assignLeague(team2Matches, config.league);
+                    team1Matches.addAll(team2Matches);
+                }
+                l.a.a.a("syncMatchForTeamConfig league :  '%s' list count : '%s'", config.league, team1Matches.size());
+                final String league = config.league;
+                final Realm bgRealm = Realm.v();
+                bgRealm.a(realm -> {
+                    final RealmQuery query = realm.c(MatchModel.class);
+                    query.a("league", league);
+                    query.d().b();
+                    return;
+                });
+                this.storeMatches(team1Matches, true);
+                return;
+            }).subscribeOn(g.a.H.b.b()).observeOn(g.a.z.b.a.a());
+        }).subscribeOn(g.a.H.b.b()).observeOn(g.a.z.b.a.a()).doOnError(e -> {
+            eventBus.b(new MatchUpdateEvent(e));
+            l.a.a.b(e.toString());
+            return;
+        }).doOnComplete(() -> eventBus.b(new MatchUpdateEvent(true)));
+    }
+}

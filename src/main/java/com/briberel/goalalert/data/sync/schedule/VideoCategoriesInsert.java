@@ -1,0 +1,25 @@
+package com.briberel.goalalert.data.sync.schedule;
+
+import com.briberel.goalalert.data.local.VideoCategoriesModel;
+
+import io.realm.p;
+
+import java.util.List;
+
+/**
+ * Exec to perform database update of VideoCategories
+ */
+public final class VideoCategoriesInsert implements p.a {
+  private final List<VideoCategoriesModel> categories;
+
+  public VideoCategoriesInsert(List<VideoCategoriesModel> categories) {
+    this.categories = categories;
+  }
+
+  /**
+   * Runs inside a transaction, so all categories are written together or not at all.
+   */
+  @Override public void a(p realm) {
+    realm.a(categories);
+  }
+}

@@ -1,0 +1,357 @@
+package com.briberel.goalalert.data.sync.schedule;
+
+import android.content.Context;
+
+import com.briberel.goalalert.UserPreferences;
+import com.briberel.goalalert.data.events.syncEvents.ViMuteUpdateEvent;
+import com.briberel.goalalert.data.events.syncEvents.VideoCategoriesUpdateEvent;
+import com.briberel.goalalert.data.local.InternationalVideoModel;
+import com.briberel.goalalert.data.local.VideoCategoriesModel;
+import com.briberel.goalalert.data.model.ErrorResponse;
+import com.briberel.goalalert.data.model.InternationaVideoItem;
+import com.briberel.goalalert.data.model.MuteVideoCategoryResponse;
+import com.briberel.goalalert.data.model.VideoCategoriesItem;
+import com.briberel.goalalert.data.remote.ApiCDNService;
+import com.briberel.goalalert.data.remote.ApiKPNService;
+import com.briberel.goalalert.data.sync.SyncRepository;
+import com.briberel.goalalert.data.sync.format.TimeManager;
+import com.briberel.goalalert.support.DateUtils;
+import com.briberel.goalalert.support.UiUtils;
+
+import g.a.H.b;
+import g.a.n;
+
+import io.realm.C;
+import io.realm.RealmQuery;
+import io.realm.p;
+import io.realm.z;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.c_2;
+
+/**
+ * Syncs international video categories and videos into Realm and reads them back as display items;
+ * the error and failure flags are shared by the sync and mute paths, so the last path to finish
+ * decides them.
+ */
+public class VideoRepository implements SyncRepository<InternationalVideoModel> {
+
+  private final ApiCDNService cdnService;
+  private final ApiKPNService kpnService;
+  private final Context context;
+  private final c_2 eventBus;
+  private final TimeManager dateParser;
+  private final UserPreferences readIdsStore;
+  private boolean muteFailed;
+  private boolean syncFailed;
+  private ErrorResponse error;
+
+  @Inject public VideoRepository(Context context, ApiCDNService cdnService, ApiKPNService kpnService, c_2 eventBus,
+      TimeManager dateParser, UserPreferences readIdsStore) {
+    this.cdnService = cdnService;
+    this.kpnService = kpnService;
+    this.readIdsStore = readIdsStore;
+    this.context = context;
+    this.eventBus = eventBus;
+    this.dateParser = dateParser;
+  }
+
+
+  public void setSyncState(boolean syncFailed, ErrorResponse error) {
+    this.error = error;
+    this.syncFailed = syncFailed;
+  }
+
+  public ErrorResponse getError() {
+    return error;
+  }
+
+  public boolean isSyncFailed() {
+    return syncFailed;
+  }
+
+  public boolean isMuteFailed() {
+    return muteFailed;
+  }
+
+  /**
+   * Pipeline order matters: categories are replaced on the main thread before their videos are
+   * enriched, and all videos are written in one batch once the whole list is collected.
+   */
+  public n<List<InternationalVideoModel>> syncInternationalVideos() {
+
+    return cdnService.getInternationContent()
+        .map(CategoriesMapper.instance)
+        .observeOn(g.a.z.b.a.a())
+        .doOnNext(this::replaceVideoCategories)
+        .flatMap(n::fromIterable)
+        .flatMap(this::streamVideoItems)
+        .toList().c()
+        .doOnNext((videoItems) -> {
+
+          // This runs only after every category has been replaced, so the written videos never
+          // point at categories that were cleared later.
+          l.a.a.a("video international size: '%d' ", videoItems.size());
+
+          final p realm = p.v();
+          realm.b(new InternationalVideoInsert(videoItems));
+          realm.close();
+          error = null;
+          syncFailed = false;
+        })
+        .doOnComplete(() -> eventBus.b(new VideoCategoriesUpdateEvent(true)))
+        .doOnError(throwable -> {
+          error = UiUtils.toErrorResponse(context, throwable);
+          syncFailed = true;
+          l.a.a.b("syncVI ERROR");
+          eventBus.b(new VideoCategoriesUpdateEvent(throwable));
+        });
+  }
+
+
+  /**
+   * Applies each muted status from the server and emits the stored category it refers to; null
+   * statuses and ids with no local category are dropped, so the list can be shorter than the
+   * response.
+   */
+  public n<List<VideoCategoriesModel>> updateMutedVideoCategories() {
+
+
+    return kpnService.getMutedInternationalVideoCategories().observeOn(g.a.z.b.a.a()).subscribeOn(
+        b.b()).flatMap(mutedVideoCategoryResponse -> n.fromIterable(mutedVideoCategoryResponse))
+        .flatMap(mutedStatus -> {
+          if (mutedStatus != null) {
+            applyMuteStatus(mutedStatus);
+            l.a.a.a("mute cat : '%d'", mutedStatus.category_id);
+
+            this.muteFailed = false;
+            this.error = null;
+
+            final long categoryId = mutedStatus.category_id;
+            // This Realm instance is not closed here.
+            final p realm = p.v();
+            final RealmQuery<VideoCategoriesModel> rq = realm.c(VideoCategoriesModel.class).a("id", categoryId);
+
+            VideoCategoriesModel vcm = rq.f();
+
+            if (vcm != null) return n.just(vcm);
+          }
+
+          return n.empty();
+        })
+        .toList().c()
+        .doOnNext(videoCategoriesModels -> l.a.a.a("updateMutedVideoCategories size: '%d'", videoCategoriesModels.size()))
+        .doOnError(throwable -> {
+          l.a.a.b(throwable.toString());
+
+          ErrorResponse resp = UiUtils.toErrorResponse(context, throwable);
+          muteFailed = true;
+          error = resp;
+
+          l.a.a.b("updateMutedVideoCategories error: '%s'", this.error.toString());
+
+        });
+  }
+
+  public void setMuteState(boolean muteFailed, ErrorResponse error) {
+    this.muteFailed = muteFailed;
+    this.error = error;
+  }
+
+  /**
+   * Clear and replace existing VideoCategory items
+   *
+   * @param videoCategories items to replace with
+   */
+  public void replaceVideoCategories(List<VideoCategoriesModel> videoCategories) {
+
+    p realm = null;
+
+    try {
+      realm = p.v();
+      realm.q();
+      realm.c(VideoCategoriesModel.class).d().b();
+      realm.s();
+
+      realm.q();
+      realm.c(InternationalVideoModel.class).d().b();
+      realm.s();
+    } finally {
+      if (realm != null) {
+        realm.close();
+      }
+    }
+
+    // A second instance is opened for the insert because the first one is always closed in the
+    // finally block.
+    realm = p.v();
+    realm.b(new VideoCategoriesInsert(videoCategories));
+    realm.close();
+  }
+
+  public n<List<VideoCategoriesItem>> getVideoCategories() {
+
+    p realm = p.v();
+    // Emits again on every change to the sorted result set; results that are not yet loaded are
+    // skipped, so only complete lists reach the mapper.
+    return realm.c(VideoCategoriesModel.class).e()
+        .a("seq", C.ASCENDING).a().a()
+        .filter(z::isLoaded)
+        .flatMap(results -> {
+
+          List<VideoCategoriesModel> videoItems = new ArrayList<>();
+          // Results are copied into a plain list before mapping, so the loop works on a fixed
+          // snapshot.
+          videoItems.addAll(results.subList(0, results.size()));
+
+          List<VideoCategoriesItem> videoCategoriesItems = new ArrayList<>();
+
+          for (VideoCategoriesModel videoCategoriesModel : videoItems) {
+
+            VideoCategoriesItem item = new VideoCategoriesItem.Builder()
+                .id(videoCategoriesModel.getId())
+                .muted(videoCategoriesModel.isMuted())
+                .title(videoCategoriesModel.getTitle())
+                .build();
+
+            videoCategoriesItems.add(item);
+          }
+
+          return n.just(videoCategoriesItems);
+        })
+        .observeOn(g.a.z.b.a.a());
+  }
+
+  public n<List<InternationaVideoItem>> getInternationalVideos(long categoryId) {
+    p realm = p.v();
+
+    final RealmQuery<InternationalVideoModel> rq = realm.c(InternationalVideoModel.class).a("categoryId",
+        categoryId);
+
+    return rq.e()
+        .a("seq", C.ASCENDING).a().a()
+        .filter(z::isLoaded)
+        .flatMap(results -> {
+
+          List<InternationalVideoModel> videoItems = new ArrayList<>();
+          videoItems.addAll(results.subList(0, results.size()));
+
+          List<InternationaVideoItem> videoCategoriesItems = new ArrayList<>();
+
+          for (InternationalVideoModel videoItem : videoItems) {
+            InternationaVideoItem.Builder itemBuilder = new InternationaVideoItem.Builder()
+                .id(videoItem.getId())
+                .read(videoItem.isRead());
+
+            // The short date shows the day and month name; the full date is formatted separately
+            // from the same raw string.
+            final Calendar calendar = dateParser.parseDate("yyyy-MM-dd HH:mm:sss", videoItem.getPublicationDate());
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
+            String month = DateUtils.getMonthName(calendar.get(Calendar.MONTH) + 1);
+            itemBuilder.publicationDate(String.format("%d %s", day, month));
+            itemBuilder.publicationDateFull(DateUtils.formatDisplayDate(videoItem.getPublicationDate()));
+            itemBuilder.seq(videoItem.getSeq());
+            itemBuilder.catId(videoItem.getCategoryId());
+            itemBuilder.catTitle(videoItem.getSeriesTitle());
+            itemBuilder.imageUrl(videoItem.getImageUrl());
+            itemBuilder.title(videoItem.getTitle());
+
+            videoCategoriesItems.add(itemBuilder.build());
+          }
+
+          return n.just(videoCategoriesItems);
+        })
+        .observeOn(g.a.z.b.a.a());
+  }
+
+  /**
+   * Returns an empty string when no category has the given id.
+   */
+  public String getCategoryTitle(long categoryId) {
+    final p realm = p.v();
+    final RealmQuery<VideoCategoriesModel> rq = realm.c(VideoCategoriesModel.class).a("id", categoryId);
+
+    VideoCategoriesModel vcm = rq.f();
+    String title = "";
+
+    if (vcm != null) {
+      title = vcm.getTitle();
+    }
+
+    realm.close();
+
+    return title;
+  }
+
+  public n<InternationalVideoModel> streamVideoItems(VideoCategoriesModel category) {
+    // Read ids are fetched once per category and shared by every video that category enriches.
+    final HashSet<Long> readIds = readIdsStore.getReadVideoIds();
+
+    return n.fromIterable(category.getVideoItems())
+        .map(new InternationalVideoEnricher(category, readIds));
+  }
+
+  /**
+   * Runs asynchronously; listeners learn of success or failure through mute update events. Null
+   * statuses are ignored.
+   */
+  public void applyMuteStatus(final MuteVideoCategoryResponse.MutedStatus mutedStatus) {
+
+    if (mutedStatus != null) {
+
+      final p realm = p.v();
+
+      realm.a((r) -> {
+
+        final RealmQuery<VideoCategoriesModel> rq = r.c(VideoCategoriesModel.class).a("id", mutedStatus.category_id);
+
+        final VideoCategoriesModel vcm = rq.f();
+
+        if (vcm != null) {
+          vcm.setMuted(mutedStatus.mute);
+
+          l.a.a.a("MutedCategory: muteID '%d' is muted : '%s'", vcm.getId(), mutedStatus.mute);
+        }
+      }, () -> {
+
+        eventBus.b(new ViMuteUpdateEvent(true));
+      }, (e) -> {
+
+        eventBus.b(new ViMuteUpdateEvent(e));
+      });
+
+      realm.close();
+    }
+  }
+
+  /**
+   * Unlike applyMuteStatus, this stores the opposite of the given flag and hands results to the
+   * caller's callbacks.
+   */
+  public void applyMuteStatusAsync(final MuteVideoCategoryResponse.MutedStatus mutedStatus, p.a.b onSuccess, p.a.a_2 onError) {
+
+    final p realm = p.v();
+
+    realm.a((r) -> {
+
+      final RealmQuery<VideoCategoriesModel> rq = r.c(VideoCategoriesModel.class).a("id", mutedStatus.category_id);
+
+      final VideoCategoriesModel vcm = rq.f();
+
+      if (vcm != null) {
+        // stores the inverse of the given mute flag
+        vcm.setMuted(!mutedStatus.mute);
+
+        l.a.a.a("MutedCategory: muteID '%d' is muted : '%s'", vcm.getId(), !mutedStatus.mute);
+      }
+    }, onSuccess, onError);
+
+    realm.close();
+  }
+}

@@ -1,0 +1,28 @@
+package com.briberel.goalalert.data.team;
+
+import com.briberel.goalalert.data.local.DutchWomenLeagueTeamModel;
+
+import io.realm.Realm;
+
+import java.util.List;
+
+/**
+ * Replaces all stored dutchwomen teams with the given list inside one Realm transaction.
+ */
+public final class DutchWomenTeamTransaction implements Realm.Transaction {
+  private final List teams;
+
+  @Override
+  public final void execute(Realm realm) {
+    final List teamList = this.teams;
+    // The class-wide call runs before the list is written, so the stored teams end up as exactly
+    // the given list.
+    realm.a(DutchWomenLeagueTeamModel.class);
+    realm.a(teamList);
+  }
+
+  public DutchWomenTeamTransaction(List teams) {
+    this.teams = teams;
+  }
+
+}

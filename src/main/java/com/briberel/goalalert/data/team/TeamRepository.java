@@ -1,0 +1,425 @@
+package com.briberel.goalalert.data.team;
+
+import c.d.a;
+
+import com.briberel.goalalert.UserPreferences;
+import com.briberel.goalalert.data.events.syncEvents.TeamUpdateEvent;
+import com.briberel.goalalert.data.local.DutchWomenLeagueTeamModel;
+import com.briberel.goalalert.data.local.EredivisieTeamModel;
+import com.briberel.goalalert.data.local.JupilerleagueTeamModel;
+import com.briberel.goalalert.data.local.KnvbbekerTeamModel;
+import com.briberel.goalalert.data.local.TeamConfigModel;
+import com.briberel.goalalert.data.local.TeamModel;
+import com.briberel.goalalert.data.model.Stand;
+import com.briberel.goalalert.data.model.TeamsResponse;
+import com.briberel.goalalert.data.remote.ApiCDNService;
+
+import g.a.n;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.Sort;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class TeamRepository {
+    private final ApiCDNService apiService;
+    private final EventBus eventBus;
+    private final UserPreferences appSettings;
+
+    @Inject
+    public TeamRepository(ApiCDNService apiService, EventBus eventBus, UserPreferences appSettings) {
+        this.apiService = apiService;
+        this.appSettings = appSettings;
+        this.eventBus = eventBus;
+    }
+
+    /**
+     * Returns the team with this id from the table for the given competition, or null if there is
+     * none.
+     */
+    public TeamModel findTeam(Integer teamId, String competitionSlug) {
+        TeamModel model = null;
+
+        // On a known slug this Realm stays open because the returned model is read from it; only
+        // an unknown slug closes it.
+        Realm realm = Realm.v();
+
+        int leagueNum = -1;
+        // The slug must match exactly; any other value, including different case, leaves leagueNum
+        // at -1 and returns null. A null slug throws in the switch.
+        switch (competitionSlug) {
+            case "eredivisie":
+                leagueNum = 0;
+                break;
+            case "knvbbeker":
+                leagueNum = 1;
+                break;
+            case "jupilerleague":
+                leagueNum = 2;
+                break;
+            case "dutchwomen":
+                leagueNum = 3;
+                break;
+            default:
+                break;
+
+        }
+
+        switch (leagueNum) {
+
+            case 0:
+                RealmQuery<EredivisieTeamModel> query = realm.c(EredivisieTeamModel.class);
+                query.a("team_id", teamId);
+                model = query.f();
+                break;
+
+            case 1:
+                RealmQuery<KnvbbekerTeamModel> qknvb = realm.c(KnvbbekerTeamModel.class);
+                qknvb.a("team_id", teamId);
+
+                model = qknvb.f();
+                break;
+
+            case 2:
+                RealmQuery<JupilerleagueTeamModel> qjup = realm.c(JupilerleagueTeamModel.class);
+                qjup.a("team_id", teamId);
+                model = qjup.f();
+                break;
+
+            case 3:
+                RealmQuery<DutchWomenLeagueTeamModel> qDow = realm.c(DutchWomenLeagueTeamModel.class);
+                qDow.a("team_id", teamId);
+                model = qDow.f();
+                break;
+            default:
+                realm.close();
+
+        }
+
+        return model;
+    }
+
+    /**
+     * True only when teamId is positive and a team with that id exists in the table for the slug.
+     */
+    public boolean hasTeam(long teamId, String competitionSlug) {
+        TeamModel teamModel = null;
+        // Ids of zero or below are reported as absent without opening Realm; callers pass 0 for an
+        // unset favourite.
+        if (teamId > 0) {
+            Realm realm = Realm.v();
+            int leagueNum = -1;
+            switch (competitionSlug) {
+                case "eredivisie":
+                    leagueNum = 0;
+                    break;
+                case "knvbbeker":
+                    leagueNum = 1;
+                    break;
+                case "jupilerleague":
+                    leagueNum = 2;
+                    break;
+                case "dutchwomen":
+                    leagueNum = 3;
+                    break;
+                default:
+                    break;
+            }
+
+            if (leagueNum == 0) {
+                RealmQuery<EredivisieTeamModel> query = realm.c(EredivisieTeamModel.class);
+                query.a("team_id", teamId);
+
+                teamModel = query.f();
+
+            }
+            if (leagueNum == 1) {
+
+                RealmQuery<KnvbbekerTeamModel> query = realm.c(KnvbbekerTeamModel.class);
+                query.a("team_id", teamId);
+                teamModel = query.f();
+
+            }
+            if (leagueNum == 2) {
+                RealmQuery<JupilerleagueTeamModel> query = realm.c(JupilerleagueTeamModel.class);
+                query.a("team_id", teamId);
+                teamModel = query.f();
+            }
+            if (leagueNum == 3) {
+                RealmQuery<DutchWomenLeagueTeamModel> query = realm.c(DutchWomenLeagueTeamModel.class);
+
+                query.a("team_id", teamId);
+
+                teamModel = query.f();
+
+            }
+        }
+        return teamModel != null;
+    }
+
+    /**
+     * Return all fav teams by competition
+     */
+    public Map<Long, TeamModel> getTeamsByLeague(String competitionSlug) {
+        Map<Long, TeamModel> map = new a<>();
+        Realm realm = Realm.v();
+        RealmQuery<TeamConfigModel> query = realm.c(TeamConfigModel.class);
+        query.a("league", competitionSlug);
+        TeamConfigModel configModel = query.f();
+
+        if (configModel != null) {
+            // Each favourite slot counts only if that team exists in the league's own table; a
+            // null slot is passed as 0 and so is skipped.
+            if (hasTeam(configModel.getTeam1() != null ? configModel.getTeam1() : 0, competitionSlug))
+                map.put(configModel.getTeam1() != null ? configModel.getTeam1().longValue() : 0, findTeam(configModel.getTeam1(), competitionSlug));
+            if (hasTeam(configModel.getTeam2() != null ? configModel.getTeam2() : 0, competitionSlug))
+                map.put(configModel.getTeam2() != null ? configModel.getTeam2().longValue() : 0, findTeam(configModel.getTeam2(), competitionSlug));
+            // A league with no config row returns an empty map, and the fallback below runs only
+            // when a config row exists but gives no teams.
+            if (map.size() == 0) {
+                // No favourite knvbbeker teams and the KNVB switch is on: fall back to the
+                // eredivisie and jupilerleague favourites that also play in the knvbbeker
+                if (competitionSlug.equals("knvbbeker") && appSettings.isKnvbSwitchEnabled()) {
+                    RealmQuery<TeamConfigModel> tquery = realm.c(TeamConfigModel.class);
+                    tquery.a("league", "jupilerleague");
+                    TeamConfigModel confModel = tquery.f();
+                    // Recurses with the eredivisie slug, so it cannot reach this knvbbeker branch
+                    // again.
+                    Map<Long, TeamModel> eredList = getTeamsByLeague("eredivisie");
+                    removeNonKnvbbekerTeams(eredList);
+                    // With 0 eredivisie cup teams all jupilerleague cup favourites are used; with
+                    // 1, only the first jupilerleague favourite is added to it; with 2, only the
+                    // eredivisie pair is kept.
+                    switch (eredList.size()) {
+                        case 0:
+                            Map<Long, TeamModel> jupilerTeams = getTeamsByLeague("jupilerleague");
+                            removeNonKnvbbekerTeams(jupilerTeams); //clear out nonKNVB
+                            l.a.a.a("map JP size '%s'", jupilerTeams.size());
+                            map.putAll(jupilerTeams);
+                            break;
+                        case 1:
+                            // confModel is the jupilerleague config row; its absence is not
+                            // checked here.
+                            if (confModel.getTeam1() != null) {
+                                RealmQuery<JupilerleagueTeamModel> eQuery = realm.c(JupilerleagueTeamModel.class);
+                                eQuery.a("team_id", confModel.getTeam1());
+                                JupilerleagueTeamModel jpTeam = eQuery.f();
+                                map.putAll(eredList);
+                                if (jpTeam != null && hasTeam(jpTeam.getTeamId(), "knvbbeker")) {
+                                    map.put(jpTeam.getTeamId(), jpTeam);
+                                }
+                            }
+                            l.a.a.a("map JP size '%s'", 1);
+
+                            break;
+                        case 2:
+                            map.putAll(eredList);
+                            l.a.a.a("map JP size '%s'", 2);
+                    }
+                    l.a.a.a("map Eredivisie size '%s'", eredList.size());
+                }
+            }
+        }
+        return map;
+    }
+
+    /**
+     * Removes in place every entry whose team has no row in the knvbbeker table.
+     */
+    public void removeNonKnvbbekerTeams(Map<Long, TeamModel> map) {
+        Iterator it = map.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry pair = (Map.Entry) it.next();
+            System.out.println(pair.getKey() + " = " + pair.getValue());
+            if (!hasTeam(((TeamModel) pair.getValue()).getTeamId(), "knvbbeker")) {
+                // Removal goes through the iterator so the map can change during the loop without
+                // a ConcurrentModificationException.
+                it.remove();
+            }
+        }
+    }
+
+    /**
+     * Get teams from remote and save them local
+     */
+    public n<TeamsResponse> fetchTeams() {
+        // Errors are posted on the event bus as a TeamUpdateEvent and still passed on to the
+        // subscriber.
+        return apiService.getTeamList()
+                .subscribeOn(g.a.H.b.b())
+                .observeOn(g.a.z.b.a.a())
+                .doOnError(e -> eventBus.b(new TeamUpdateEvent(e)))
+                .doOnNext(response -> {
+                    // Each league is written in its own Realm and transaction, so if a later
+                    // league fails the earlier ones stay replaced.
+                    if (response != null) {
+                        List<EredivisieTeamModel> eredivisieTeamModelList = response.getEredivisieTeamModel();
+                        Realm  realmEredivisie = Realm.v();
+                        realmEredivisie.a(new EredivisieTeamTransaction(eredivisieTeamModelList));
+                        realmEredivisie.close();
+
+                        List<JupilerleagueTeamModel> jupilerleagueTeamModelList = response.getJupilerleagueTeamModel();
+                        Realm realmJupilerleague = Realm.v();
+                        realmJupilerleague.a(new JupilerleagueTeamTransaction(jupilerleagueTeamModelList));
+                        realmJupilerleague.close();
+
+                        List<KnvbbekerTeamModel> knvbbekerTeamModelList = response.getKnvbbekerTeamModel();
+                        Realm realmKnvbbeker = Realm.v();
+                        realmKnvbbeker.a(new KnvbbekerTeamTransaction(knvbbekerTeamModelList));
+                        realmKnvbbeker.close();
+
+                        List<DutchWomenLeagueTeamModel> dutchWomenLeagueTeamModels = response.getDutchWomen();
+                        Realm  realmDutchWomen = Realm.v();
+                        realmDutchWomen.a(new DutchWomenTeamTransaction(dutchWomenLeagueTeamModels));
+                        realmDutchWomen.close();
+
+                    }
+                });
+    }
+
+    /**
+     * Copies each team into a Stand and emits the whole list once; the cast fails for any element
+     * that is not a TeamModel.
+     */
+    public g.a.s toStands(List localTeams) throws Exception {
+        List<Stand> standModels = new ArrayList<Stand>();
+        for (Object localTeam : localTeams) {
+            TeamModel teamModel = (TeamModel) localTeam;
+
+            Stand.Builder builder = new Stand.Builder();
+            builder.dt(teamModel.getAgainst());
+            builder.dv(teamModel.getPlayed());
+            builder.logo(teamModel.getLogo());
+            builder.games(teamModel.getWins());
+            builder.name(teamModel.getName());
+            builder.points(teamModel.getPoints());
+            // The ranking number becomes the Stand position.
+            builder.position(teamModel.getRankingNumber());
+            builder.team_id(teamModel.getTeamId());
+            Stand stand = builder.build();
+            standModels.add(stand);
+        }
+        return n.just(standModels);
+    }
+
+    /**
+     *
+     * @param competitionSlug -- name of the competition
+     * @param field -- name of the field we want our teams to be sorted by
+     * @return sorted list of teams depending on the competition and the given field
+     */
+    public n<List<TeamModel>> getTeamsSorted(String competitionSlug, String field){
+        // These league numbers differ from the ones in findTeam and hasTeam: here jupilerleague is
+        // 1 and knvbbeker is 2.
+        int leagueNum = -1;
+        // The Realm stays open until the stream completes or fails, where doOnComplete or the
+        // closer closes it.
+        Realm  realm = Realm.v();
+        // determine the given league form the competitionSlug
+        switch (competitionSlug) {
+            case "eredivisie":
+                leagueNum = 0;
+                break;
+            case "jupilerleague":
+                leagueNum = 1;
+                break;
+            case "knvbbeker":
+                leagueNum = 2;
+                break;
+            case "dutchwomen":
+                leagueNum = 3;
+                break;
+            default:
+                break;
+        }
+        switch (leagueNum){
+            case 0:
+                // EREDIVISIE
+                return realm.c(EredivisieTeamModel.class)
+                        .e()
+                        .a(field, Sort.ASCENDING)
+                        .a()
+                        .a()
+                        .filter(f -> f.isLoaded())
+                        .flatMap(f -> {
+                            List<TeamModel> teamModels = new ArrayList<TeamModel>();
+                            // Copies the query results into a plain list so the emitted value does
+                            // not depend on the live results object.
+                            if(!f.isEmpty()){
+                                teamModels.addAll(f.subList(0,f.size()));
+                            }
+                            return n.just(teamModels);
+                        })
+                        .doOnComplete(() -> realm.close())
+                        .doOnError(new EredivisieRealmCloser(realm));
+            case 1:
+                // JUPILERLEAGUE
+                return realm.c(JupilerleagueTeamModel.class)
+                        .e()
+                        .a(field, Sort.ASCENDING)
+                        .a()
+                        .a()
+                        .filter(f -> f.isLoaded())
+                        .flatMap(f2 -> {
+                            List<TeamModel> teamModels = new ArrayList<TeamModel>();
+                            if(!f2.isEmpty()){
+                                teamModels.addAll(f2.subList(0,f2.size()));
+                            }
+                            return n.just(teamModels);
+                        })
+                        .doOnComplete(() -> realm.close())
+                        .doOnError(new JupilerleagueRealmCloser(realm));
+
+
+            case 2:
+                // KNVBBEKER
+                return realm.c(KnvbbekerTeamModel.class)
+                        .e()
+                        .a(field, Sort.ASCENDING)
+                        .a()
+                        .a()
+                        .filter(f -> f.isLoaded())
+                        .flatMap(f3 -> {
+                            List<TeamModel> teamModels = new ArrayList<TeamModel>();
+                            if (!f3.isEmpty()){
+                                teamModels.addAll(f3.subList(0, f3.size()));
+                            }
+                            return n.just(teamModels);
+                        })
+                        .doOnComplete(() -> realm.close())
+                        .doOnError(new KnvbbekerRealmCloser(realm));
+            case 3:
+                // DUTCHWOMEN
+                return realm.c(DutchWomenLeagueTeamModel.class)
+                        .e()
+                        .a(field, Sort.ASCENDING)
+                        .a()
+                        .a()
+                        .filter(f4 -> f4.isLoaded())
+                        .flatMap(f5 -> {
+                            List<TeamModel> teamModels = new ArrayList<TeamModel>();
+                            if (!f5.isEmpty()){
+                                teamModels.addAll(f5.subList(0,f5.size()));
+                            }
+                            return n.just(teamModels);
+                        })
+                        .doOnComplete(() -> realm.close())
+                        .doOnError(new DutchWomenRealmCloser(realm));
+            // An unknown slug closes the Realm at once and returns a stream that completes with no
+            // items.
+            default:
+                realm.close();
+            break;
+        }
+        return n.empty();
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.briberel.goalalert.data.team;
+
+import com.briberel.goalalert.UserPreferences;
+import com.briberel.goalalert.data.remote.ApiCDNService;
+
+import javax.inject.Provider;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Holds providers rather than instances, so every call to get pulls fresh dependencies from them.
+ */
+public final class TeamRepositoryFactory implements e.c.b {
+  private final Provider<ApiCDNService> apiServiceProvider;
+
+  private final Provider<EventBus> eventBusProvider;
+
+  private final Provider<UserPreferences> appSettingsProvider;
+
+  public TeamRepositoryFactory(
+      Provider<ApiCDNService> apiServiceProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<UserPreferences> appSettingsProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.appSettingsProvider = appSettingsProvider;
+  }
+
+  /**
+   * Each call builds a new TeamRepository from the three providers in constructor order: api
+   * service, event bus, preferences.
+   */
+  @Override
+  public Object get() {
+    return new TeamRepository(
+        apiServiceProvider.get(), eventBusProvider.get(), appSettingsProvider.get());
+  }
+
+}

@@ -1,0 +1,32 @@
+package com.briberel.goalalert.injection.module;
+
+import com.google.gson.Gson;
+import com.briberel.goalalert.data.remote.ApiCDNService;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Builds the CDN service from the module on each get(), with no caching here.
+ */
+public final class CdnServiceFactory implements e.c.b {
+  private final NetworkModule module;
+  private final Provider<OkHttpClient> clientProvider;
+  private final Provider<Gson> gsonProvider;
+
+  public CdnServiceFactory(NetworkModule module,
+      Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {
+    this.module = module;
+    this.clientProvider = clientProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  @Override
+  public Object get() {
+    ApiCDNService instance = module.provideCdnService(clientProvider.get(), gsonProvider.get());
+    // A null from the module is rejected here instead of being passed on to the caller.
+    d.e.d.c_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+    return instance;
+  }
+}

@@ -1,0 +1,23 @@
+package com.briberel.goalalert.support;
+
+import android.content.Context;
+
+import e.c.b;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new TypefaceCache on each get(), and each one reloads all fonts into the shared cache.
+ */
+public final class TypefaceCacheFactory implements b {
+  private final Provider<Context> contextProvider;
+
+  public TypefaceCacheFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public Object get() {
+    return new TypefaceCache(contextProvider.get());
+  }
+}

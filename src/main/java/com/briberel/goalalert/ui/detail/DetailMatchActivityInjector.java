@@ -1,0 +1,77 @@
+package com.briberel.goalalert.ui.detail;
+
+import android.content.Context;
+
+import com.briberel.goalalert.UserPreferences;
+import com.briberel.goalalert.data.league.ConfigRepository;
+import com.briberel.goalalert.data.sync.matches.MatchRepository;
+import com.briberel.goalalert.data.score.ScoreRepository;
+import com.briberel.goalalert.support.ReviewPrompter;
+import com.briberel.goalalert.support.TypefaceCache;
+
+import d.f.a.t;
+
+import e.b;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Static helpers that build or assign the activity's dependencies; the method names do not match
+ * the fields they set, so go by the parameter types.
+ */
+public final class DetailMatchActivityInjector implements b<DetailMatchActivity> {
+
+    /**
+     * Argument names are crossed over (a MatchRepository called scoreRepository, a ScoreRepository
+     * called matchRepository), but they are passed in the same order the presenter constructor
+     * expects.
+     */
+    public static DetailMatchPresenter createPresenter(
+            Context context, EventBus eventBus, UserPreferences userSession, MatchRepository scoreRepository,
+            ConfigRepository videoRepository, ScoreRepository matchRepository) {
+        return new DetailMatchPresenter(context, eventBus, userSession, scoreRepository, videoRepository, matchRepository);
+    }
+
+    public static ScoreItemAdapter createAdapter(UserPreferences userSession, t picasso) {
+        return new ScoreItemAdapter(userSession, picasso);
+    }
+
+    /**
+     * Sets castLauncher, whatever the method name says.
+     */
+    public static void injectVideoRepository(DetailMatchActivity instance, ReviewPrompter parameter) {
+        instance.castLauncher = parameter;
+    }
+
+    public static void injectUserSession(DetailMatchActivity instance, UserPreferences parameter) {
+        instance.appConfig = parameter;
+    }
+
+    public static void injectMatchRepository(DetailMatchActivity instance, TypefaceCache parameter) {
+        instance.textStyler = parameter;
+    }
+
+    public static void injectImageLoader(DetailMatchActivity instance, t parameter) {
+        instance.imageLoader = parameter;
+    }
+
+    /**
+     * The same ReviewPrompter type also fills castHelper, so the two fields may be given separate
+     * instances.
+     */
+    public static void injectLikeVideoRepository(DetailMatchActivity instance, ReviewPrompter parameter) {
+        instance.castHelper = parameter;
+    }
+
+    public static void injectEventBus(DetailMatchActivity instance, EventBus parameter) {
+        instance.eventBus = parameter;
+    }
+
+    public static void injectAdapter(DetailMatchActivity instance, ScoreItemAdapter parameter) {
+        instance.scoreAdapter = parameter;
+    }
+
+    public static void injectPresenter(DetailMatchActivity instance, DetailMatchPresenter parameter) {
+        instance.presenter = parameter;
+    }
+}

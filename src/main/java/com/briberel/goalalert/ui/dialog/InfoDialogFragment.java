@@ -1,0 +1,9 @@
+package com.briberel.goalalert.ui.dialog;
+
+import androidx.fragment.app.b;
+
+/**
+ * Dialog with no behaviour of its own; the view binding below targets it.
+ */
+public class InfoDialogFragment extends b {
+}

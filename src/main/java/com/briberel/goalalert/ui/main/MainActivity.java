@@ -1,0 +1,814 @@
+package com.briberel.goalalert.ui.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.briberel.goalalert.AppConstants;
+import com.briberel.goalalert.R;
+import com.briberel.goalalert.UserPreferences;
+import com.briberel.goalalert.data.SyncAllHelper;
+import com.briberel.goalalert.data.SyncService;
+import com.briberel.goalalert.data.events.syncEvents.BadgeUpdateEvent;
+import com.briberel.goalalert.data.local.BadgeModel;
+import com.briberel.goalalert.data.local.InternationalVideoModel;
+import com.briberel.goalalert.data.sync.HighlightsRepository;
+import com.briberel.goalalert.data.league.ConfigRepository;
+import com.briberel.goalalert.data.sync.schedule.VideoRepository;
+import com.briberel.goalalert.support.DialogUtils;
+import com.briberel.goalalert.support.NotificationChannels;
+import com.briberel.goalalert.support.UiUtils;
+import com.briberel.goalalert.ui.base.BaseActivity;
+import com.briberel.goalalert.ui.base.BaseFragment;
+import com.briberel.goalalert.ui.main.drawerItems.DrawerFooterView;
+import com.briberel.goalalert.ui.main.drawerItems.LeagueDrawerItem;
+import com.briberel.goalalert.ui.main.drawerItems.OverDrawerItem;
+import com.briberel.goalalert.ui.main.drawerItems.TopHeaderDrawerItem;
+import com.briberel.goalalert.ui.main.drawerItems.badge.ExpandableBadgeDrawerItem;
+import com.briberel.goalalert.ui.main.goal.InfoFragment;
+import com.briberel.goalalert.ui.main.goal.MainFragment;
+import com.briberel.goalalert.ui.main.goal.matches.HighlightsFragment;
+import com.briberel.goalalert.ui.main.vi.VideoInternationalFragment;
+import com.briberel.goalalert.ui.onboarding.OnBoardingActivity;
+import com.briberel.goalalert.ui.views.NotificationHeaderView;
+
+import app.util.Utils;
+
+import d.e.c.m.d_2;
+import d.e.c.m.g_2;
+import d.f.a.t;
+
+import io.realm.Realm;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c_2 {
+    @Inject
+    t imageLoader;
+
+    @Inject
+    UserPreferences appSettings;
+
+    @Inject
+    ConfigRepository leagueSettings;
+
+    @Inject
+    VideoRepository summaryState;
+
+    @Inject
+    HighlightsRepository sessionState;
+
+    @Inject
+    SyncAllHelper syncScheduler;
+
+    @Inject
+    NotificationChannels notificationChannels;
+
+    int selectedTab = 1;
+
+    private d.e.c.a drawer = null;
+    private d.e.c.a notificationDrawer = null;
+    private int currentItem = 0;
+    private boolean changeLeague = false;
+
+    /**
+     * CLEAR_TOP with SINGLE_TOP reuses a running MainActivity, so the extra arrives through
+     * onNewIntent instead of a new instance.
+     */
+    public static void startWithTab(final Context context, final int tab) {
+        final Intent intent = new Intent(context, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("selectedTab", tab);
+        context.startActivity(intent);
+    }
+
+    private OverDrawerItem createOverItem() {
+        return (OverDrawerItem) ((OverDrawerItem) new OverDrawerItem().a(R.string.drawer_item_over)
+        .b(true)
+        .b(ContextCompat.a(this, R.color.kpn_blue))).a(5L);
+    }
+
+    //Exposed methods----------------------------------------------------------------
+
+    @Override
+    public void b(View drawerView) {
+        // Item 123 exists only when the expandable eredivisie item is built (highlights watch
+        // enabled), hence the null check before the cast.
+        if (drawer.a(123L) != null && ((d.e.c.m.b) drawer.a(123L)).g()) {
+            drawer.b().a(true);
+        }
+    }
+
+    @Override
+    public void a(View drawerView) {
+    }
+
+    @Override
+    public void a(View drawerView, float slideOffset) {
+
+    }
+
+    public void setSelectedTab(final int selectedTab) {
+        this.selectedTab = selectedTab;
+    }
+
+    public void setCurrentItem(final int currentItem) {
+        this.currentItem = currentItem;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (f.a.a.c_2.x()) {
+            return;
+        }
+        if (drawer != null && drawer.d()) {
+            drawer.a();
+        } else if (router != null && !(router instanceof MainFragment)) {
+            // Going back from any screen other than MainFragment resets the league to eredivisie
+            // and shows the main fragment instead of leaving the activity.
+            appSettings.setCurrentLeague("eredivisie");
+            showFragment(0, false, null);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBadgeUpdated(final BadgeUpdateEvent event) {
+        // Badge counts are reloaded on each update event; the league name picks the drawer item by
+        // the same ids used when the drawer is built.
+        disposables.c(leagueSettings.getBadges().subscribe(b -> {
+            for (final BadgeModel bean : b) {
+                switch (bean.getLeague()) {
+                    case "eredivisie":
+                        ((ExpandableBadgeDrawerItem) drawer.a(123L)).c(bean.getBadgeCount());
+                        continue;
+
+                    case "jupilerleague":
+                        ((ExpandableBadgeDrawerItem) drawer.a(2L)).c(bean.getBadgeCount());
+                        continue;
+
+                    case "knvbbeker":
+                        ((ExpandableBadgeDrawerItem) drawer.a(3L)).c(bean.getBadgeCount());
+                        continue;
+
+                    case "dutchwomen":
+                         ((ExpandableBadgeDrawerItem) drawer.a(101L)).c(bean.getBadgeCount());
+                }
+            }
+
+        }, e -> l.a.a.b("updateBadge '%s'", e.toString())));
+
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        l.a.a.a("onCreate MainActivity");
+        setContentView(R.layout.activity_main);
+        getActivityComponent().inject(this);
+
+        //Creating notification channels (Android O and up)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !notificationChannels.hasChannels()) {
+                notificationChannels.applyLeagueSettings(leagueSettings);
+
+        }
+
+        //Run sync service
+        if (! Utils.isServiceRunning(this, SyncService.class)) {
+            syncScheduler.syncAll();
+        }
+        //----------------------------------------------------------------------------------------------------------------------------
+        final RelativeLayout customHeaderLayout = new TopHeaderDrawerItem(this);
+        customHeaderLayout.setOnClickListener(v -> {
+                if (drawer != null) {
+                    drawer.a();
+                }
+        });
+
+        final d.e.c.b drawerBuilder = new d.e.c.b();
+        drawerBuilder.a((Activity) this);
+        drawerBuilder.b((View) customHeaderLayout);
+        drawerBuilder.d(false);
+        drawerBuilder.e(false);
+        drawerBuilder.f(true);
+        drawerBuilder.a(new g_2(),
+                //eredivisie, expandable when highlights are enabled
+                getEredivisieItem(),
+
+                new g_2(),
+                getJupilerLeagueItem(), //jupiler league
+
+                new g_2(),
+                getKnvbItem());
+
+
+        drawerBuilder.b(false);
+        drawerBuilder.b(new DrawerFooterView(this, imageLoader, appSettings));
+        drawerBuilder.h(false);
+        drawerBuilder.g(false);
+        drawerBuilder.c(false);
+        drawerBuilder.f(true);
+        drawerBuilder.a((d.e.c.a.c_2) this);
+        drawerBuilder.a((d.e.c.a.a_2) this);
+        drawerBuilder.b(200);
+        // The saved instance state is passed to the builder so the drawer can restore the state
+        // written in onSaveInstanceState(Bundle).
+        drawerBuilder.a(savedInstanceState);
+        drawerBuilder.c(GravityCompat.START);
+
+        //add if needed
+        if (appSettings.isDutchWomenConfigEnabled()) {
+           drawerBuilder.a(new g_2(), getDutchWomenLeagueItem());
+        } else {
+            //Fall back to the eredivisie
+            if (appSettings.getCurrentLeague().equals("dutchwomen")) {
+                appSettings.setCurrentLeague("eredivisie");
+            }
+        }
+        if (appSettings.isAddBannerConfigEnabled()) {
+            drawerBuilder.a(new g_2(),
+                    getVIBanner(),
+                    createOverItem()
+                    );
+        } else {
+            drawerBuilder.a(new g_2(),
+                    createOverItem());
+        }
+        // The drawer field is assigned only here, after all items are added; methods that use it
+        // assume onCreate has already run.
+        drawer = drawerBuilder.a();
+
+        //create and apply notification drawer
+        final NotificationHeaderView notificationHeaderView = new NotificationHeaderView(this);
+        notificationHeaderView.setFooterClickListener(v -> {
+            if (notificationDrawer.d()) {
+                notificationDrawer.a();
+            }
+        });
+
+        final d.e.c.b notificationDrawerBuilder = new d.e.c.b();
+        notificationDrawerBuilder.a((Activity) this);
+        notificationDrawerBuilder.a((View) notificationHeaderView);
+        notificationDrawerBuilder.c(GravityCompat.END);
+        notificationDrawerBuilder.a(new MainActivityClickListener(this));
+        notificationDrawer = notificationDrawerBuilder.a();
+        // The notification drawer uses the END gravity so it opens from the opposite side to the
+        // league drawer.
+        notificationDrawer.c().h(1);
+
+        d.e.c.n.b.a(new MainActivityImageLoader(this));
+
+
+        // The main fragment is shown before the intent is processed so that an intent asking for
+        // videos or highlights replaces it rather than being replaced by it.
+        showFragment(0, false, null);
+
+        processIntent(getIntent());
+
+        // The league stored in preferences picks the highlighted drawer item; the ids match those
+        // given to the league items below (123 for eredivisie, 2, 3 and 101), and an unknown
+        // league selects id 0.
+        switch (appSettings.getCurrentLeague()) {
+            case "eredivisie":
+                //Now select it so that's clear to the user
+                //where he current is located
+                drawer.b(123L);
+                break;
+            case "jupilerleague":
+
+                drawer.b(2L);
+                break;
+            case "knvbbeker":
+                drawer.b(3L);
+                break;
+            case "dutchwomen":
+                drawer.b(101L);
+                break;
+            default:
+                drawer.b(0L);
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    public void onHamburgerClicked(final View view) {
+        drawer.e();
+    }
+
+    @Override
+    protected void onNewIntent(final Intent intent) {
+        super.onNewIntent(intent);
+        l.a.a.a("onNewIntent()");
+        processIntent(intent);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The change flag comes from the launching intent; the drawer is opened once when the
+        // current league has no entries, and the flag is cleared so this does not repeat on every
+        // resume.
+        if (changeLeague && leagueSettings.isLeagueEmpty(appSettings.getCurrentLeague())) {
+            changeLeague = false;
+            drawer.e();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(final Bundle outState, final PersistableBundle outPersistentState) {
+        super.onSaveInstanceState(outState, outPersistentState);
+        // Only the four-argument overload stores the selected tab, so it is saved only on that
+        // path.
+        outState.putInt("selectedTab", selectedTab);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        //close both drawers
+        drawer.a();
+        notificationDrawer.a();
+    }
+
+    public void showMainFragment() {
+        // The main fragment is rebuilt only when another drawer screen is current.
+        if (getCurrentItem() != 0) {
+            showFragment(0, false, null);
+        }
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
+    }
+
+    /**
+     * From Android O on, the system notification settings page for this package is opened; older
+     * versions open the in-app notification drawer instead.
+     */
+    public void openNotificationSettings() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            final Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+            intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
+            startActivity(intent);
+        } else {
+            notificationDrawer.e();
+        }
+    }
+
+    //Video summary.
+    // called in onItemClicked
+    public void showWeeklySummaryDialog() {
+        // When the highlights data needs a sync, an error dialog is shown whose button starts sync
+        // id 11 and opens the drawer; otherwise highlights are shown unless they are already on
+        // screen.
+        if (sessionState.needsSync()) {
+            Utils.trackPopup("eredivisie_samenvattingen", sessionState.getTrackingLabel());
+            UiUtils.showErrorDialog(this,
+                    UiUtils.toErrorResponse((Context) this, (Throwable) null),
+                    (dialog, which) -> {
+                dialog.dismiss();
+                SyncService.startSyncWithId(this, 11, -1L);
+                drawer.e();
+            });
+        } else {
+            if (!(router instanceof HighlightsFragment)) {
+                showFragment(6, false, null);
+            }
+        }
+    }
+
+    public void showTeamSwitchingErrorDialog() {
+        DialogUtils.createOneButtonDialog(this,
+                getString(R.string.error_dialog_teamswitching_close_title),
+                getString(R.string.error_dialog_teamswitching_close_text),
+                getString(R.string.error_dialog_teamswitching_close_btn),
+                (dialog, which) -> dialog.dismiss());
+    }
+
+
+    public void showNotificationSummaryDialog() {
+        // Same pattern as the weekly summary: a stale video state shows an error dialog that
+        // starts sync id 3, otherwise the international video fragment (index 2) is shown.
+        if (summaryState.needsSync()) {
+            Utils.trackPopup(appSettings.getBannerTrackingName(), summaryState.getTrackingLabel());
+                UiUtils.showErrorDialog(this,
+                        UiUtils.toErrorResponse((Context) this, (Throwable) null),
+                        (dialog, which) -> {
+                            dialog.dismiss();
+                            SyncService.startSyncWithId(this, 3, -1L);
+                            drawer.e();
+                        });
+        } else {
+            showFragment(2, false, null);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(final Bundle outState) {
+        //add the values which need to be saved from the drawer to the bundle
+        drawer.a(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    //----INTENT LAUNCHING----------------------------------------------------------------------------------------------------
+
+    public static void startWithChange(final Context context, final boolean change) {
+        final Intent intent = new Intent(context, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("change", change);
+        context.startActivity(intent);
+    }
+
+    /**
+     * The two-letter code is stored as is and also mapped to a league name; an unknown code adds
+     * no "league" extra, which processIntent then leaves unchanged.
+     */
+    public static Intent createLeagueIntent(final Context context, final String code) {
+        final Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra(AppConstants.EXTRA_LEAGUE_CODE, code);
+        switch (code) {
+
+            case "JL":
+                intent.putExtra("league", "jupilerleague");
+                break;
+            case "GO":
+                intent.putExtra("league", "eredivisie");
+                break;
+            case "KB":
+                intent.putExtra("league", "knvbbeker");
+                break;
+            case "DW":
+                intent.putExtra("league", "dutchwomen");
+                break;
+        }
+        return intent;
+    }
+    //SHOOWS FRAGMENT FROM drawerItems ---------------------------------------------------------------------------------------------------
+
+    public void showFragment(final int index, final boolean addToBackStack, final Bundle bundle) {
+        final FragmentTransaction transaction = getSupportFragmentManager().a();
+
+        BaseFragment fragment = null;
+        // Indexes 0 and 7 both build MainFragment with the selected tab, and 1 and 3 both build
+        // InfoFragment; any other index shows nothing.
+        switch (index) {
+            case 0:
+                fragment = MainFragment.newInstance(selectedTab);
+                break;
+            case 1:
+                fragment = new InfoFragment();
+                break;
+
+            case 2:
+                fragment = new VideoInternationalFragment();
+                break;
+
+            case 3:
+                fragment = new InfoFragment();
+                break;
+            case 6:
+                fragment = HighlightsFragment.newInstance();
+                break;
+            case 7:
+                fragment = MainFragment.newInstance(selectedTab);
+                break;
+        }
+
+
+        //remember the shown fragment, null for unknown indexes
+        router = fragment;
+        setCurrentItem(index);
+
+        if (fragment != null) {
+            // The fragment is added with the tag "DRAWER" into R.id.container; arguments are set
+            // after this call but before the commit, so the fragment still receives them.
+            transaction.a(R.id.container, fragment, "DRAWER");
+            fragment.setArguments(bundle);
+
+            if (addToBackStack){
+                transaction.addToBackStack(null);
+            }
+            transaction.b();
+        }
+    }
+
+    //Handles the extras of a launching or notification intent
+    private void processIntent(final Intent intent) {
+        // The Realm instance is opened here only so the "VI" branch can check for stored
+        // international videos; the finally block closes it on every path, including when an extra
+        // lookup throws and the exception is only logged.
+        Realm realm = null;
+        try {
+            realm = Realm.v();
+            l.a.a.a("ProcessIntent");
+            if (intent != null) {
+                changeLeague = intent.getBooleanExtra("change", false);
+
+                final String leagueCodeOrAds = intent.getStringExtra(AppConstants.EXTRA_LEAGUE_CODE);
+
+                if (!TextUtils.isEmpty(leagueCodeOrAds)) {
+                    switch (leagueCodeOrAds) {
+
+                        case "JL":
+                        case "GO":
+                        case "KB":
+                        case "DW":
+                            // A missing notification id comes back as -1, so any negative id is
+                            // treated as a broken notification and shows the problem dialog; the
+                            // league extra is still applied afterwards.
+                            final long notificationId = intent.getLongExtra(AppConstants.EXTRA_NOTIFICATION_ID, -1L);
+                            if (notificationId < 0) {
+                                //Create a dialog
+                                DialogUtils.createDialogWithAction(MainActivity.this,
+                                        getString(R.string.notification_problem),
+                                        getString(R.string.error_occurred_while_retrieving),
+                                        getString(R.string.close)).show();
+                            }
+                            if (!TextUtils.isEmpty(intent.getStringExtra("league"))) {
+                                appSettings.setCurrentLeague(intent.getStringExtra("league"));
+                            }
+                            break;
+                        case "VI":
+                            final long videoId = intent.getLongExtra(AppConstants.EXTRA_VIDEO_ID, 0L);
+                            final boolean openVideo = intent.getBooleanExtra(AppConstants.EXTRA_OPEN_VIDEO, false);
+                            // A video is opened directly only when its id is positive and at least
+                            // one InternationalVideoModel is stored; an id of 0 (the default when
+                            // the extra is missing) falls through to the openVideo flag instead.
+                            if (videoId > 0
+                                    && realm != null && !realm.isClosed()
+                                    && realm.c(InternationalVideoModel.class).d().size() > 0) {
+                                final Bundle bundle = new Bundle();
+                                bundle.putLong(AppConstants.EXTRA_VIDEO_ID, videoId);
+                                showFragment(2, false, bundle);
+                            } else if (videoId < 0) {
+                                DialogUtils.createDialogWithAction(MainActivity.this,
+                                        getString(R.string.notification_problem),
+                                        getString(R.string.no_videos_found),
+                                        getString(R.string.close)).show();
+                            } else if (openVideo) {
+                                showFragment(2, false, null);
+                            }
+                            //reset
+                            appSettings.resetLeague();
+                            break;
+
+                        case "HI":
+                            l.a.a.a("ProcessIntent HIGH");
+                            showFragment(6, false, null);
+                            //reset
+                            appSettings.resetLeague();
+                            break;
+
+                        default:
+                            break;
+                    }
+                }
+                // Clearing the intent after handling stops the same extras from being processed
+                // again, so a notification's dialog or fragment switch does not repeat.
+                setIntent(null);
+            }
+        } catch (Exception e) {
+            l.a.a.b(e.toString());
+        } finally {
+            if (realm != null && !realm.isClosed()) {
+                realm.close();
+            }
+        }
+    }
+
+
+    //------------------------ drawer creation ---------------------------------------------------------------------
+
+    private LeagueDrawerItem getVIBanner() {
+        l.a.a.a("url for menu '%s'", String.format("%s/image/vi/menu.png", "https://cdn.sportsfeed.example/"));
+        final LeagueDrawerItem vi = new LeagueDrawerItem();
+        vi.a(4L);
+        vi.b(true);
+        vi.a(appSettings.getBannerTitle());
+        vi.b(String.format("%s/image/vi/menu.png", "https://cdn.sportsfeed.example/"));
+        return vi;
+    }
+
+    private LeagueDrawerItem getJupilerLeagueItem() {
+        final LeagueDrawerItem leagueItem;
+
+        leagueItem = new LeagueDrawerItem();
+
+        leagueItem.a(R.string.drawer_jp_drawer);
+        leagueItem.a(2L);
+        final d.e.c.k.a imgStyle = new d.e.c.k.a();
+        imgStyle.a(ContextCompat.c(this, R.drawable.ic_badge_green));
+        imgStyle.a(R.color.kpn_white);
+        leagueItem.a(imgStyle);
+        leagueItem.b(true);
+        leagueItem.b(String.format("%s/image/leagues/%s.png", "https://cdn.sportsfeed.example/", "jupilerleague"));
+        //live count
+        if (!leagueSettings.getBadgeCount("jupilerleague").equals("0")) {
+            leagueItem.c(leagueSettings.getBadgeCount("jupilerleague"));
+        }
+        return leagueItem;
+    }
+
+    private LeagueDrawerItem getKnvbItem() {
+        final LeagueDrawerItem leagueItem;
+
+        leagueItem = new LeagueDrawerItem();
+        leagueItem.a(R.string.drawer_knv_drawer);
+        leagueItem.a(3L);
+
+        final d.e.c.k.a imgStyle = new d.e.c.k.a();
+        imgStyle.a(ContextCompat.c(this, R.drawable.ic_badge_green));
+        imgStyle.a(R.color.kpn_white);
+        leagueItem.a(imgStyle);
+        leagueItem.b(true);
+        leagueItem.b(String.format("%s/image/leagues/%s.png", "https://cdn.sportsfeed.example/", "knvbbeker"));
+        //live count
+        if (! leagueSettings.getBadgeCount("knvbbeker").equals("0")) {
+            leagueItem.c(leagueSettings.getBadgeCount("knvbbeker"));
+        }
+        return leagueItem;
+    }
+
+    /**
+     * With highlights watch enabled, eredivisie becomes expandable item 123 with sub items 7 (my
+     * clubs) and 6 (summaries); otherwise it is a plain item with id 7, so both paths lead to the
+     * eredivisie main screen.
+     */
+    private d_2 getEredivisieItem() {
+        d_2 leagueItem;
+        if (appSettings.isHighlightsWatchEnabled()) {
+            final ExpandableBadgeDrawerItem leagueBadge;
+            leagueBadge = new ExpandableBadgeDrawerItem();
+            leagueItem = leagueBadge;
+            leagueBadge.b(String.format("%s/image/leagues/%s.png", "https://cdn.sportsfeed.example/", "eredivisie"));
+
+            final d.e.c.k.a badgeStyle = new d.e.c.k.a();
+            badgeStyle.a(ContextCompat.c(this, R.drawable.ic_badge_green));
+            badgeStyle.a(R.color.kpn_white);
+            leagueBadge.a(badgeStyle);
+            leagueBadge.a(123L);
+            leagueBadge.b(true);
+            leagueBadge.a(R.string.drawer_eredvisie_drawer);
+            leagueBadge.a(false);
+            LeagueDrawerItem subItem = new LeagueDrawerItem();
+            subItem.a(R.string.my_clubs);
+            subItem.c(R.color.kpn_gray);
+            subItem.b(false);
+            subItem.a(7L);
+
+            LeagueDrawerItem subItem2 = new LeagueDrawerItem();
+            subItem2.b(false);
+            subItem2.c(R.color.kpn_gray);
+            subItem2.a(R.string.semenvattingen);
+            subItem2.a(6L);
+            leagueBadge.a(subItem, subItem2);
+            // A badge is shown only when the count string is not "0".
+            if (! leagueSettings.getBadgeCount("eredivisie").equals("0")) {
+                leagueBadge.c(leagueSettings.getBadgeCount("eredivisie"));
+            }
+        } else {
+            leagueItem = new LeagueDrawerItem();
+            leagueItem.a(R.string.drawer_eredvisie_drawer);
+            leagueItem.a(7L);
+            final d.e.c.k.a imgStyle = new d.e.c.k.a();
+            imgStyle.a(ContextCompat.c(this, R.drawable.ic_badge_green));
+            imgStyle.a(R.color.kpn_white);
+            ((LeagueDrawerItem) leagueItem).a(imgStyle);
+            leagueItem.b(true);
+            ((LeagueDrawerItem) leagueItem).b(String.format("%s/image/leagues/%s.png", "https://cdn.sportsfeed.example/", "eredivisie"));
+            //live count
+            if (! leagueSettings.getBadgeCount("eredivisie").equals("0")) {
+                ((LeagueDrawerItem) leagueItem).c(leagueSettings.getBadgeCount("eredivisie"));
+            }
+        }
+        return leagueItem;
+
+    }
+
+    private LeagueDrawerItem getDutchWomenLeagueItem() {
+        final LeagueDrawerItem leagueItem;
+
+        leagueItem = new LeagueDrawerItem();
+        leagueItem.a(R.string.drawer_dutch_women_drawer);
+        leagueItem.a(101L);
+        final d.e.c.k.a imgStyle = new d.e.c.k.a();
+        imgStyle.a(ContextCompat.c(this, R.drawable.ic_badge_green));
+        imgStyle.a(R.color.kpn_white);
+        leagueItem.a(imgStyle);
+        leagueItem.b(true);
+        leagueItem.b(String.format("%s/image/leagues/%s.png", "https://cdn.sportsfeed.example/", "dutchwomen"));
+        //live count
+        if (! leagueSettings.getBadgeCount("dutchwomen").equals("0")) {
+            leagueItem.c(leagueSettings.getBadgeCount("dutchwomen"));
+        }
+        return leagueItem;
+    }
+
+    //---------------------------------------------------------------------------------------------------------------------
+    @Override
+    public boolean a(View v, int position, d.e.c.m.h.b drawerItem) {
+        if (v != null) {
+            l.a.a.a("onItem Clicked '%d'", position);
+            final d.e.c.m.b item = (d.e.c.m.b) drawerItem;
+            final long id = item.c();
+            l.a.a.a("onItem Clicked id: '%d'", id);
+
+            final TextView tvName = (TextView) v.findViewById(R.id.material_drawer_name);
+            // The name of a clicked item is made bold when item.i() is true.
+            if (item.i()) {
+                if (tvName != null) {
+                    tvName.setTypeface(Typeface.DEFAULT_BOLD);
+                }
+            }
+
+            // Drawer ids map to screens: 1, 7 eredivisie; 2 jupiler league; 3 knvb beker; 101
+            // dutch women; 4 banner videos; 5 info; 6 weekly summaries.
+            if (item.c() == 1L) {
+                showMainFragment();
+                appSettings.setCurrentLeague("eredivisie");
+
+            } else if (id == 2) {
+
+                showMainFragment();
+                appSettings.setCurrentLeague("jupilerleague");
+
+                // With the switch enabled, a league with no matches opens onboarding for that
+                // league; with it disabled, the team switching error dialog is shown instead.
+                if (appSettings.isJupilerSwitchEnabled()) {
+                    if (! leagueSettings.hasJupilerMatches()) {
+                        OnBoardingActivity.start(this, "jupilerleague");
+                    }
+                } else {
+                    if (! leagueSettings.hasJupilerMatches()) {
+                        showTeamSwitchingErrorDialog();
+                    }
+                 }
+
+            } else if (id == 3) {
+                showMainFragment();
+                appSettings.setCurrentLeague("knvbbeker");
+
+                if (appSettings.isKnvbSwitchEnabled()) {
+                    if (! leagueSettings.hasKnvbbekerMatches()) {
+                        OnBoardingActivity.start(this, "knvbbeker");
+                    }
+                } else {
+                    if (!leagueSettings.hasKnvbbekerMatches()) {
+                        showTeamSwitchingErrorDialog();
+                    }
+                }
+            } else if (id == 101L) {
+                appSettings.setCurrentLeague("dutchwomen");
+                showMainFragment();
+            } else if (id == 4) {
+                showNotificationSummaryDialog(); //this will handle the navigation
+            } else if (id == 5) {
+                showFragment(1, false, null);
+            } else if (id == 6) { //weekly sammenvatting
+                appSettings.setCurrentLeague("eredivisie");
+                showWeeklySummaryDialog();
+            } else if (id == 7) {
+                showMainFragment();
+                appSettings.setCurrentLeague("eredivisie");
+                if (appSettings.isEredivisieSwitchEnabled()) {
+                    if (! leagueSettings.hasEredivisieMatches()) {
+                        OnBoardingActivity.start(this, "eredivisie");
+                    }
+                } else {
+                    if (! leagueSettings.hasEredivisieMatches()) {
+                        showTeamSwitchingErrorDialog();
+                    }
+                }
+            }
+        }
+        // Returning false lets the drawer carry on with its default click handling.
+        return false;
+    }
+}

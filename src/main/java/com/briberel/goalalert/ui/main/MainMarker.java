@@ -1,0 +1,7 @@
+package com.briberel.goalalert.ui.main;
+
+/**
+ * Empty marker interface.
+ */
+public interface MainMarker {
+}

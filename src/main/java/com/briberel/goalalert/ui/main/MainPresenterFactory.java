@@ -1,0 +1,53 @@
+package com.briberel.goalalert.ui.main;
+
+import com.briberel.goalalert.UserPreferences;
+import com.briberel.goalalert.data.league.ConfigRepository;
+import com.briberel.goalalert.data.ranking.RankingRepository;
+import com.briberel.goalalert.data.speel.SpeelRepository;
+import com.briberel.goalalert.data.stand.StandRepository;
+import com.briberel.goalalert.data.team.TeamRepository;
+
+import e.c.b;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a fresh MainPresenter on each get(), pulling every dependency from its provider.
+ */
+public final class MainPresenterFactory implements b {
+    private final Provider<ConfigRepository> teamConfigStoreProvider;
+    private final Provider<TeamRepository> teamRepositoryProvider;
+    private final Provider<SpeelRepository> scheduleRepositoryProvider;
+    private final Provider<StandRepository> highlightsRepositoryProvider;
+    private final Provider<RankingRepository> topScorersRepositoryProvider;
+    private final Provider<UserPreferences> preferencesProvider;
+
+    public MainPresenterFactory(Provider<ConfigRepository> teamConfigStoreProvider,
+                                Provider<TeamRepository> teamRepositoryProvider,
+                                Provider<SpeelRepository> scheduleRepositoryProvider,
+                                Provider<StandRepository> highlightsRepositoryProvider,
+                                Provider<RankingRepository> topScorersRepositoryProvider,
+                                Provider<UserPreferences> preferencesProvider) {
+
+
+        this.teamConfigStoreProvider = teamConfigStoreProvider;
+        this.teamRepositoryProvider = teamRepositoryProvider;
+        this.scheduleRepositoryProvider = scheduleRepositoryProvider;
+        this.highlightsRepositoryProvider = highlightsRepositoryProvider;
+        this.topScorersRepositoryProvider = topScorersRepositoryProvider;
+        this.preferencesProvider = preferencesProvider;
+
+    }
+
+    @Override
+    public Object get() {
+
+        // Argument order must match the MainPresenter constructor.
+        return new MainPresenter(teamConfigStoreProvider.get(),
+                teamRepositoryProvider.get(),
+                scheduleRepositoryProvider.get(),
+                highlightsRepositoryProvider.get(),
+                topScorersRepositoryProvider.get(),
+                preferencesProvider.get());
+    }
+}

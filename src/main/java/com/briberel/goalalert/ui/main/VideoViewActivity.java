@@ -1,0 +1,294 @@
+package com.briberel.goalalert.ui.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import butterknife.ButterKnife;
+
+import com.google.android.gms.cast.framework.CastContext;
+import com.briberel.goalalert.R;
+import com.briberel.goalalert.UserPreferences;
+import com.briberel.goalalert.data.events.VideoCompleteEvent;
+import com.briberel.goalalert.data.model.ErrorResponse;
+import com.briberel.goalalert.data.model.Match;
+import com.briberel.goalalert.support.DateUtils;
+import com.briberel.goalalert.support.ReviewPrompter;
+import com.briberel.goalalert.layoutid.LayoutId;
+import com.briberel.goalalert.ui.base.BaseActivity;
+import com.briberel.goalalert.ui.video.GoalVideoPlayer;
+
+import app.util.Utils;
+
+import d.e.d.c_2;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Full-screen player screen for one match's highlights; the match arrives as the "score" extra,
+ * which start() puts there.
+ */
+@LayoutId(R.layout.activity_video_view)
+public class VideoViewActivity extends BaseActivity {
+
+    @Inject
+    UserPreferences preferences;
+    @Inject
+    EventBus eventBus;
+    boolean chromecastScore;
+    GoalVideoPlayer goalVideoPlayer;
+    @Inject
+    ReviewPrompter videoCompleteTracker;
+    private Match match;
+    /**
+     * One listener instance, also handed to the player found in onFullScreenEntered, so callbacks
+     * from either player land here.
+     */
+    private final GoalVideoPlayer.PlayerListener playerListener = new GoalVideoPlayer.PlayerListener() {
+        @Override public void onStop() {
+            l.a.a.a("onExitFull");
+        }
+
+        @Override public void onPlaybackChanged(boolean isPlaying) {
+            l.a.a.a("onVideoCompelte");
+            if (isPlaying) {
+                // Only the switch into playing state updates the flag; a pause does not.
+                videoCompleteTracker.updateFavouriteFlag(match);
+            }
+        }
+
+        @Override public void onBack() {
+            l.a.a.a("onBackPressed");
+            finish();
+        }
+
+        @Override public void onPlayClick() {
+            // Same image URL pattern as in onCreate; with league "eredivisie" and matchId 42 it
+            // yields ".../image/eredivisie/highlights/42.jpg".
+            String imageUrl = String.format(Locale.ENGLISH, "%simage/%s/highlights/%d.jpg",
+                    "https://cdn.highlights.example/", match.league, match.matchId);
+            // Unlike onCreate, the cast flag here comes from the "chromescore" extra instead of
+            // preferences.isChromecastAllowed(2).
+            goalVideoPlayer.startPlayback(VideoViewActivity.this, match.matchId, "eredivisie", 2, true,
+                    chromecastScore, getSimpleClassName(), imageUrl);
+        }
+
+        @Override public void onFullScreenEntered() {
+
+            l.a.a.a("onFullScreen");
+            // This shadows the bound field; it configures the player returned by c_2.a(), not the
+            // one in the layout.
+            GoalVideoPlayer goalVideoPlayer = (GoalVideoPlayer) c_2.a();
+            if (goalVideoPlayer != null) {
+                goalVideoPlayer.J.setOnClickListener(view -> finish());
+                goalVideoPlayer.setHost(VideoViewActivity.this);
+                goalVideoPlayer.setPlayerListener(playerListener);
+                goalVideoPlayer.T();
+            }
+        }
+
+        @Override public void onCastDeviceChanged(String deviceName) {
+            // match is null when the activity started without a "score" extra.
+            if (match != null)
+                sendChromecastAnalytics(match);
+        }
+
+        @Override public void onReset() {
+        }
+
+        @Override public void onError(ErrorResponse error, Map<String, Object> data) {
+            // buildAnalyticsParams tolerates a null match and then sends an empty map.
+            String omnitureState = preferences.getCurrentLeague() + "_samenvattingen";
+            Utils.trackPopupWithParams(omnitureState, error, buildAnalyticsParams(match));
+        }
+    };
+
+    private void sendWatchProgress(Match match) {
+
+        // The h() > 0 test guards the division below against zero.
+        if (f.a.a.a.e().b != null && c_2.a() != null && c_2.a().h() > 0) {
+            int duration = c_2.a().h();
+            // Integer percentage; multiplying before dividing keeps precision, e.g. g()=45, h()=90
+            // gives 50.
+            int progress = c_2.a().g() * 100 / duration;
+            l.a.a.a("progress '%d'", progress);
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("video_percentage_watched", String.valueOf(progress));
+            params.put("away_team", match.teamName2);
+            params.put("home_team", match.teamName1);
+            String title = Utils.matchSummaryKey(match);
+            params.put("video_title", title);
+            params.put("video_type", "samenvatting");
+            params.put("home_team_score", match.team1_score);
+            params.put("away_team_score", match.team2_score);
+            params.put("match_date", DateUtils.formatDisplayDateTime(match.start));
+
+            // Update is sent before end so the timed event closes with the final percentage.
+            Utils.trackTimedUpdate("eredivisie_samenvattingen", params);
+            Utils.trackTimedEnd("eredivisie_samenvattingen");
+        }
+    }
+
+    private String getSimpleClassName() {
+        // Uses match, so only valid once match has been set in onCreate.
+        String simpleName = getResources().getString(R.string.highlights_title, match.teamName1, match.teamName2);
+        l.a.a.a("highlight title %s", simpleName);
+        return simpleName;
+    }
+
+    @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Result for request code 8765 closes this screen.
+        if (requestCode == 8765) {
+            onBackPressed();
+        }
+    }
+
+    public void onBackBtnClicked() {
+        onBackPressed();
+    }
+
+    @Override public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Injection must precede anything that reads preferences, eventBus or
+        // videoCompleteTracker.
+        getActivityComponent().inject(this);
+
+        // Binding fills goalVideoPlayer; every player call below depends on it.
+        ButterKnife.bind(this);
+        l.a.a.a("onActivityCreated");
+        // Without a "score" extra nothing is set up and match stays null.
+        if (getIntent() != null && getIntent().getParcelableExtra("score") != null) {
+            match = getIntent().getParcelableExtra("score");
+            chromecastScore = getIntent().getBooleanExtra("chromescore", false);
+            goalVideoPlayer.b(1);
+            goalVideoPlayer.setFullScreen(true);
+
+            goalVideoPlayer.setPlayerListener(playerListener);
+            goalVideoPlayer.setOnDismissListener(dialog -> finish());
+
+            // Started before playback so the matching end in sendWatchProgress has a start.
+            Utils.trackTimedStart("eredivisie_samenvattingen", buildAnalyticsParams(match));
+            String imageUrl = String.format(Locale.ENGLISH, "%simage/%s/highlights/%d.jpg",
+                    "https://cdn.highlights.example/", match.league, match.matchId);
+            l.a.a.a("highlights imageUrl %s", imageUrl);
+            goalVideoPlayer.startPlayback(this, match.matchId, "eredivisie", 2, true,
+                    preferences.isChromecastAllowed(2), getSimpleClassName(),
+                    imageUrl);
+        }
+    }
+
+    @Override protected void onDestroy() {
+        // Progress is read before super.onDestroy() tears the activity down.
+        sendWatchProgress(match);
+        super.onDestroy();
+        f.a.a.c_2.y();
+    }
+
+    @Override public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            // Sends progress here as well; onDestroy sends it again when the activity finishes.
+            sendWatchProgress(match);
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override protected void onPause() {
+        super.onPause();
+        f.a.a.c_2.y();
+        // Paired with register in onResume, so completion events arrive only while in the
+        // foreground.
+        eventBus.unregister(this);
+    }
+
+    @Override protected void onResume() {
+        super.onResume();
+        eventBus.register(this);
+    }
+
+    @Override public void onRotationChanged(int rotation) {
+
+        CastContext castContext = CastContext.getSharedInstance();
+        boolean playerReady = false;
+        // playerReady is true only when a cast session has a remote media session.
+        if (castContext != null
+                && castContext.getSessionManager() != null
+                && castContext.getSessionManager().getCurrentCastSession() != null
+                && castContext.getSessionManager().getCurrentCastSession().getRemoteMediaClient() != null) {
+            //player casting
+            playerReady = castContext.getSessionManager()
+                    .getCurrentCastSession()
+                    .getRemoteMediaClient()
+                    .hasMediaSession();
+        }
+
+        // Rotation is passed on only for landscape angles, when not casting and when b_3 equals 2.
+        if (c_2.a() != null
+                && !playerReady
+                && c_2.a().b_3 == 2
+                && (rotation == 90 || rotation == 270)) {
+            c_2.a().c(rotation);
+        }
+    }
+
+    @Subscribe public void onVideoCompleteEvent(VideoCompleteEvent videoCompleteEvent) {
+        videoCompleteTracker.updateFavouriteFlag(match);
+        finish();
+    }
+
+    private void sendChromecastAnalytics(Match match) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("away_team", match.teamName2);
+        params.put("home_team", match.teamName1);
+        params.put("home_team_score", match.team1_score);
+        params.put("away_team_score", match.team2_score);
+        params.put("match_date", DateUtils.formatDisplayDateTime(match.start));
+        params.put("playback_device", "chromecast");
+        String omnitureState = "external:" + preferences.getCurrentLeague() + "_samenvattingen";
+        Utils.trackAction(omnitureState, params);
+    }
+
+    /**
+     * Does nothing when context is null; the intent is still built.
+     */
+    public static void start(Context context, Match match, boolean chromeCast) {
+        Intent intent = new Intent(context, VideoViewActivity.class);
+        intent.putExtra("score", match);
+        intent.putExtra("chromescore", chromeCast);
+        if (context != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Returns an empty map for a null match instead of failing.
+     */
+    private HashMap<String, Object> buildAnalyticsParams(Match match) {
+        HashMap<String, Object> params = new HashMap<>();
+        if (match != null) {
+            params.put("away_team", match.teamName2);
+
+            params.put("home_team", match.teamName1);
+            String videoTitle = Utils.matchSummaryKey(match);
+            params.put("video_title", videoTitle);
+            params.put("video_type", "samenvatting");
+            params.put("home_team_score", match.team1_score);
+            params.put("away_team_score", match.team2_score);
+            params.put("match_date", DateUtils.formatDisplayDateTime(match.start));
+        }
+        return params;
+    }
+}

@@ -1,0 +1,109 @@
+package com.briberel.goalalert.ui.main.drawerItems;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briberel.goalalert.R;
+
+import java.util.List;
+
+/**
+ * A drawer item with an optional badge.
+ */
+public class PrimaryDrawerItem extends BaseDrawerItem<PrimaryDrawerItem, PrimaryDrawerItem.PrimaryViewHolder> implements d.e.c.m.h.a<PrimaryDrawerItem> {
+    protected d.e.c.k.e_2 badgeHolder;
+    /**
+     * Starts with a new style so bind can use it without a null check; a(style) replaces it.
+     */
+    protected d.e.c.k.a badgeStyle = new d.e.c.k.a();
+
+    @Override
+    public d.e.a.l.b b() {
+        // Rows for this item are always created as PrimaryViewHolder.
+        return new PrimaryItemFactory();
+    }
+
+    /**
+     * sets the text to be shown in the badge
+     */
+    public PrimaryDrawerItem c(String badge) {
+        this.badgeHolder = new d.e.c.k.e_2(badge);
+        return this;
+    }
+
+    /**
+     * define the styling of the badge
+     */
+    public PrimaryDrawerItem a(d.e.c.k.a style) {
+        this.badgeStyle = style;
+        return this;
+    }
+
+    /**
+     * binds the data to this item onto the viewHolder
+     *
+     * @param viewHolder the viewHolder of this item
+     */
+    @Override
+    public void a(PrimaryViewHolder viewHolder, List payloads) {
+        // The row is tagged with this item so code holding only the view can get back to the item.
+        viewHolder.itemView.setTag(this);
+        Context ctx = viewHolder.itemView.getContext();
+
+        // bind the basic view parts defined in the base drawerItem
+        bindItem(viewHolder);
+
+        // bind the badge, or hide it if there is none
+        if (d.e.d.f.d_2.b(badgeHolder, viewHolder.badgeText)) {
+            // The badge uses the same a(ctx) and e(ctx) colors as the row text.
+            badgeStyle.a(viewHolder.badgeText, a(a(ctx), e(ctx)));
+            viewHolder.badgeContainer.setVisibility(View.VISIBLE);
+        } else {
+            // GONE rather than INVISIBLE, so the empty badge takes no space and a recycled row
+            // drops an earlier badge.
+            viewHolder.badgeContainer.setVisibility(View.GONE);
+        }
+        // nameText has the same id as nameView, so this overrides the typeface from m() set in
+        // bindItem: bold whenever the row was marked selected.
+        viewHolder.nameText.setTypeface(i() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        if (m() != null) {
+            viewHolder.badgeText.setTypeface(m());
+        }
+    }
+
+    @Override
+    public int a() {
+        return R.layout.material_drawer_item_primary;
+    }
+
+    @Override
+    public int getType() {
+        // Used as the view type, so it must differ from the other item types in the same list for
+        // recycled holders to match this layout.
+        return R.id.material_drawer_item_custom_url_item;
+    }
+
+    public static class PrimaryItemFactory implements d.e.a.l.b {
+        @Override
+        public RecyclerView.ViewHolder a(View v) {
+            return new PrimaryViewHolder(v);
+        }
+    }
+
+    public static class PrimaryViewHolder extends DrawerViewHolder {
+        private View badgeContainer;
+        private TextView nameText;
+        private TextView badgeText;
+
+        public PrimaryViewHolder(View view) {
+            super(view);
+            badgeContainer = view.findViewById(R.id.material_drawer_badge_container);
+            badgeText = (TextView) view.findViewById(R.id.material_drawer_badge);
+            nameText = (TextView) view.findViewById(R.id.material_drawer_name);
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.briberel.goalalert.ui.main.goal.topScorers;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.briberel.goalalert.R;
+import com.briberel.goalalert.data.ranking.RankingRepository;
+import com.briberel.goalalert.ui.main.goal.EndlessScrollListener;
+import com.briberel.goalalert.ui.main.goal.base.TeamListFragment;
+import com.briberel.goalalert.ui.main.goal.topScorers.adapter.RankingAdapter;
+
+import javax.inject.Inject;
+
+public class TopScorersFragment extends TeamListFragment {
+
+    @Inject
+    RankingAdapter adapter;
+
+    @Inject
+    RankingRepository repository;
+
+    /**
+     * Shared by resume, reload and the next-page callback; each subscription is added to
+     * disposables.
+     */
+    private void loadTopScorers() {
+        prepareForLoad();
+        disposables.c(
+            repository.queryRankingItems(appPreferences.getCurrentLeague())
+                .subscribe(
+                    rankingItems -> {
+                        // The list shows only when the ranking query returns at least one item; an
+                        // empty result hides it.
+                        setListVisible(rankingItems.size() > 0);
+                        l.a.a.a("TopScoreres total '%d'", rankingItems.size());
+                        // Replaces the adapter contents with the full ranking list each time, so a
+                        // page load followed by this call shows every page so far.
+                        adapter.setItems(rankingItems);
+                    }, throwable -> l.a.a.b(throwable.toString())
+                )
+        );
+    }
+
+    @Override
+    public void reload() {
+        l.a.a.a("updateAdapter");
+        loadTopScorers();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_topscorers, container, false);
+        getComponent().inject(this);
+        setupViews(view);
+        // The adapter is injected just above, so it must be set after inject or the list gets a
+        // null adapter.
+        recyclerView.a(adapter);
+
+        l.a.a.a("onCreateView");
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        l.a.a.a("onResume");
+        loadTopScorers();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        recyclerView.a(
+            new EndlessScrollListener(layoutManager) {
+                @Override public void onLoadMore(int page) {
+                    // An empty or null next URL means no further page exists, so scrolling past
+                    // the end does nothing.
+                    if (!TextUtils.isEmpty(repository.getNextUrl(appPreferences.getCurrentLeague()))) {
+                        prepareForLoad();
+                        // Guards against turning on the loading-more state twice during one scroll
+                        // burst.
+                        if (!adapter.isLoadingMore()) adapter.setLoadingMore(true);
+                        disposables.c(
+                            repository.loadNextRankings().subscribe(
+                                aVoid -> loadTopScorers(),
+                                throwable -> l.a.a.b(throwable.toString())));
+                    }
+                }
+            });
+    }
+}

@@ -1,0 +1,16 @@
+package com.briberel.goalalert.ui.main.vi;
+
+class MuteErrorCallback implements io.realm.p.a.a_2 {
+
+    /**
+     * The drawer argument is not stored; errors are only logged.
+     */
+    MuteErrorCallback(NotificationVideoDrawerView notificationVideoDrawerView) {
+
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        l.a.a.b(error.toString());
+    }
+}

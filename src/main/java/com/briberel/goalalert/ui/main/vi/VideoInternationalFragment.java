@@ -1,0 +1,280 @@
+package com.briberel.goalalert.ui.main.vi;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.ButterKnife;
+
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.briberel.goalalert.AppConstants;
+import com.briberel.goalalert.R;
+import com.briberel.goalalert.UserPreferences;
+import com.briberel.goalalert.data.SyncService;
+import com.briberel.goalalert.data.events.syncEvents.VideoCategoriesUpdateEvent;
+import com.briberel.goalalert.data.model.VideoCategoriesItem;
+import com.briberel.goalalert.data.sync.schedule.VideoRepository;
+import com.briberel.goalalert.support.UiUtils;
+import com.briberel.goalalert.ui.base.BaseActivity;
+import com.briberel.goalalert.ui.base.BaseFragment;
+import com.briberel.goalalert.ui.main.MainPagerAdapter;
+import com.briberel.goalalert.ui.views.CustomTabLayout;
+
+import app.util.Utils;
+
+import d.e.c.a;
+import d.e.c.b;
+
+import java.util.HashMap;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Host screen with a tab pager with one InternationalVideoListFragment per category, a cast button
+ * and a right-side mute drawer.
+ */
+public class VideoInternationalFragment extends BaseFragment implements BaseActivity.Listener{
+
+    @Inject
+    VideoRepository videoRepository;
+
+    @Inject
+    EventBus eventBus;
+
+    private a drawerController;
+    private Toolbar toolbar;
+    private MainPagerAdapter pagerAdapter;
+
+    @Inject
+    UserPreferences screenTracker;
+    private MenuItem castMenuItem;
+
+    List<VideoCategoriesItem> categories;
+
+    private long categoryId;
+
+    ViewPager mViewPager;
+    ImageView mNotificationImage;
+    TextView mToolbarTitle;
+
+    CustomTabLayout customTabLayout;
+
+    private VideoCategoriesItem selectedCategory;
+
+    public VideoCategoriesItem getSelectedCategory() {
+        return selectedCategory;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        l.a.a.a("newInstance");
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.browse, menu);
+        castMenuItem = CastButtonFactory.setUpMediaRouteButton(getContext(), menu, R.id.media_route_menu_item);
+    }
+
+    public void readCategoryArgs(){
+        // Only a positive category id replaces the stored one; otherwise it stays 0 and the first
+        // tab is selected.
+        if(getArguments() != null && getArguments().getLong(AppConstants.EXTRA_CATEGORY_ID) > 0){
+          categoryId =  getArguments().getLong(AppConstants.EXTRA_CATEGORY_ID);
+          l.a.a.a("catId : = '%s'" ,categoryId );
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.fragment_video_list, container, false);
+        // Must run before screenTracker is used for the toolbar title.
+        getComponent().inject(this);
+        ((BaseActivity)getActivity()).setListener(this);
+        {
+            ButterKnife.bind(this, rootView);
+            mToolbarTitle.setText(screenTracker.getAddConfigText());
+            toolbar = rootView.findViewById(R.id.toolbar);
+            ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+            readCategoryArgs();
+            NotificationVideoDrawerView drawerView = new NotificationVideoDrawerView(getActivity());
+            final b centerDrawer = new b();
+            centerDrawer.a(getActivity());
+            centerDrawer.a((ViewGroup) rootView.findViewById(R.id.root_layout));
+            centerDrawer.a(false);
+            // The saved state is passed to the drawer builder so it can restore its own state.
+            centerDrawer.a(savedInstanceState);
+            centerDrawer.a((View) drawerView);
+            centerDrawer.c(Gravity.END);
+            centerDrawer.a(new DrawerListener(this));
+            drawerController = centerDrawer.b();
+            drawerView.setFooterClickListener(v ->
+                    {
+                        // The footer click calls the controller; it is registered only after the
+                        // controller is built just above.
+                        drawerController.a();
+                    }
+            );
+            drawerController.c().h(1);
+
+            pagerAdapter = new MainPagerAdapter(getChildFragmentManager());
+            customTabLayout.a(mViewPager);
+            // A second adapter replaces the one made two lines earlier; the tab layout is attached
+            // before the pager gets this one.
+            pagerAdapter = new MainPagerAdapter(getChildFragmentManager());
+            mViewPager.setAdapter(pagerAdapter);
+
+            mViewPager.a(new PageChangeListener(this));
+            f.a.a.c_2.y();
+
+            // false lets loadCategories select the first category when no other tab is chosen.
+            loadCategories(false);
+            CastContext.getSharedInstance();
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The listener is left set while the activity is finishing.
+        if(getActivity() != null && !((BaseActivity) getActivity()).isFinishing()){
+            ((BaseActivity) getActivity()).setListener(null);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        getSimpleClassName();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        registerBus();
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+    }
+
+    /**
+     * Despite its name, this clears subscriptions, stops playback and unregisters from the event
+     * bus; it runs on pause and when the drawer opens.
+     */
+    public void getSimpleClassName(){
+        disposables.a();
+        f.a.a.c_2.y();
+        eventBus.d(this);
+    }
+
+    public void registerBus(){
+        // Checks first so that repeated calls from resume and drawer close do not register twice.
+        if(!eventBus.a(this)) eventBus.c(this);
+    }
+
+    public void trackCurrentCategory(){
+        HashMap<String, Object> extraInfo = new HashMap<>();
+        if(getSelectedCategory() != null) {
+            extraInfo.put("current_category", getSelectedCategory().getTitle());
+        }
+        Utils.trackState(screenTracker.getAddConfigKey(), extraInfo);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVideoCategoryChanged(VideoCategoriesUpdateEvent event){
+        l.a.a.a("onVideoCategoryChanged");
+        if(event.isSuccess()){
+            loadCategories(true);
+        } else{
+            l.a.a.a("onVideoCategoryChanged error");
+        }
+    }
+
+    public void onBellClicked(){
+        // After a failed mute the drawer stays closed; the stored error is shown and dismissing it
+        // starts sync with id 12.
+        if(videoRepository.isMuteFailed()){
+            Utils.trackPopup("notification:"+ screenTracker.getAddConfigKey(), videoRepository.getError());
+            UiUtils.showMessageDialog(getActivity(),videoRepository.getError().message, (d,w)->{
+                d.dismiss();
+                SyncService.startSyncWithId(getActivity(), 12, -1);
+            });
+        }else{
+            drawerController.e();
+        }
+    }
+    public void loadCategories(boolean resetPosition){
+        disposables.a();
+        disposables.c(videoRepository.getVideoCategories().subscribe((vList)  -> {
+            pagerAdapter.clearFragments();
+            categories  = vList;
+            int pos = 0;
+            // Picks the last tab whose id matches categoryId; with no match it stays 0.
+            if(categories != null && categories.size()>0) {
+                for (int i = 0; i< categories.size(); i++){
+                    if(categoryId == categories.get(i).getId()){
+                        pos = i;
+                    }
+                }
+            }
+            // The position is set before and after rebuilding the pages, so the pager ends on pos
+            // once the new count is known.
+            mViewPager.d(pos);
+            for (VideoCategoriesItem category: vList) {
+                pagerAdapter.addFragment(InternationalVideoListFragment.newInstance(category.getId(), category.getTitle()), category.getTitle());
+            }
+            pagerAdapter.c();
+            mViewPager.d(pos);
+            l.a.a.a("onLoadData");
+            // categories.get(0) throws on an empty list when pos is 0 and resetPosition is false.
+            if(!resetPosition && pos ==0){
+                setCurrentCategory(categories.get(0));
+            }
+        }, throwable -> {
+            // On a load failure a sync with id 3 is started.
+            SyncService.startSyncWithId(getActivity(), 3, -1);
+            l.a.a.b(throwable.toString());
+        }));
+    }
+
+    public void setCurrentCategory(VideoCategoriesItem item){
+        l.a.a.a("setCurrentItem");
+        if(item != null){
+            this.selectedCategory = item;
+            // Both branches choose the same drawable, so the icon does not follow the mute state.
+            mNotificationImage.setImageResource((getSelectedCategory() != null && getSelectedCategory().isMuted()) ? R.drawable.bell_ring_outline: R.drawable.bell_ring_outline);
+            trackCurrentCategory();
+        }
+    }
+
+    @Override
+    public void onReady() {
+        trackCurrentCategory();
+    }
+}

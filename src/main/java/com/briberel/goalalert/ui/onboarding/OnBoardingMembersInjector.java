@@ -1,0 +1,34 @@
+package com.briberel.goalalert.ui.onboarding;
+
+import com.briberel.goalalert.UserPreferences;
+import com.briberel.goalalert.data.league.ConfigRepository;
+
+import d.f.a.t;
+
+import e.b;
+
+/**
+ * Each static method assigns one injected dependency straight into a package-visible field, which
+ * is why those fields are not private.
+ */
+public final class OnBoardingMembersInjector implements b<OnBoardingActivity> {
+
+    public static void injectPicasso(OnBoardingFragment instance, t picasso) {
+        instance.picasso = picasso;
+    }
+
+    public static void injectPresenter(OnBoardingFragment instance, OnBoardingPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void injectUserSession(OnBoardingFragment instance, UserPreferences session) {
+        instance.userSession = session;
+    }
+
+    /**
+     * Despite its name, this stores a ConfigRepository into the activity's prefs field.
+     */
+    public static void injectNavigator(OnBoardingActivity instance, ConfigRepository prefs) {
+        instance.prefs = prefs;
+    }
+}

@@ -1,0 +1,41 @@
+package com.briberel.goalalert.ui.sharing;
+
+import com.briberel.goalalert.UserPreferences;
+import com.briberel.goalalert.data.score.ScoreRepository;
+import com.briberel.goalalert.data.team.TeamRepository;
+import com.briberel.goalalert.data.remote.ApiCDNService;
+
+import d.f.a.t;
+
+import e.b;
+
+/**
+ * Hand-written field injectors for this fragment and for SharingActivity. Each one only assigns
+ * its argument to the matching field. The field names differ from the parameter names: session,
+ * frameCache and videoCache.
+ */
+public final class SharingMembersInjector implements b<ShareItemFragment> {
+  public static void injectPicasso(ShareItemFragment instance, t picasso) {
+    instance.picasso = picasso;
+  }
+  
+  public static void injectPreferences(ShareItemFragment instance, UserPreferences preferences) {
+    instance.preferences = preferences;
+  }
+  
+  public static void injectSession(SharingActivity instance, UserPreferences preferences) {
+    instance.session = preferences;
+  }
+  
+  public static void injectScoreRepository(SharingActivity instance, ScoreRepository scoreRepository) {
+    instance.frameCache = scoreRepository;
+  }
+  
+  public static void injectImageRepository(SharingActivity instance, TeamRepository imageRepository) {
+    instance.videoCache = imageRepository;
+  }
+  
+  public static void injectCdnService(SharingActivity instance, ApiCDNService cdnService) {
+    instance.cdnService = cdnService;
+  }
+}
