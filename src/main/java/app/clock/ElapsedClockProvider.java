@@ -1,12 +1,12 @@
 package app.clock;
 
-import di.InstanceSource;
-import lib.inject.Checks;
+import javax.inject.Provider;
+import app.util.Utils;
 
 /**
  * Stateless source that hands out a new ElapsedClock on every call.
  */
-public final class ElapsedClockProvider implements InstanceSource {
+public final class ElapsedClockProvider implements Provider {
     private static final ElapsedClockProvider INSTANCE = new ElapsedClockProvider();
 
     public static ElapsedClockProvider getInstance() {
@@ -17,7 +17,7 @@ public final class ElapsedClockProvider implements InstanceSource {
     public Object get() {
         ElapsedClock clock = new ElapsedClock();
         // The constructor never yields null, so this check cannot fail.
-        Checks.notNull(clock, "Cannot return null from a non-@Nullable @Provides method");
+        Utils.requireNonNull(clock, "Cannot return null from a non-@Nullable @Provides method");
         return clock;
     }
 }

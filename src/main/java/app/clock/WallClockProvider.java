@@ -1,12 +1,12 @@
 package app.clock;
 
-import di.InstanceSource;
-import lib.inject.Checks;
+import javax.inject.Provider;
+import app.util.Utils;
 
 /**
  * Stateless source that hands out a new WallClock on every call.
  */
-public final class WallClockProvider implements InstanceSource {
+public final class WallClockProvider implements Provider {
     private static final WallClockProvider INSTANCE = new WallClockProvider();
 
     public static WallClockProvider getInstance() {
@@ -17,7 +17,7 @@ public final class WallClockProvider implements InstanceSource {
     public Object get() {
         WallClock clock = new WallClock();
         // The constructor never yields null, so this check cannot fail.
-        Checks.notNull(clock, "Cannot return null from a non-@Nullable @Provides method");
+        Utils.requireNonNull(clock, "Cannot return null from a non-@Nullable @Provides method");
         return clock;
     }
 }

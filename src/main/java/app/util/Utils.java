@@ -20,12 +20,12 @@ import com.briberel.goalalert.BooleanConstants;
 import com.briberel.goalalert.data.model.ErrorResponse;
 import com.briberel.goalalert.data.model.Match;
 
-import graphics.ColorBlend;
+import androidx.core.graphics.ColorUtils;
 import lib.adapter.AdapterItem;
 import lib.adapter.ExpandableItem;
 import lib.adapter.SelectableAdapter;
 import lib.items.ListEntry;
-import logging.DebugLog;
+import timber.log.Timber;
 import outline.StringConcat;
 
 import java.io.File;
@@ -185,11 +185,11 @@ public final class Utils {
         // Lists every running service visible to this app and matches by class name only.
         for (ActivityManager.RunningServiceInfo service : ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(service.service.getClassName())) {
-                DebugLog.log("service isRunning");
+                Timber.d("service isRunning");
                 return true;
             }
         }
-        DebugLog.log("service is NOT Running");
+        Timber.d("service is NOT Running");
         return false;
     }
 
@@ -274,7 +274,7 @@ public final class Utils {
      * Example: alpha 200 with multiplier 0.5 becomes 100.
      */
     public static int blendColorAlpha(int backgroundColor, int topBackgroundColor, float alphaMultiplier) {
-        return ColorBlend.composite(ColorBlend.withAlpha(topBackgroundColor, Math.round(((float) Color.alpha(topBackgroundColor)) * alphaMultiplier)), backgroundColor);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(topBackgroundColor, Math.round(((float) Color.alpha(topBackgroundColor)) * alphaMultiplier)), backgroundColor);
     }
 
     /**

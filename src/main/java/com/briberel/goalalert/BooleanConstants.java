@@ -12,4 +12,9 @@ public final class BooleanConstants {
     public static final Boolean DEFAULT_VALUE = FALSE_VALUE;
     public static final Boolean FALLBACK_VALUE = DEFAULT_VALUE;
 
+    /**
+     * Debug-only tools (the Stetho network interceptor) are off in this build.
+     */
+    public static final Boolean DEBUG = FALSE_VALUE;
+
 }

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import app.util.Utils;
+import butterknife.internal.Utils;
 
 import com.briberel.goalalert.R;
 

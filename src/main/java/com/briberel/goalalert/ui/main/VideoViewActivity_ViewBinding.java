@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import app.util.Utils;
+import butterknife.internal.Utils;
 
 import com.briberel.goalalert.R;
 import com.briberel.goalalert.ui.video.GoalVideoPlayer;

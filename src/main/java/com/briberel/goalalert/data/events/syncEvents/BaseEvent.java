@@ -1,6 +1,6 @@
 package com.briberel.goalalert.data.events.syncEvents;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Success flag, optional cause and message for sync results; events have no setters, so state is
@@ -20,7 +20,7 @@ public class BaseEvent {
         if(this.throwable != null) {
             this.msg = throwable.toString();
         }
-        a.b("error '%s'", msg);
+        Timber.e("error '%s'", msg);
     }
 
     /**

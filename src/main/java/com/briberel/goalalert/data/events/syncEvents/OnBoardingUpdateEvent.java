@@ -1,6 +1,6 @@
 package com.briberel.goalalert.data.events.syncEvents;
 
-import l.a.a;
+import timber.log.Timber;
 
 public class OnBoardingUpdateEvent extends BaseEvent {
     public OnBoardingUpdateEvent(Throwable throwable) {
@@ -13,7 +13,7 @@ public class OnBoardingUpdateEvent extends BaseEvent {
      */
     public OnBoardingUpdateEvent(boolean success) {
         super(success);
-        a.a("onboardingUpdateEvent '%s'", success);
+        Timber.d("onboardingUpdateEvent '%s'", success);
     }
 
 

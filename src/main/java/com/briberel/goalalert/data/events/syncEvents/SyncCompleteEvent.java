@@ -1,6 +1,6 @@
 package com.briberel.goalalert.data.events.syncEvents;
 
-import l.a.a;
+import timber.log.Timber;
 
 public class SyncCompleteEvent extends BaseEvent {
 
@@ -13,7 +13,7 @@ public class SyncCompleteEvent extends BaseEvent {
      */
     public SyncCompleteEvent(boolean success) {
         super(success);
-        a.a("@@@ LOCATIONS UPDATED @@");
+        Timber.d("@@@ LOCATIONS UPDATED @@");
     }
 
 }

@@ -1,0 +1,7 @@
+package lib.adapter;
+
+/**
+ * An item that a SelectableAdapter holds.
+ */
+public interface AdapterItem {
+}
