@@ -1,0 +1,14 @@
+package com.google.firebase.iid;
+
+/** Stand-in for Firebase's InstanceIdResult: the push token; a() is getToken(). */
+public class InstanceIdResult {
+    private final String token;
+
+    InstanceIdResult(String token) {
+        this.token = token;
+    }
+
+    public String a() {
+        return token;
+    }
+}
