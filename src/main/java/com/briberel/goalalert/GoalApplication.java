@@ -26,7 +26,7 @@ import com.briberel.goalalert.callback.Callback;
 import com.briberel.goalalert.injection.module.NetworkModule;
 import com.briberel.goalalert.ui.base.BaseActivity;
 
-import io.realm.p;
+import io.realm.Realm;
 import io.realm.t;
 
 import java.util.HashMap;
@@ -112,13 +112,13 @@ public class GoalApplication extends b implements Application.ActivityLifecycleC
      * bumping the version number breaks existing installs.
      */
     public void initRealm() {
-        p.a(this);
+        Realm.a(this);
         t.a builder = new t.a();
         builder.a("goalApp.realm");
         builder.a(2L);
         builder.b();
         realmConfiguration=builder.a();
-        p.c(realmConfiguration);
+        Realm.c(realmConfiguration);
     }
 
 

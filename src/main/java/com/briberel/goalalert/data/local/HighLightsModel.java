@@ -175,5 +175,19 @@ public class HighLightsModel implements RealmModel {
         return String.format("%s/image/%s/team/%d.png", "https://cdn.sportfeed.example/", getLeague(), id);
     }
 
+    /**
+     * Field accessors as Realm's bytecode enhancer adds them to a model; HighlightsRepository reads
+     * through them.
+     */
+    public long realmGet$matchId() {
+        return matchId;
+    }
 
+    public long realmGet$team1() {
+        return team1;
+    }
+
+    public long realmGet$team2() {
+        return team2;
+    }
 }

@@ -76,4 +76,20 @@ public class TeamConfigModel implements RealmModel {
     public void setTeam2(Integer team2) {
         this.team2 = team2;
     }
+
+    /**
+     * Field accessors as Realm's bytecode enhancer adds them to a model; MatchRepository reads
+     * through them.
+     */
+    public String realmGet$league() {
+        return league;
+    }
+
+    public Integer realmGet$team1() {
+        return team1;
+    }
+
+    public Integer realmGet$team2() {
+        return team2;
+    }
 }

@@ -289,7 +289,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashView {
         if (getIntent() != null && null != getIntent().getExtras()) {
             // Stored notifications are cleared only when extras exist, and the Realm instance is
             // closed right away.
-            io.realm.p mRealm = io.realm.p.v();
+            io.realm.Realm mRealm = io.realm.Realm.v();
             RealmHelper.clearNotifications(mRealm);
             mRealm.close();
             Bundle extras = getIntent().getExtras();

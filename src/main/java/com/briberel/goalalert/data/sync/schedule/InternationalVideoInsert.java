@@ -2,12 +2,12 @@ package com.briberel.goalalert.data.sync.schedule;
 
 import com.briberel.goalalert.data.local.InternationalVideoModel;
 
-import io.realm.p;
+import io.realm.Realm;
 
 /**
  * Exec to perform database update of InternationVideos
  */
-public final class InternationalVideoInsert implements p.a {
+public final class InternationalVideoInsert implements Realm.a {
   private final Iterable<InternationalVideoModel> items;
 
   /**
@@ -21,7 +21,7 @@ public final class InternationalVideoInsert implements p.a {
   /**
    * Runs inside a transaction, so all videos are written together or not at all.
    */
-  @Override public void a(p realm) {
+  @Override public void a(Realm realm) {
     realm.a(items);
   }
 }

@@ -2,14 +2,14 @@ package com.briberel.goalalert.data.sync.schedule;
 
 import com.briberel.goalalert.data.local.VideoCategoriesModel;
 
-import io.realm.p;
+import io.realm.Realm;
 
 import java.util.List;
 
 /**
  * Exec to perform database update of VideoCategories
  */
-public final class VideoCategoriesInsert implements p.a {
+public final class VideoCategoriesInsert implements Realm.a {
   private final List<VideoCategoriesModel> categories;
 
   public VideoCategoriesInsert(List<VideoCategoriesModel> categories) {
@@ -19,7 +19,7 @@ public final class VideoCategoriesInsert implements p.a {
   /**
    * Runs inside a transaction, so all categories are written together or not at all.
    */
-  @Override public void a(p realm) {
+  @Override public void a(Realm realm) {
     realm.a(categories);
   }
 }

@@ -23,7 +23,7 @@ import g.a.n;
 
 import io.realm.C;
 import io.realm.RealmQuery;
-import io.realm.p;
+import io.realm.Realm;
 import io.realm.z;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
           // point at categories that were cleared later.
           l.a.a.a("video international size: '%d' ", videoItems.size());
 
-          final p realm = p.v();
+          final Realm realm = Realm.v();
           realm.b(new InternationalVideoInsert(videoItems));
           realm.close();
           error = null;
@@ -135,7 +135,7 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
 
             final long categoryId = mutedStatus.category_id;
             // This Realm instance is not closed here.
-            final p realm = p.v();
+            final Realm realm = Realm.v();
             final RealmQuery<VideoCategoriesModel> rq = realm.c(VideoCategoriesModel.class).a("id", categoryId);
 
             VideoCategoriesModel vcm = rq.f();
@@ -171,10 +171,10 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
    */
   public void replaceVideoCategories(List<VideoCategoriesModel> videoCategories) {
 
-    p realm = null;
+    Realm realm = null;
 
     try {
-      realm = p.v();
+      realm = Realm.v();
       realm.q();
       realm.c(VideoCategoriesModel.class).d().b();
       realm.s();
@@ -190,14 +190,14 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
 
     // A second instance is opened for the insert because the first one is always closed in the
     // finally block.
-    realm = p.v();
+    realm = Realm.v();
     realm.b(new VideoCategoriesInsert(videoCategories));
     realm.close();
   }
 
   public n<List<VideoCategoriesItem>> getVideoCategories() {
 
-    p realm = p.v();
+    Realm realm = Realm.v();
     // Emits again on every change to the sorted result set; results that are not yet loaded are
     // skipped, so only complete lists reach the mapper.
     return realm.c(VideoCategoriesModel.class).e()
@@ -229,7 +229,7 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
   }
 
   public n<List<InternationaVideoItem>> getInternationalVideos(long categoryId) {
-    p realm = p.v();
+    Realm realm = Realm.v();
 
     final RealmQuery<InternationalVideoModel> rq = realm.c(InternationalVideoModel.class).a("categoryId",
         categoryId);
@@ -274,7 +274,7 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
    * Returns an empty string when no category has the given id.
    */
   public String getCategoryTitle(long categoryId) {
-    final p realm = p.v();
+    final Realm realm = Realm.v();
     final RealmQuery<VideoCategoriesModel> rq = realm.c(VideoCategoriesModel.class).a("id", categoryId);
 
     VideoCategoriesModel vcm = rq.f();
@@ -305,7 +305,7 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
 
     if (mutedStatus != null) {
 
-      final p realm = p.v();
+      final Realm realm = Realm.v();
 
       realm.a((r) -> {
 
@@ -334,9 +334,9 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
    * Unlike applyMuteStatus, this stores the opposite of the given flag and hands results to the
    * caller's callbacks.
    */
-  public void applyMuteStatusAsync(final MuteVideoCategoryResponse.MutedStatus mutedStatus, p.a.b onSuccess, p.a.a_2 onError) {
+  public void applyMuteStatusAsync(final MuteVideoCategoryResponse.MutedStatus mutedStatus, Realm.a.b onSuccess, Realm.a.a_2 onError) {
 
-    final p realm = p.v();
+    final Realm realm = Realm.v();
 
     realm.a((r) -> {
 

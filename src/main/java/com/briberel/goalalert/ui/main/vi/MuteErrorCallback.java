@@ -1,6 +1,6 @@
 package com.briberel.goalalert.ui.main.vi;
 
-class MuteErrorCallback implements io.realm.p.a.a_2 {
+class MuteErrorCallback implements io.realm.Realm.a.a_2 {
 
     /**
      * The drawer argument is not stored; errors are only logged.

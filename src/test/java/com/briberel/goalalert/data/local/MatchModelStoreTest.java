@@ -1,0 +1,66 @@
+package com.briberel.goalalert.data.local;
+
+import static org.junit.Assert.assertEquals;
+
+import com.briberel.goalalert.data.sync.matches.MatchCopyTransaction;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.t;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class MatchModelStoreTest {
+
+    private static MatchModel match(long id, String league, long team1, long team2, long start) {
+        MatchModel match = new MatchModel();
+        match.setMatchId(id);
+        match.setLeague(league);
+        match.setTeam1(team1);
+        match.setTeam2(team2);
+        match.setTeamName1("team " + team1);
+        match.setStart(new Date(start));
+        return match;
+    }
+
+    @Test
+    public void storedMatchesOfATeamComeBackNewestFirst() {
+        Realm.a(RuntimeEnvironment.getApplication());
+        Realm.c(new t.a().a("goalApp.realm").a(2L).b().a());
+        Realm realm = Realm.v();
+        MatchModel home = match(1, "eredivisie", 5, 9, 1000);
+        realm.a(r -> r.a(MatchModel.class));
+        realm.a(new MatchCopyTransaction(Arrays.asList(home, match(2, "eredivisie", 8, 5, 3000),
+                match(3, "eredivisie", 8, 9, 2000), match(4, "knvbbeker", 5, 8, 4000))));
+        home.setTeamName1("changed after the copy");
+
+        // the query MatchRepository.getMatchesForTeam builds: league AND (team1 OR team2)
+        RealmQuery<MatchModel> query = realm.c(MatchModel.class);
+        query.a("league", "eredivisie");
+        query.a();
+        query.a("team1", 5L);
+        query.g();
+        query.a("team2", 5L);
+        query.c();
+        RealmResults<MatchModel> matches = query.e().a("start", Sort.DESCENDING);
+
+        assertEquals(2, matches.size());
+        assertEquals(2, matches.get(0).getMatchId());
+        assertEquals(Integer.valueOf(8), matches.get(0).getTeamId1());
+        assertEquals("team 5", matches.get(1).getTeamName1());
+        assertEquals(1000, matches.get(1).getStartDate().getTime());
+
+        realm.a(r -> r.c(MatchModel.class).a("matchId", 1L).f().setTeam1_score(2));
+        assertEquals(2, matches.get(1).getTeam1Score());
+        realm.close();
+    }
+}
