@@ -88,7 +88,7 @@ public class UserPreferences {
     }
 
     public void setLastUpdateAt(long lastUpdateAt) {
-        l.a.a.a("setLastUpdateAt : '%s'", Long.valueOf(lastUpdateAt));
+        timber.log.Timber.d("setLastUpdateAt : '%s'", Long.valueOf(lastUpdateAt));
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("last_updated_at", lastUpdateAt);
         editor.commit();
@@ -101,11 +101,11 @@ public class UserPreferences {
         // When no update was ever recorded, the default is "now", so the difference is 0 and the
         // method reports 0 minutes.
         long diff = (now - prefs.getLong("last_updated_at", now));
-        // Minutes are taken modulo 60, so only the minutes within the current hour are returned.
-        // For example, 7,500,000 ms is 125 minutes, which is returned as 5.
-        int diffInMinutes = (int) (((diff / 1000) / 60) % 60);
+        // Whole minutes, however many hours have passed. For example, 7,500,000 ms is 125 minutes,
+        // which is returned as 125.
+        int diffInMinutes = (int) ((diff / 1000) / 60);
 
-        l.a.a.a("getLastUpdateAt : '%s'", Integer.valueOf(diffInMinutes));
+        timber.log.Timber.d("getLastUpdateAt : '%s'", Integer.valueOf(diffInMinutes));
         return diffInMinutes;
     }
 
@@ -936,6 +936,76 @@ public class UserPreferences {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("bottom_drawer_url", url);
         editor.commit();
+    }
+
+    /**
+     * The banner is the one shown under a match's details, as the splash config stores it.
+     */
+    public String getBannerImageUrl() {
+        return getAddBannerDetailUrl();
+    }
+
+    public String getBannerLink() {
+        return getAddBannerDetailLink();
+    }
+
+    public boolean isBannerEnabled() {
+        return isAddBannerDetailEnabled();
+    }
+
+    /**
+     * The share cards are the coverflow, so their banner link follows the coverflow switch.
+     */
+    public boolean isBannerLinkEnabled() {
+        return isAddBannerCoverflowEnabled();
+    }
+
+    /**
+     * Drawer entry of the additional content: its menu text, and the key it is tracked under.
+     */
+    public String getBannerTitle() {
+        return getAddConfigText();
+    }
+
+    public String getBannerTrackingName() {
+        return getAddConfigKey();
+    }
+
+    /**
+     * CDN images sit under the league's name, as the team logos do.
+     */
+    public String getCdnPath() {
+        return getCurrentLeague();
+    }
+
+    public String getLeagueTitle() {
+        return getLeagueName();
+    }
+
+    /**
+     * Matches are listed for the current league.
+     */
+    public String getMatchFilter() {
+        return getCurrentLeague();
+    }
+
+    public HashSet<Long> getReadVideoIds() {
+        return getViewedIds();
+    }
+
+    public int getTeamId() {
+        return getCurrentTeamId();
+    }
+
+    /**
+     * Writes the current team id again so that the lists listening for "current_team_id" reload.
+     * SharedPreferences only reports a changed value, so the id is removed first; the lists see
+     * team 0 (no list) for a moment, then the team again.
+     */
+    public void requestMatchRefresh() {
+        long teamId = prefs.getLong("current_team_id", 0);
+        prefs.edit().remove("current_team_id").commit();
+        setCurrentTeamId(teamId);
     }
     // endregion
 }

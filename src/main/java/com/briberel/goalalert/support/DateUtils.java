@@ -10,7 +10,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import l.a.a;
+import timber.log.Timber;
 
 public class DateUtils {
 
@@ -86,11 +86,11 @@ public class DateUtils {
   public static String formatServerDateTime(String input) {
     try {
       // A null input is not caught here; only ParseException falls back to "".
-      a.a(input);
+      Timber.d(input);
       return displayFormat.format(serverFormat.parse(input));
     }
     catch (ParseException e) {
-      a.b(e.toString());
+      Timber.e(e.toString());
       return "";
     }
   }
@@ -103,12 +103,12 @@ public class DateUtils {
    */
   public static String formatDisplayDateTime(String input) {
     try {
-      a.a(input);
+      Timber.d(input);
       // Same conversion as formatServerDateTime, so both give the same result for the same input.
       return displayFormat.format(serverFormat.parse(input));
     }
     catch (ParseException e) {
-      a.b(e.toString());
+      Timber.e(e.toString());
       return "";
     }
   }
@@ -121,12 +121,12 @@ public class DateUtils {
    */
   public static String formatIsoDate(String input) {
     try {
-      a.a(input);
+      Timber.d(input);
       // Example: "2019-03-01 20:45:00.000" gives "2019-03-01".
       return dayFormat.format(isoFormat.parse(input));
     }
     catch (ParseException e) {
-      a.b(e.toString());
+      Timber.e(e.toString());
       return "";
     }
   }

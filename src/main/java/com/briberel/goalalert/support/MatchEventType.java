@@ -6,5 +6,6 @@ package com.briberel.goalalert.support;
 public enum MatchEventType {
 
   HIGHLIGHT,
-  GOAL
+  GOAL,
+  MATCH_FINAL
 }

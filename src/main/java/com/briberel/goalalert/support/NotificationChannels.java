@@ -12,8 +12,8 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.core.app.i_2;
-import androidx.core.app.j_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.briberel.goalalert.GoalApplication;
 import com.briberel.goalalert.R;
@@ -28,7 +28,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Builds the Android notification channels for the app: one "default" channel plus one channel per
@@ -127,7 +127,7 @@ public class NotificationChannels extends ContextWrapper {
      * and importance, so changing those needs a new id or a delete first.
      */
     private void createChannel(String teamId, String groupId, String teamShortName, int channelColor) {
-        a.a("createNotificationChannel league '%s' team '%s'", groupId, teamShortName);
+        Timber.d("createNotificationChannel league '%s' team '%s'", groupId, teamShortName);
         NotificationChannel mChannel = new NotificationChannel(teamId, teamShortName, NotificationManager.IMPORTANCE_HIGH);
 
         // Configure the notification channel.
@@ -183,7 +183,7 @@ public class NotificationChannels extends ContextWrapper {
      */
     public void refreshChannels(NotificationConfig nc) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            a.a("updatingChannels");
+            Timber.d("updatingChannels");
             deleteChannelGroups();
             createChannelGroups();
             applyLeagueSettings(nc);
@@ -194,23 +194,23 @@ public class NotificationChannels extends ContextWrapper {
      * Always posts to the "default" channel, whatever priority is passed. That priority only takes
      * effect below API 26.
      */
-    public j_2 buildNotification(String message, String title, String text, int priority) {
-        j_2 notificationBuilder = new j_2(this, "default");
-        notificationBuilder.e(R.mipmap.ic_notification);
-        notificationBuilder.a(true);
-        notificationBuilder.a(androidx.core.content.a.a(GoalApplication.getInstance(), R.color.kpn_green));
-        notificationBuilder.b((CharSequence) "MATCH BUZZ");
-        i_2 bigText = new i_2();
+    public NotificationCompat.Builder buildNotification(String message, String title, String text, int priority) {
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "default");
+        notificationBuilder.setSmallIcon(R.mipmap.ic_notification);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setColor(ContextCompat.getColor(GoalApplication.getInstance(), R.color.kpn_green));
+        notificationBuilder.setSubText((CharSequence) "MATCH BUZZ");
+        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
 
-        bigText.a(message);
-        notificationBuilder.a(bigText);
+        bigText.bigText(message);
+        notificationBuilder.setStyle(bigText);
 
-        notificationBuilder.c(title);
-        notificationBuilder.a(text);
-        notificationBuilder.c(priority);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(text);
+        notificationBuilder.setPriority(priority);
 
-        notificationBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationBuilder.a((CharSequence) message);
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.setTicker((CharSequence) message);
 
         return notificationBuilder;
     }

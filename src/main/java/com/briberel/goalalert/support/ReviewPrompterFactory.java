@@ -1,6 +1,6 @@
 package com.briberel.goalalert.support;
 
-import e.c.b;
+import dagger.internal.Factory;
 
 import com.briberel.goalalert.UserPreferences;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Provider-backed factory that builds a fresh ReviewPrompter on every get().
  */
-public final class ReviewPrompterFactory implements b {
+public final class ReviewPrompterFactory implements Factory {
 
     private final Provider<UserPreferences> settingsProvider;
 

@@ -3,7 +3,7 @@ package com.briberel.goalalert.support;
 import android.annotation.TargetApi;
 import android.view.View;
 
-import androidx.core.app.q;
+import androidx.core.app.SharedElementCallback;
 
 import com.briberel.goalalert.ui.base.BaseActivity;
 
@@ -18,9 +18,9 @@ import java.util.Map;
 public final class SharedElementCallbacks {
 
     public static void installSharedElementCallback(final BaseActivity activity) {
-        activity.setEnterSharedElementCallback(new q() {
+        activity.setEnterSharedElementCallback(new SharedElementCallback() {
             @Override
-            public void a(List<String> names,
+            public void onMapSharedElements(List<String> names,
                           Map<String, View> sharedElements) {
                 // Drop all shared elements while the activity is finishing after its transition
                 if (activity.isFinishingAfterTransition()) {

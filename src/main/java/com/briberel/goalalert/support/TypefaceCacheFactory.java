@@ -2,14 +2,14 @@ package com.briberel.goalalert.support;
 
 import android.content.Context;
 
-import e.c.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a new TypefaceCache on each get(), and each one reloads all fonts into the shared cache.
  */
-public final class TypefaceCacheFactory implements b {
+public final class TypefaceCacheFactory implements Factory {
   private final Provider<Context> contextProvider;
 
   public TypefaceCacheFactory(Provider<Context> contextProvider) {
