@@ -15,14 +15,16 @@ import com.briberel.goalalert.data.stand.StandRepository;
 import com.briberel.goalalert.data.team.TeamRepository;
 import com.briberel.goalalert.support.UiUtils;
 
-import g.a.H.b;
-import g.a.n;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.Calendar;
 
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * Runs a combined sync of schedule, rankings, highlights and video categories.
@@ -60,22 +62,22 @@ public class SyncAllHelper {
    * muted-category update runs after each emission of the video sync.
    */
   public void updateAll2() {
-    l.a.a.a("updateAll();");
+    Timber.d("updateAll();");
 
-    n.zip(matchRepository.syncSpeel(), onBoardingRepository.syncRankings(), highlightRepository.fetchHighlights(), rankingRepository.syncInternationalVideos().flatMap(videos -> rankingRepository.updateMutedVideoCategories()),
+    Observable.zip(matchRepository.syncSpeel(), onBoardingRepository.syncRankings(), highlightRepository.fetchHighlights(), rankingRepository.syncInternationalVideos().flatMap(videos -> rankingRepository.updateMutedVideoCategories()),
             (v, ac, h, s) -> true)
-            .observeOn(g.a.z.b.a.a()).subscribeOn(b.b()).subscribe(NoOpBooleanConsumer.INSTANCE, throwable -> {
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(NoOpBooleanConsumer.INSTANCE, throwable -> {
               // One error marks both the match and ranking repositories as failed, whichever
               // source raised it.
-              eventBus.b(new OnBoardingUpdateEvent(throwable));
+              eventBus.post(new OnBoardingUpdateEvent(throwable));
               matchRepository.setError(true, UiUtils.toErrorResponse(context, throwable));
               onBoardingRepository.setResult(true, UiUtils.toErrorResponse(context, throwable));
-              l.a.a.b("syncAlll ERROR '%s'", UiUtils.toErrorResponse(context, throwable).toString());
+              Timber.e("syncAlll ERROR '%s'", UiUtils.toErrorResponse(context, throwable).toString());
             }, () -> {
               // The last-update time is recorded only when every zipped source has completed.
               preferences.setLastUpdateAt(Calendar.getInstance().getTimeInMillis());
-              l.a.a.a("success");
-              eventBus.b(new OnBoardingUpdateEvent(true));
+              Timber.d("success");
+              eventBus.post(new OnBoardingUpdateEvent(true));
             });
   }
 }

@@ -13,7 +13,7 @@ import com.briberel.goalalert.data.speel.SpeelRepository;
 import com.briberel.goalalert.data.stand.StandRepository;
 import com.briberel.goalalert.data.team.TeamRepository;
 
-import e.c.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Builds a new SyncAllHelper on every get(); nothing is cached.
  */
-public final class SyncAllHelperFactory implements b{
+public final class SyncAllHelperFactory implements Factory{
 
     private final Provider<Context> contextProvider;
 

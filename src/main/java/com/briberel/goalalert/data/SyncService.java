@@ -210,7 +210,7 @@ public class SyncService extends IntentService {
                     break;
                 case "com.briberel.goalalert.ACTION.SYNC_ER":
                     syncType = "eredivisie";
-                    TeamConfigModel teamConfigER = teamConfigRepository.getTeamConfig("jupilerleague");
+                    TeamConfigModel teamConfigER = teamConfigRepository.getTeamConfig("eredivisie");
                     if (teamConfigER != null) {
                         long finalId = id;
                         String finalSource = source;

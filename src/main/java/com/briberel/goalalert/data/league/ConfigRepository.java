@@ -15,11 +15,13 @@ import com.briberel.goalalert.data.model.UserConfigModel;
 import com.briberel.goalalert.data.model.UserTeamConfig;
 import com.briberel.goalalert.data.remote.ApiCDNService;
 import com.briberel.goalalert.data.remote.ApiKPNService;
+import com.briberel.goalalert.data.repository.settings.NotificationConfig;
+import com.briberel.goalalert.data.sync.league.RealmCloseErrorHandler;
 import com.briberel.goalalert.data.sync.SyncRepository;
 import com.briberel.goalalert.support.NotificationChannels;
 
-import g.a.H.b;
-import g.a.n;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -31,16 +33,17 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import l.a.a;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Reads and writes the per-league team selection, badges and league configs, keeping the local
  * Realm copy in step with the server; covers the leagues "eredivisie", "jupilerleague",
  * "knvbbeker" and "dutchwomen".
  */
-public class ConfigRepository {
+public class ConfigRepository implements NotificationConfig {
 
     private final ApiKPNService kpnService;
     private final ApiCDNService cdnService;
@@ -120,7 +123,7 @@ public class ConfigRepository {
                 d().
                 size();
         realm.close();
-        a.a("sizeEredivisie '%s'",  sizeEredivisie);
+        Timber.d("sizeEredivisie '%s'",  sizeEredivisie);
         return sizeEredivisie > 0;
     }
 
@@ -136,7 +139,7 @@ public class ConfigRepository {
                 d().
                 size();
         realm.close();
-        a.a("sizeJP '%s'",  sizeJP);
+        Timber.d("sizeJP '%s'",  sizeJP);
         return sizeJP > 0;
     }
 
@@ -152,7 +155,7 @@ public class ConfigRepository {
                 d().
                 size();
         realm.close();
-        a.a("sizeKNV '%s'",  sizeKNV);
+        Timber.d("sizeKNV '%s'",  sizeKNV);
         return sizeKNV > 0;
     }
 
@@ -160,7 +163,7 @@ public class ConfigRepository {
      * Sends the selection of all four leagues as "teamselection"; leagues with no stored row are
      * dropped by toUserTeamConfigs, and the server reply replaces the local copy.
      */
-    public n<UserConfigModel> uploadTeamSelection() {
+    public Observable<UserConfigModel> uploadTeamSelection() {
         HashMap<String, Object> requestBody = new HashMap<>();
         List<TeamConfigModel> body = new ArrayList<>();
         body.add(getTeamConfig("eredivisie"));
@@ -169,17 +172,17 @@ public class ConfigRepository {
         body.add(getTeamConfig("dutchwomen"));
         requestBody.put("teamselection", toUserTeamConfigs(body));
         return kpnService.updateUserConfig(requestBody)
-                .subscribeOn(b.b())
-                .observeOn(g.a.z.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(SaveModel -> saveUserConfig(SaveModel))
-                .doOnError(error -> a.b("updateUserConfig '%s'", error.toString()));
+                .doOnError(error -> Timber.e("updateUserConfig '%s'", error.toString()));
     }
 
     /**
      * Emits the selection rows of the four known leagues each time the loaded result changes; the
      * Realm is closed only when the stream completes or fails.
      */
-    public n<List<UserTeamConfig>> getAllTeamConfigs() {
+    public Observable<List<UserTeamConfig>> getAllTeamConfigs() {
         final Realm realm = Realm.getDefaultInstance();
         return realm.where(TeamConfigModel.class)
                 .a()
@@ -192,7 +195,7 @@ public class ConfigRepository {
                 .a("league", "dutchwomen")
                 .c()
                 .e()
-                .a()
+                .toObservable()
                 .a()
                 .filter(z::isLoaded)
                 .flatMap(teamConfigModelCopy -> {
@@ -200,11 +203,11 @@ public class ConfigRepository {
                     // Copies the live results into a plain list so the emitted value does not
                     // depend on the live result set.
                     modelDemo.addAll(toUserTeamConfigs(teamConfigModelCopy.subList(0, teamConfigModelCopy.size())));
-                    return n.just(modelDemo);
+                    return Observable.just(modelDemo);
                 })
                 .doOnComplete(() -> realm.close())
                 .doOnError(error -> {
-                    a.b("getTeamConfig '%s", error.toString());
+                    Timber.e("getTeamConfig '%s", error.toString());
                     realm.close();
                 });
     }
@@ -219,7 +222,7 @@ public class ConfigRepository {
                 .g().a("team2")
                 .c().d().size();
         realm.close();
-        a.a("sizeAll '%s'",  sizeAll);
+        Timber.d("sizeAll '%s'",  sizeAll);
         return sizeAll == 0;
     }
 
@@ -238,7 +241,7 @@ public class ConfigRepository {
                 d().
                 size();
         realm.close();
-        a.a("sizeKNV '%s'",  sizeKNV);
+        Timber.d("sizeKNV '%s'",  sizeKNV);
         return sizeKNV > 0;
     }
 
@@ -253,7 +256,7 @@ public class ConfigRepository {
                 d().
                 size();
         realm.close();
-        a.a("sizeKNV '%s'",  sizeKNV);
+        Timber.d("sizeKNV '%s'",  sizeKNV);
         return sizeKNV > 0;
     }
 
@@ -268,7 +271,7 @@ public class ConfigRepository {
                 d().
                 size();
         realm.close();
-        a.a("sizeKNV '%s'",  sizeKNV);
+        Timber.d("sizeKNV '%s'",  sizeKNV);
         return sizeKNV > 0;
     }
 
@@ -283,16 +286,16 @@ public class ConfigRepository {
                 d().
                 size();
         realm.close();
-        a.a("sizeKNV '%s'",  sizeKNV);
+        Timber.d("sizeKNV '%s'",  sizeKNV);
         return sizeKNV > 0;
     }
 
-    public n<UserConfigModel> getUserConfig() {
+    public Observable<UserConfigModel> getUserConfig() {
         return kpnService.getUserConfig()
-                .subscribeOn(b.b())
-                .observeOn(g.a.z.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(model -> saveUserConfig(model))
-                .doOnError(error -> a.b("getUserConfig error"));
+                .doOnError(error -> Timber.e("getUserConfig error"));
     }
 
     /**
@@ -331,7 +334,7 @@ public class ConfigRepository {
                 },
                 () -> listener.onSuccess(),
                 error -> {
-                    a.b(error.toString());
+                    Timber.e(error.toString());
                     listener.onError(error.toString());
                 });
         realm.close();
@@ -341,10 +344,10 @@ public class ConfigRepository {
      * Stores each league config the CDN returns; a league missing from the reply keeps its earlier
      * stored config.
      */
-    public n<ConfigModel> syncTeamConfig(final String version) {
+    public Observable<ConfigModel> syncTeamConfig(final String version) {
         return cdnService.checkConfig(version)
-                .subscribeOn(b.b())
-                .observeOn(g.a.z.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(configModel -> {
                     if (configModel != null) {
                         TeamConfig eredivisie = configModel.getEredivisieConfig();
@@ -370,22 +373,22 @@ public class ConfigRepository {
                         SettingConfig settingConfig = configModel.settingConfig;
                     }
                 })
-                .doOnError(error -> a.b(error.toString()));
+                .doOnError(error -> Timber.e(error.toString()));
     }
 
-    public n<UserConfigModel> uploadUserConfig(HashMap<String, Object> body) {
+    public Observable<UserConfigModel> uploadUserConfig(HashMap<String, Object> body) {
         return kpnService.updateUserConfig(body)
-                .subscribeOn(b.b())
-                .observeOn(g.a.z.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(SaveModel -> saveUserConfig(SaveModel))
-                .doOnError(error -> a.b("updateUserConfig '%s'", error.toString()));
+                .doOnError(error -> Timber.e("updateUserConfig '%s'", error.toString()));
     }
 
     /**
      * Builds the request from every stored league and marks each set team as muted; isChecked is
      * not used, so this call never unmutes.
      */
-    public n<UserConfigModel> uploadMutedTeams(boolean isChecked) {
+    public Observable<UserConfigModel> uploadMutedTeams(boolean isChecked) {
         HashMap<String, Object> requestBody = new HashMap<>();
         List<TeamConfigModel> body = new ArrayList<>();
         body.add(getTeamConfig("eredivisie"));
@@ -408,10 +411,10 @@ public class ConfigRepository {
         }
         requestBody.put("teamselection", muteBodys);
         return kpnService.updateUserConfig(requestBody)
-                .subscribeOn(b.b())
-                .observeOn(g.a.z.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(SaveModel -> saveUserConfig(SaveModel))
-                .doOnError(error -> a.b("updateUserConfig '%s'", error.toString()));
+                .doOnError(error -> Timber.e("updateUserConfig '%s'", error.toString()));
     }
 
     /**
@@ -419,7 +422,7 @@ public class ConfigRepository {
      * uploads all selections; when no row matches, nothing changes locally but the upload still
      * happens.
      */
-    public n<UserConfigModel> setTeamMuted(int homeTeam, final long id, final boolean isMute) {
+    public Observable<UserConfigModel> setTeamMuted(int homeTeam, final long id, final boolean isMute) {
         final Realm realm = Realm.getDefaultInstance();
         // homeTeam == 1 updates the first team slot, anything else the second
         realm.a((realm1) -> {
@@ -445,33 +448,33 @@ public class ConfigRepository {
         return uploadTeamSelection();
     }
 
-    public n<String> getLeagues() {
+    public Observable<String> getLeagues() {
         List leagues = new ArrayList<>();
         leagues.add("eredivisie");
         leagues.add("jupilerleague");
         leagues.add("knvbbeker");
         leagues.add("dutchwomen");
-        return n.fromIterable(leagues);
+        return Observable.fromIterable(leagues);
     }
 
     /**
      * Emits all badge rows, copied into a plain list, on each change of the loaded results; the
      * Realm is closed when the stream completes or fails.
      */
-    public n<List<BadgeModel>> getBadges() {
+    public Observable<List<BadgeModel>> getBadges() {
         final Realm realm = Realm.getDefaultInstance();
         return realm.where(BadgeModel.class)
                 .e()
-                .a()
+                .toObservable()
                 .a()
                 .filter(z::isLoaded)
                 .flatMap(badgeModels -> {
                     List<BadgeModel> modelDemo = new ArrayList<>();
                     modelDemo.addAll(badgeModels.subList(0, badgeModels.size()));
-                    return n.just(modelDemo);
+                    return Observable.just(modelDemo);
                 })
-                .subscribeOn(b.b())
-                .doOnError(error -> a.b("getBadges '%s", error.toString()))
+                .subscribeOn(Schedulers.io())
+                .doOnError(error -> Timber.e("getBadges '%s", error.toString()))
                 .doOnComplete(() -> realm.close())
                 .doOnError(new RealmCloseErrorHandler(realm));
     }
@@ -508,11 +511,11 @@ public class ConfigRepository {
                     realm1.a(model.badge);
                 }
             }, () -> {
-                a.a("saverBadge");
-                eventBus.b(new BadgeUpdateEvent(true));
+                Timber.d("saverBadge");
+                eventBus.post(new BadgeUpdateEvent(true));
             }, error -> {
-                eventBus.b(new BadgeUpdateEvent(error));
-                a.b("saverUserConfig '%s'", error.toString());
+                eventBus.post(new BadgeUpdateEvent(error));
+                Timber.e("saverUserConfig '%s'", error.toString());
             });
         } finally {
             if (realm2 != null && !realm2.isClosed()) {

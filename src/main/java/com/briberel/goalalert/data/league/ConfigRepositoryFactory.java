@@ -6,7 +6,7 @@ import com.briberel.goalalert.data.remote.ApiCDNService;
 import com.briberel.goalalert.data.remote.ApiKPNService;
 import com.briberel.goalalert.support.NotificationChannels;
 
-import e.c.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Builds a new ConfigRepository from its providers on each get() call; nothing is cached here.
  */
-public final class ConfigRepositoryFactory implements b {
+public final class ConfigRepositoryFactory implements Factory {
    private final Provider<ApiKPNService> kpnServiceProvider;
    private final Provider<ApiCDNService> cdnServiceProvider;
    private final Provider<EventBus> eventBusProvider;

@@ -10,8 +10,8 @@ import com.briberel.goalalert.data.remote.ApiCDNService;
 import com.briberel.goalalert.data.sync.SyncRepository;
 import com.briberel.goalalert.data.league.ConfigRepository;
 
-import g.a.H.b;
-import g.a.n;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -23,9 +23,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import l.a.a;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the rankings per league from the CDN and stores them in Realm.
@@ -66,13 +67,13 @@ public class RankingRepository implements SyncRepository<RankingModel> {
     /**
      * Gets the next ranking items for the selected league.
      */
-    public n<List<RankingItem>> loadNextRankings() {
+    public Observable<List<RankingItem>> loadNextRankings() {
 
         String league = preferences.getCurrentLeague();
         // For a league without a stored path, the null from getNextUrl is passed on to the API
         // call as is.
         return apiService.getNextRankList(getNextUrl(league)).map((rankingResponse -> {
-                    a.a("loadNext next : '%s'", rankingResponse.next);
+                    Timber.d("loadNext next : '%s'", rankingResponse.next);
                     // lets store the next url
                     setNextUrl(league, rankingResponse.next);
                     List<RankingModel> rankings = rankingResponse.getRanking();
@@ -80,23 +81,23 @@ public class RankingRepository implements SyncRepository<RankingModel> {
                     return rankings;
                 })).doOnNext(this::replaceRankings).
                 flatMap(this::toRankingItems).
-                subscribeOn(b.b()).observeOn(g.a.z.b.a.a());
+                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
     /**
      * Gets the rankings from remote for every league and keeps the next url of each league.
      *
-     * @return : returns a n<List<RankingModel>> per league
+     * @return : returns a Observable<List<RankingModel>> per league
      */
-    public n<List<RankingModel>> syncRankings() {
+    public Observable<List<RankingModel>> syncRankings() {
         // just clear the rankings at start
         Realm realm = Realm.v();
         realm.a(ClearRankingsTransaction.INSTANCE);
         realm.close();
         return leagueProvider.getLeagues().
                 flatMap(league -> {
-                    a.a("syncRanksForLeague '%s'", league);
+                    Timber.d("syncRanksForLeague '%s'", league);
                     // Each league's request runs on its own subscription, so the result lists can
                     // arrive in any order.
                     return apiService.getRankList(league, league).map(rankingResponse -> {
@@ -104,7 +105,7 @@ public class RankingRepository implements SyncRepository<RankingModel> {
                         List<RankingModel> rankings = rankingResponse.getRanking();
                         assignLeague(rankings, league);
                         return rankings;
-                    }).subscribeOn(b.b());
+                    }).subscribeOn(Schedulers.io());
                 }).doOnNext(this::toRankingItems);
 
     }
@@ -119,12 +120,12 @@ public class RankingRepository implements SyncRepository<RankingModel> {
      *
      * @return List<RankingItem> or empty
      */
-    public n<List<RankingItem>> queryRankingItems(String league) {
+    public Observable<List<RankingItem>> queryRankingItems(String league) {
         final Realm realm = Realm.v();
         RealmQuery<RankingModel> query = realm.c(RankingModel.class);
         query.a("league", league);
         // Rows are sorted by seq in ascending order; only loaded results go through the filter.
-        final n<z<RankingModel>> results = query.e().a("seq", Sort.ASCENDING).a().a();
+        final Observable<z<RankingModel>> results = query.e().a("seq", Sort.ASCENDING).a().toObservable();
 
         return results.filter(rankingModels -> rankingModels.isLoaded()).flatMap(realmResults -> {
             List<RankingModel> result = new ArrayList<>();
@@ -183,7 +184,7 @@ public class RankingRepository implements SyncRepository<RankingModel> {
 
     }
 
-    public n<List<RankingItem>> toRankingItems(List<RankingModel> row) {
+    public Observable<List<RankingItem>> toRankingItems(List<RankingModel> row) {
         List<RankingItem> items = new ArrayList<>();
         for (RankingModel model : row) {
             items.add(new RankingItem.Builder().id(model.getId())
@@ -195,7 +196,7 @@ public class RankingRepository implements SyncRepository<RankingModel> {
                     .teamName(model.getTeamName()).build());
         }
         // Wraps the whole list as a single emission, which fits flatMap.
-        return n.just(items);
+        return Observable.just(items);
     }
 
     /**

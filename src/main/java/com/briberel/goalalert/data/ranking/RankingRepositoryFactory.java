@@ -4,7 +4,7 @@ import com.briberel.goalalert.UserPreferences;
 import com.briberel.goalalert.data.remote.ApiCDNService;
 import com.briberel.goalalert.data.league.ConfigRepository;
 
-import e.c.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
  * Creates a new RankingRepository on every get(); the EventBus is fetched but the repository does
  * not store it.
  */
-public final class RankingRepositoryFactory implements b {
+public final class RankingRepositoryFactory implements Factory {
     private final Provider<ApiCDNService> apiServiceProvider;
     private final Provider<ConfigRepository> leagueSourceProvider;
     private final Provider<EventBus> eventBusProvider;

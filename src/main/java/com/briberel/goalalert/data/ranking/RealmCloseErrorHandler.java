@@ -1,6 +1,6 @@
 package com.briberel.goalalert.data.ranking;
 
-import g.a.C.f_2;
+import io.reactivex.functions.Consumer;
 
 import io.realm.Realm;
 
@@ -8,7 +8,7 @@ import io.realm.Realm;
  * Closes the captured Realm when a stream fails, so that the instance does not stay open after an
  * error.
  */
-public final class RealmCloseErrorHandler implements f_2 {
+public final class RealmCloseErrorHandler implements Consumer {
     private final Realm realm;
 
     public RealmCloseErrorHandler(Realm realm) {
@@ -16,7 +16,7 @@ public final class RealmCloseErrorHandler implements f_2 {
     }
 
     @Override
-    public final void a(Object error) {
+    public final void accept(Object error) {
         Realm realm = this.realm;
         // The cast throwable is not used; any error leads to a close.
         Throwable throwable = (Throwable) error;

@@ -10,7 +10,7 @@ import com.briberel.goalalert.data.model.TeamsResponse;
 import com.briberel.goalalert.data.model.VideoCategoriesResponse;
 import com.briberel.goalalert.data.model.VideoFrames;
 
-import g.a.n;
+import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ public interface ApiCDNService {
     @GET("json/content/vi.json")
     @Headers("ANAL_URL" +
             ": vi-content")
-    n<VideoCategoriesResponse> getInternationContent();
+    Observable<VideoCategoriesResponse> getInternationContent();
 
     /**
      * The league value is passed twice: the header fills the <league> placeholder in ANAL_URL, the
@@ -38,7 +38,7 @@ public interface ApiCDNService {
     @GET("json/{league}/matches.json")
     @Headers("ANAL_URL" +
             ": <league>-matches")
-    n<SpeelResponse> getMatchList(@Header("league") String league, @Path("league") String leaguePath);
+    Observable<SpeelResponse> getMatchList(@Header("league") String league, @Path("league") String leaguePath);
 
 
     /**
@@ -47,54 +47,54 @@ public interface ApiCDNService {
      */
     @GET("json/{league}/match/{team1}.json")
     @Headers({"Cache-Control: no-cache", "ANAL_URL: <league>-match-matches"})
-    n<LinkedHashMap<Integer, List<MatchModel>>> getMatchListForTeam(@Header("league") String league, @Path("league") String leaguePath, @Path("team1") Integer team1);
+    Observable<LinkedHashMap<Integer, List<MatchModel>>> getMatchListForTeam(@Header("league") String league, @Path("league") String leaguePath, @Path("team1") Integer team1);
 
     @GET("json/{league}/match/{team1}-{team2}.json")
     @Headers({"Cache-Control: no-cache", "ANAL_URL: <league>-match-matches"})
-    n<LinkedHashMap<Integer, List<MatchModel>>> getMatchListForTeams(@Header("league") String league, @Path("league") String leaguePath, @Path("team1") Integer team1, @Path("team2") Integer team2);
+    Observable<LinkedHashMap<Integer, List<MatchModel>>> getMatchListForTeams(@Header("league") String league, @Path("league") String leaguePath, @Path("team1") Integer team1, @Path("team2") Integer team2);
 
     /**
      * encoded = true keeps slashes in nextUrl, so a relative paging path such as
      * "json/x/matches-2.json" is appended to the base URL as-is.
      */
     @GET("{next}")
-    n<SpeelResponse> getNextMatchList(@Path(value = "next", encoded = true) String nextUrl);
+    Observable<SpeelResponse> getNextMatchList(@Path(value = "next", encoded = true) String nextUrl);
 
     @GET("json/{league}/goal/{match_id}.json")
     @Headers("ANAL_URL" +
             ": <league>-goal-match")
-    n<MatchVideoResponse> getMatchVideoItems(@Header("league") String league, @Path("league") String leaguePath, @Path("match_id") long matchId);
+    Observable<MatchVideoResponse> getMatchVideoItems(@Header("league") String league, @Path("league") String leaguePath, @Path("match_id") long matchId);
 
     @GET("json/{league}/ranking/players.json")
     @Headers("ANAL_URL" +
             ": <league>-ranking-players")
-    n<RankingResponse> getRankList(@Header("league") String league, @Path("league") String leaguePath);
+    Observable<RankingResponse> getRankList(@Header("league") String league, @Path("league") String leaguePath);
 
     @GET("json/ranking/teams.json")
     @Headers("ANAL_URL" +
             ": ranking-teams")
-    n<TeamsResponse> getTeamList();
+    Observable<TeamsResponse> getTeamList();
 
     /**
      * Same paging scheme as getNextMatchList; no ANAL_URL, so the interceptor names the call after
      * the URL minus the base.
      */
     @GET("{next}")
-    n<RankingResponse> getNextRankList(@Path(value = "next", encoded = true) String nextUrl);
+    Observable<RankingResponse> getNextRankList(@Path(value = "next", encoded = true) String nextUrl);
 
     @GET("json/{league}/highlights.json")
     @Headers("ANAL_URL" +
             ": <league>-highlights")
-    n<HighLightsResponse> getHighLights(@Header("league") String league, @Path("league") String leaguePath);
+    Observable<HighLightsResponse> getHighLights(@Header("league") String league, @Path("league") String leaguePath);
 
     @GET("{next}")
-    n<HighLightsResponse> getNextHighLights(@Path(value = "next", encoded = true) String nextUrl);
+    Observable<HighLightsResponse> getNextHighLights(@Path(value = "next", encoded = true) String nextUrl);
 
 
     @GET("image/{league}/goal/{videoid}/meta.json")
     @Headers("ANAL_URL" +
             ": <league>-share-images")
-    n<VideoFrames> getFrames(@Header("league") String league, @Path("league") String leaguePath, @Path("videoid") String videoId);
+    Observable<VideoFrames> getFrames(@Header("league") String league, @Path("league") String leaguePath, @Path("videoid") String videoId);
 
 
     /**
@@ -103,5 +103,5 @@ public interface ApiCDNService {
     @GET("json/config/android/{version}.json")
     @Headers("ANAL_URL" +
             ": config")
-    n<ConfigModel> checkConfig(@Path("version") String version);
+    Observable<ConfigModel> checkConfig(@Path("version") String version);
 }

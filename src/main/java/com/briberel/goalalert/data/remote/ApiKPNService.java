@@ -7,7 +7,7 @@ import com.briberel.goalalert.data.model.UpdateRegistrationResponse;
 import com.briberel.goalalert.data.model.UserConfigModel;
 import com.briberel.goalalert.data.model.VideoUrl;
 
-import g.a.n;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,49 +30,49 @@ public interface ApiKPNService {
     //get current time
     @GET("device/time")
     @Headers("ANAL_URL: time")
-    n<Time> getTime();
+    Observable<Time> getTime();
 
     //get user config
     @GET("device/user")
     @Headers("ANAL_URL: user")
-    n<UserConfigModel> getUserConfig();
+    Observable<UserConfigModel> getUserConfig();
 
     //update user config
     @POST("device/user")
     @Headers("ANAL_URL: user")
-    n<UserConfigModel> updateUserConfig(@Body HashMap<String, Object> body);
+    Observable<UserConfigModel> updateUserConfig(@Body HashMap<String, Object> body);
 
     //register device token
     @POST("device/register_token")
     @Headers("ANAL_URL: register-token")
-    n<UpdateRegistrationResponse> updateDeviceRegistration(@Body HashMap<String, Object> body);
+    Observable<UpdateRegistrationResponse> updateDeviceRegistration(@Body HashMap<String, Object> body);
 
 
     //get Muted  internation video list
     @GET("vi/mute")
     @Headers("ANAL_URL: vi-mute")
-    n<List<MuteVideoCategoryResponse.MutedStatus>> getMutedInternationalVideoCategories();
+    Observable<List<MuteVideoCategoryResponse.MutedStatus>> getMutedInternationalVideoCategories();
 
     //set Muted  internation video list
     @POST("vi/mute")
     @Headers("ANAL_URL: vi-mute")
-    n<List<MuteVideoCategoryResponse.MutedStatus>> setMutedVideo(@Body List<MuteVideoCategoryResponse.MutedStatus> muteItems);
+    Observable<List<MuteVideoCategoryResponse.MutedStatus>> setMutedVideo(@Body List<MuteVideoCategoryResponse.MutedStatus> muteItems);
 
 
     //get like list
     @GET("{league}/get_match_likes")
     @Headers("ANAL_URL: <league>-get-match-likes")
-    n<LikeResponse> getMatchLikes(@Header("league") String league, @Path("league") String leaguePath, @Query("match_id") long matchId);
+    Observable<LikeResponse> getMatchLikes(@Header("league") String league, @Path("league") String leaguePath, @Query("match_id") long matchId);
 
     //like
     @POST("{league}/goal_like")
     @Headers("ANAL_URL: <league>-goal-like")
-    n<LikeResponse> like(@Header("league") String league, @Path("league") String leaguePath, @Body HashMap<String, Object> body);
+    Observable<LikeResponse> like(@Header("league") String league, @Path("league") String leaguePath, @Body HashMap<String, Object> body);
 
     //Get video url
     @POST("{videoType}/video_token")
     @Headers("ANAL_URL: <videoType>-video")
-    n<VideoUrl> getVideoUrPreviewReview(@Header("videoType") String videoType, @Path("videoType") String videoTypePath, @Body HashMap<String, Object> body);
+    Observable<VideoUrl> getVideoUrPreviewReview(@Header("videoType") String videoType, @Path("videoType") String videoTypePath, @Body HashMap<String, Object> body);
 
     /**
      * The videoType header fills <videoType> in ANAL_URL and the path fills the URL; callers
@@ -80,7 +80,7 @@ public interface ApiKPNService {
      */
     @POST("{videoType}/highlightsvideo_token")
     @Headers("ANAL_URL: <videoType>-highlights-video-token")
-    n<VideoUrl> getVideoHighLights(@Header("videoType") String videoType, @Path("videoType") String videoTypePath, @Body HashMap<String, Object> body);
+    Observable<VideoUrl> getVideoHighLights(@Header("videoType") String videoType, @Path("videoType") String videoTypePath, @Body HashMap<String, Object> body);
 
 
 
@@ -89,6 +89,6 @@ public interface ApiKPNService {
      */
     @POST("{videoType}/interviewvideo_token")
     @Headers("ANAL_URL: <videoType>-interview-video-token")
-    n<VideoUrl> getVideoInterView(@Header("videoType") String videoType, @Path("videoType") String videoTypePath, @Body HashMap<String, Object> body);
+    Observable<VideoUrl> getVideoInterView(@Header("videoType") String videoType, @Path("videoType") String videoTypePath, @Body HashMap<String, Object> body);
 
 }

@@ -15,6 +15,7 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import timber.log.Timber;
 
 /**
  * Adds device and app headers to each request and a "call" header naming the endpoint.
@@ -71,10 +72,10 @@ public class HeaderInterceptor implements Interceptor {
 
                     .build();
 
-            l.a.a.a("headers : '%s'", request.headers().toString());
+            Timber.d("headers : '%s'", request.headers().toString());
             return chain.proceed(request);
         } catch (Exception e) {
-            l.a.a.b("error Url analUrl '%s'", header);
+            Timber.e("error Url analUrl '%s'", header);
             // Any failure, including a network IOException from proceed, is rethrown as
             // PresenterException carrying the call name.
             throw new PresenterException(header, e);

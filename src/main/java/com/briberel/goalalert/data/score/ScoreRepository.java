@@ -31,6 +31,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Reads and writes match scores, interviews and likes in Realm, fetching them from the CDN and
@@ -64,7 +65,7 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
 
         // The league is passed twice, matching the two league parameters the service takes.
         return cdnService.getMatchVideoItems(league, league, matchId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(items -> {
                     localStore.updateMatchResult(matchId, items);
@@ -84,13 +85,13 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
                         realm1.a(goals);
 
                     }, () -> {
-                        l.a.a.a("ScoreModels updated");
+                        Timber.d("ScoreModels updated");
                         // Success and failure both post a ScoreUpdateEvent, so listeners hear once
                         // for scores and once for interviews.
-                        eventBus.b(new ScoreUpdateEvent(true));
+                        eventBus.post(new ScoreUpdateEvent(true));
                     }, error -> {
-                        l.a.a.b("ScoreModels update error : '%s'", error.toString());
-                        eventBus.b(new ScoreUpdateEvent(error));
+                        Timber.e("ScoreModels update error : '%s'", error.toString());
+                        eventBus.post(new ScoreUpdateEvent(error));
                     });
 
                     realm.close();
@@ -108,11 +109,11 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
                         realm1.a(interviews);
 
                     }, () -> {
-                        l.a.a.a("InterviewModels updated");
-                        eventBus.b(new ScoreUpdateEvent(true));
+                        Timber.d("InterviewModels updated");
+                        eventBus.post(new ScoreUpdateEvent(true));
                     }, error -> {
-                        l.a.a.b("InterviewModels update error : '%s'", error.toString());
-                        eventBus.b(new ScoreUpdateEvent(error));
+                        Timber.e("InterviewModels update error : '%s'", error.toString());
+                        eventBus.post(new ScoreUpdateEvent(error));
                     });
 
                     realm.close();
@@ -134,7 +135,7 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
 
         return query.e()
                 .sort("seq", Sort.ASCENDING)
-                .a()
+                .toObservable()
                 .a()
                 .filter(RealmResults::isLoaded)
                 .concatMap(results -> {
@@ -160,7 +161,7 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
      */
     public Observable<List<Like>> fetchLikes(long matchId, String league) {
         return kpnService.getMatchLikes(league, league, matchId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(likeResponse -> localStore.updateMatchLikes(likeResponse.like_count, likeResponse.match_id, league))
                 .map(likeResponse -> {
@@ -189,8 +190,8 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
                     realm.close();
                     return likeResponse.goals;
                 })
-                .doOnComplete(() -> l.a.a.a("ScoreLikes updates"))
-                .doOnError(error -> l.a.a.b(error.toString()));
+                .doOnComplete(() -> Timber.d("ScoreLikes updates"))
+                .doOnError(error -> Timber.e(error.toString()));
     }
 
     /**
@@ -203,7 +204,7 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
         params.put("goal_id", item.getId());
 
         return kpnService.like(settings.getCurrentLeague(), settings.getCurrentLeague(), params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(likeResponse -> {
                     // The current league is read again here, so a league switch during the request
@@ -228,7 +229,7 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
                     });
                     realm.close();
                 })
-                .doOnError(error -> l.a.a.b(error.toString()));
+                .doOnError(error -> Timber.e(error.toString()));
     }
 
     /**

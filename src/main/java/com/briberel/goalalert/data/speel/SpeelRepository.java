@@ -30,6 +30,7 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import timber.log.Timber;
 
 /**
  * Loads match lists per league from the CDN, stores them in Realm and keeps one next-page URL per
@@ -77,7 +78,7 @@ public class SpeelRepository implements SyncRepository<SpeelModel> {
 
         return cdnService.getNextMatchList(getNextUrl(tempLeague))
                 .map(speelResponse -> {
-                    l.a.a.a("loadNext next : '%s'", speelResponse.next);
+                    Timber.d("loadNext next : '%s'", speelResponse.next);
                     // Replaces the stored next URL, so calling again without waiting can fetch the
                     // same page twice.
                     setNextUrl(tempLeague, speelResponse.next);
@@ -88,7 +89,7 @@ public class SpeelRepository implements SyncRepository<SpeelModel> {
                 })
                 .doOnNext(this::saveSpeel)
                 .flatMap(this::mapToItems)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -104,10 +105,10 @@ public class SpeelRepository implements SyncRepository<SpeelModel> {
 
         return leagueSource.getLeagues()
                 .flatMap(league -> {
-                    l.a.a.a("syncSpeelForLeague '%s'", league);
+                    Timber.d("syncSpeelForLeague '%s'", league);
                     return cdnService.getMatchList(league, league)
                             .map(speelResponse -> {
-                                        l.a.a.a("syncSpeelForLeague Response size '%d' speel next '%s'", speelResponse.matches.size(), speelResponse.next);
+                                        Timber.d("syncSpeelForLeague Response size '%d' speel next '%s'", speelResponse.matches.size(), speelResponse.next);
 
                                         setNextUrl(league, speelResponse.next);
 
@@ -118,13 +119,13 @@ public class SpeelRepository implements SyncRepository<SpeelModel> {
                                     }
                             );
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(this::saveSpeel)
                 .doOnError(error -> {
-                    l.a.a.b("syncMatches ERROR");
+                    Timber.e("syncMatches ERROR");
                     // Any single league failing ends the whole sync and posts an
                     // OnBoardingUpdateEvent with the error.
-                    eventBus.b(new OnBoardingUpdateEvent(error));
+                    eventBus.post(new OnBoardingUpdateEvent(error));
                 });
     }
 
@@ -142,7 +143,7 @@ public class SpeelRepository implements SyncRepository<SpeelModel> {
         // Emits the league's stored matches whenever they change; the Realm stays open until
         // completion or error.
         return query.e()
-                .a()
+                .toObservable()
                 .a()
                 .filter(RealmResults::isLoaded)
                 .flatMap(results -> {

@@ -6,8 +6,9 @@ import com.briberel.goalalert.data.remote.ApiCDNService;
 import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
+import dagger.internal.Factory;
 
-public final class StandRepositoryFactory implements e.c.b {
+public final class StandRepositoryFactory implements Factory {
   private final Provider<ApiCDNService> apiServiceProvider;
 
   private final Provider<EventBus> eventBusProvider;

@@ -11,7 +11,7 @@ import com.briberel.goalalert.data.remote.ApiCDNService;
 import com.briberel.goalalert.data.sync.format.TimeManager;
 import com.briberel.goalalert.support.UiUtils;
 
-import g.a.H.b;
+import io.reactivex.schedulers.Schedulers;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.Locale;
 
 import javax.inject.Inject;
+import io.reactivex.Observable;
+import timber.log.Timber;
 
 /**
  * Caches highlights from the CDN in Realm. Each league keeps its own next-page url, and the
@@ -56,11 +58,11 @@ public class HighlightsRepository implements SyncRepository<HighLightsModel> {
      * Returns only eredivisie highlights, newest start first. Results are skipped until they
      * report isLoaded, so no partial list is emitted.
      */
-    public g.a.n<List<Match>> loadMatches() {
+    public Observable<List<Match>> loadMatches() {
         final Realm realm = Realm.v();
         final RealmQuery<HighLightsModel> highlights = realm.c(HighLightsModel.class);
         highlights.a("league", "eredivisie");
-        return highlights.e().a("start", Sort.DESCENDING).a().a().filter(RealmResults::isLoaded).map(results -> {
+        return highlights.e().a("start", Sort.DESCENDING).a().toObservable().filter(RealmResults::isLoaded).map(results -> {
             final ArrayList<HighLightsModel> objects = new ArrayList<HighLightsModel>();
             objects.addAll(results.subList(0, results.size()));
             final ArrayList<Match> match = new ArrayList<Match>();
@@ -82,7 +84,7 @@ public class HighlightsRepository implements SyncRepository<HighLightsModel> {
      * Loads the next page for the current league. It uses the url stored by the last
      * fetchHighlights call, which may be null if that league was never fetched.
      */
-    public g.a.n<List<HighLightsModel>> fetchNextHighlights() {
+    public Observable<List<HighLightsModel>> fetchNextHighlights() {
         final String currentLeague = preferences.getCurrentLeague();
         return cdnService.getNextHighLights(getNextUrl(currentLeague)).map(resp -> {
             final List<HighLightsModel> highlights = resp.matches;
@@ -96,10 +98,10 @@ public class HighlightsRepository implements SyncRepository<HighLightsModel> {
      * The league is fixed to eredivisie. Stored highlights for that league are deleted before the
      * new page is saved, so the first page replaces them rather than adding to them.
      */
-    public g.a.n<List<HighLightsModel>> fetchHighlights() {
+    public Observable<List<HighLightsModel>> fetchHighlights() {
         final String currentLeague = "eredivisie";
         return cdnService.getHighLights(currentLeague, currentLeague).map(resp -> {
-            l.a.a.a("highlights total :'%d' league '%s'", resp.total, currentLeague);
+            Timber.d("highlights total :'%d' league '%s'", resp.total, currentLeague);
             final Realm realm = Realm.v();
             realm.a(new DeleteLeagueHighlights(this, currentLeague));
             realm.close();
@@ -139,7 +141,7 @@ public class HighlightsRepository implements SyncRepository<HighLightsModel> {
             this.failed = true;
             this.error = error;
             return;
-        }).subscribeOn(b.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     public void setErrorState(final boolean failed, final ErrorResponse error) {
@@ -186,7 +188,7 @@ public class HighlightsRepository implements SyncRepository<HighLightsModel> {
      * the saved rows match the league filter used when reading.
      */
     private List<HighLightsModel> prepareHighlights(final List<HighLightsModel> models, final String league) {
-        l.a.a.a("sync higlights size: '%d' league : '%s'", models.size(), league);
+        Timber.d("sync higlights size: '%d' league : '%s'", models.size(), league);
         final boolean chromecastAllowed = preferences.isChromecastAllowed(2);
         for (final HighLightsModel m : models) {
             m.setHighlight(true);

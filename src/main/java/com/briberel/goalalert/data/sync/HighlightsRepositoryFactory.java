@@ -6,7 +6,7 @@ import com.briberel.goalalert.UserPreferences;
 import com.briberel.goalalert.data.remote.ApiCDNService;
 import com.briberel.goalalert.data.sync.format.TimeManager;
 
-import e.c.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds a new HighlightsRepository on every get, taking each dependency from its provider at that
  * moment.
  */
-public final class HighlightsRepositoryFactory implements b {
+public final class HighlightsRepositoryFactory implements Factory {
   private final Provider<ApiCDNService> cdnServiceProvider;
 
   private final Provider<TimeManager> dateFormatterProvider;

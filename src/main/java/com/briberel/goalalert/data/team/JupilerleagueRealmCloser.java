@@ -1,15 +1,16 @@
 package com.briberel.goalalert.data.team;
 
 import io.realm.Realm;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error callback that ignores the error and closes the Realm opened for the jupilerleague query.
  */
-public final class JupilerleagueRealmCloser implements g.a.C.f_2 {
+public final class JupilerleagueRealmCloser implements Consumer {
   private final Realm realm;
 
   @Override
-  public final void a(Object error) {
+  public final void accept(Object error) {
     final Realm realm = this.realm;
     realm.close();
   }

@@ -1,6 +1,6 @@
 package com.briberel.goalalert.data.team;
 
-import c.d.a;
+import androidx.collection.ArrayMap;
 
 import com.briberel.goalalert.UserPreferences;
 import com.briberel.goalalert.data.events.syncEvents.TeamUpdateEvent;
@@ -14,7 +14,7 @@ import com.briberel.goalalert.data.model.Stand;
 import com.briberel.goalalert.data.model.TeamsResponse;
 import com.briberel.goalalert.data.remote.ApiCDNService;
 
-import g.a.n;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -28,6 +28,10 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 public class TeamRepository {
     private final ApiCDNService apiService;
@@ -169,7 +173,7 @@ public class TeamRepository {
      * Return all fav teams by competition
      */
     public Map<Long, TeamModel> getTeamsByLeague(String competitionSlug) {
-        Map<Long, TeamModel> map = new a<>();
+        Map<Long, TeamModel> map = new ArrayMap<>();
         Realm realm = Realm.v();
         RealmQuery<TeamConfigModel> query = realm.c(TeamConfigModel.class);
         query.a("league", competitionSlug);
@@ -202,7 +206,7 @@ public class TeamRepository {
                         case 0:
                             Map<Long, TeamModel> jupilerTeams = getTeamsByLeague("jupilerleague");
                             removeNonKnvbbekerTeams(jupilerTeams); //clear out nonKNVB
-                            l.a.a.a("map JP size '%s'", jupilerTeams.size());
+                            Timber.d("map JP size '%s'", jupilerTeams.size());
                             map.putAll(jupilerTeams);
                             break;
                         case 1:
@@ -217,14 +221,14 @@ public class TeamRepository {
                                     map.put(jpTeam.getTeamId(), jpTeam);
                                 }
                             }
-                            l.a.a.a("map JP size '%s'", 1);
+                            Timber.d("map JP size '%s'", 1);
 
                             break;
                         case 2:
                             map.putAll(eredList);
-                            l.a.a.a("map JP size '%s'", 2);
+                            Timber.d("map JP size '%s'", 2);
                     }
-                    l.a.a.a("map Eredivisie size '%s'", eredList.size());
+                    Timber.d("map Eredivisie size '%s'", eredList.size());
                 }
             }
         }
@@ -250,13 +254,13 @@ public class TeamRepository {
     /**
      * Get teams from remote and save them local
      */
-    public n<TeamsResponse> fetchTeams() {
+    public Observable<TeamsResponse> fetchTeams() {
         // Errors are posted on the event bus as a TeamUpdateEvent and still passed on to the
         // subscriber.
         return apiService.getTeamList()
-                .subscribeOn(g.a.H.b.b())
-                .observeOn(g.a.z.b.a.a())
-                .doOnError(e -> eventBus.b(new TeamUpdateEvent(e)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> eventBus.post(new TeamUpdateEvent(e)))
                 .doOnNext(response -> {
                     // Each league is written in its own Realm and transaction, so if a later
                     // league fails the earlier ones stay replaced.
@@ -289,7 +293,7 @@ public class TeamRepository {
      * Copies each team into a Stand and emits the whole list once; the cast fails for any element
      * that is not a TeamModel.
      */
-    public g.a.s toStands(List localTeams) throws Exception {
+    public ObservableSource toStands(List localTeams) throws Exception {
         List<Stand> standModels = new ArrayList<Stand>();
         for (Object localTeam : localTeams) {
             TeamModel teamModel = (TeamModel) localTeam;
@@ -307,7 +311,7 @@ public class TeamRepository {
             Stand stand = builder.build();
             standModels.add(stand);
         }
-        return n.just(standModels);
+        return Observable.just(standModels);
     }
 
     /**
@@ -316,7 +320,7 @@ public class TeamRepository {
      * @param field -- name of the field we want our teams to be sorted by
      * @return sorted list of teams depending on the competition and the given field
      */
-    public n<List<TeamModel>> getTeamsSorted(String competitionSlug, String field){
+    public Observable<List<TeamModel>> getTeamsSorted(String competitionSlug, String field){
         // These league numbers differ from the ones in findTeam and hasTeam: here jupilerleague is
         // 1 and knvbbeker is 2.
         int leagueNum = -1;
@@ -346,7 +350,7 @@ public class TeamRepository {
                 return realm.c(EredivisieTeamModel.class)
                         .e()
                         .a(field, Sort.ASCENDING)
-                        .a()
+                        .toObservable()
                         .a()
                         .filter(f -> f.isLoaded())
                         .flatMap(f -> {
@@ -356,7 +360,7 @@ public class TeamRepository {
                             if(!f.isEmpty()){
                                 teamModels.addAll(f.subList(0,f.size()));
                             }
-                            return n.just(teamModels);
+                            return Observable.just(teamModels);
                         })
                         .doOnComplete(() -> realm.close())
                         .doOnError(new EredivisieRealmCloser(realm));
@@ -365,7 +369,7 @@ public class TeamRepository {
                 return realm.c(JupilerleagueTeamModel.class)
                         .e()
                         .a(field, Sort.ASCENDING)
-                        .a()
+                        .toObservable()
                         .a()
                         .filter(f -> f.isLoaded())
                         .flatMap(f2 -> {
@@ -373,7 +377,7 @@ public class TeamRepository {
                             if(!f2.isEmpty()){
                                 teamModels.addAll(f2.subList(0,f2.size()));
                             }
-                            return n.just(teamModels);
+                            return Observable.just(teamModels);
                         })
                         .doOnComplete(() -> realm.close())
                         .doOnError(new JupilerleagueRealmCloser(realm));
@@ -384,7 +388,7 @@ public class TeamRepository {
                 return realm.c(KnvbbekerTeamModel.class)
                         .e()
                         .a(field, Sort.ASCENDING)
-                        .a()
+                        .toObservable()
                         .a()
                         .filter(f -> f.isLoaded())
                         .flatMap(f3 -> {
@@ -392,7 +396,7 @@ public class TeamRepository {
                             if (!f3.isEmpty()){
                                 teamModels.addAll(f3.subList(0, f3.size()));
                             }
-                            return n.just(teamModels);
+                            return Observable.just(teamModels);
                         })
                         .doOnComplete(() -> realm.close())
                         .doOnError(new KnvbbekerRealmCloser(realm));
@@ -401,7 +405,7 @@ public class TeamRepository {
                 return realm.c(DutchWomenLeagueTeamModel.class)
                         .e()
                         .a(field, Sort.ASCENDING)
-                        .a()
+                        .toObservable()
                         .a()
                         .filter(f4 -> f4.isLoaded())
                         .flatMap(f5 -> {
@@ -409,7 +413,7 @@ public class TeamRepository {
                             if (!f5.isEmpty()){
                                 teamModels.addAll(f5.subList(0,f5.size()));
                             }
-                            return n.just(teamModels);
+                            return Observable.just(teamModels);
                         })
                         .doOnComplete(() -> realm.close())
                         .doOnError(new DutchWomenRealmCloser(realm));
@@ -419,7 +423,7 @@ public class TeamRepository {
                 realm.close();
             break;
         }
-        return n.empty();
+        return Observable.empty();
     }
 
 }

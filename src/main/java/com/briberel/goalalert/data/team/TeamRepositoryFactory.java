@@ -6,11 +6,12 @@ import com.briberel.goalalert.data.remote.ApiCDNService;
 import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
+import dagger.internal.Factory;
 
 /**
  * Holds providers rather than instances, so every call to get pulls fresh dependencies from them.
  */
-public final class TeamRepositoryFactory implements e.c.b {
+public final class TeamRepositoryFactory implements Factory {
   private final Provider<ApiCDNService> apiServiceProvider;
 
   private final Provider<EventBus> eventBusProvider;

@@ -1,11 +1,13 @@
 package com.briberel.goalalert.injection.module;
 
 import com.briberel.goalalert.UserPreferences;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the module again, which yields a new UserPreferences each time.
  */
-public final class AppStateFactory implements e.c.b {
+public final class AppStateFactory implements Factory {
   private final NetworkModule module;
 
   public AppStateFactory(NetworkModule module) {
@@ -15,7 +17,7 @@ public final class AppStateFactory implements e.c.b {
   @Override
   public Object get() {
     UserPreferences instance = module.provideAppState();
-    d.e.d.c_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

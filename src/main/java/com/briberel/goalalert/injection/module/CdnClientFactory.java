@@ -7,12 +7,14 @@ import com.briberel.goalalert.UserPreferences;
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the cdn client on every get(); any sharing between callers has to come from the caller's
  * scoping.
  */
-public final class CdnClientFactory implements e.c.b {
+public final class CdnClientFactory implements Factory {
   private final NetworkModule module;
   private final Provider<Context> contextProvider;
   private final Provider<UserPreferences> appStateProvider;
@@ -28,7 +30,7 @@ public final class CdnClientFactory implements e.c.b {
   public Object get() {
     // Each call builds a separate OkHttpClient with its own connection pool.
     OkHttpClient instance = module.provideCdnClient(contextProvider.get(), appStateProvider.get());
-    d.e.d.c_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

@@ -1,11 +1,13 @@
 package com.briberel.goalalert.injection.module;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Hands out the Application passed to the module, so it lives for the whole process.
  */
-public final class ContextFactory implements e.c.b {
+public final class ContextFactory implements Factory {
   private final NetworkModule module;
 
   public ContextFactory(NetworkModule module) {
@@ -15,7 +17,7 @@ public final class ContextFactory implements e.c.b {
   @Override
   public Object get() {
     Context instance = module.provideContext();
-    d.e.d.c_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

@@ -7,12 +7,14 @@ import com.briberel.goalalert.data.team.TeamRepository;
 import com.briberel.goalalert.support.NotificationChannels;
 
 import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Despite the class name, this builds NotificationChannels; the userProvider supplies the
  * TeamRepository.
  */
-public final class DataRepositoryFactory implements e.c.b {
+public final class DataRepositoryFactory implements Factory {
   private final NetworkModule module;
   private final Provider<Context> contextProvider;
   private final Provider<TeamRepository> userProvider;
@@ -30,7 +32,7 @@ public final class DataRepositoryFactory implements e.c.b {
   public Object get() {
     // Arguments are passed in the module's order: context, then team, then preferences.
     NotificationChannels instance = module.provideDataRepository(contextProvider.get(), userProvider.get(), appStateProvider.get());
-    d.e.d.c_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

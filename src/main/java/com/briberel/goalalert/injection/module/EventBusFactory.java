@@ -1,11 +1,13 @@
 package com.briberel.goalalert.injection.module;
 
 import org.greenrobot.eventbus.EventBus;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Always returns the same process-wide default EventBus.
  */
-public final class EventBusFactory implements e.c.b {
+public final class EventBusFactory implements Factory {
   private final NetworkModule module;
 
   public EventBusFactory(NetworkModule module) {
@@ -15,7 +17,7 @@ public final class EventBusFactory implements e.c.b {
   @Override
   public Object get() {
     EventBus instance = module.provideEventBus();
-    d.e.d.c_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

@@ -1,11 +1,13 @@
 package com.briberel.goalalert.injection.module;
 
 import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() builds a new Gson instance with the same settings.
  */
-public final class GsonFactory implements e.c.b {
+public final class GsonFactory implements Factory {
   private final NetworkModule module;
 
   public GsonFactory(NetworkModule module) {
@@ -15,7 +17,7 @@ public final class GsonFactory implements e.c.b {
   @Override
   public Object get() {
     Gson instance = module.provideGson();
-    d.e.d.c_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

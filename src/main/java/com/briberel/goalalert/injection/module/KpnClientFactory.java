@@ -7,12 +7,14 @@ import com.briberel.goalalert.UserPreferences;
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The provider given here has to supply the module's kpn client dependencies; get() builds a new
  * client each time.
  */
-public final class KpnClientFactory implements e.c.b {
+public final class KpnClientFactory implements Factory {
   private final NetworkModule module;
   private final Provider<Context> contextProvider;
   private final Provider<UserPreferences> appStateProvider;
@@ -28,7 +30,7 @@ public final class KpnClientFactory implements e.c.b {
   public Object get() {
     // Each call builds a separate OkHttpClient with its own connection pool.
     OkHttpClient instance = module.provideKpnClient(contextProvider.get(), appStateProvider.get());
-    d.e.d.c_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

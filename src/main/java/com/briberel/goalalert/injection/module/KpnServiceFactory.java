@@ -6,11 +6,13 @@ import com.briberel.goalalert.data.remote.ApiKPNService;
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the KPN service from the module on each get(), with no caching here.
  */
-public final class KpnServiceFactory implements e.c.b {
+public final class KpnServiceFactory implements Factory {
   private final NetworkModule module;
   private final Provider<OkHttpClient> clientProvider;
   private final Provider<Gson> gsonProvider;
@@ -26,7 +28,7 @@ public final class KpnServiceFactory implements e.c.b {
   public Object get() {
     ApiKPNService instance = module.provideKpnService(clientProvider.get(), gsonProvider.get());
     // A null from the module is rejected here instead of being passed on to the caller.
-    d.e.d.c_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

@@ -16,7 +16,8 @@ import com.briberel.goalalert.data.remote.ApiKPNService;
 import com.briberel.goalalert.data.remote.HeaderInterceptor;
 import com.briberel.goalalert.support.NotificationChannels;
 
-import d.f.a.t;
+import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
 import io.realm.w;
 
@@ -32,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import timber.log.Timber;
 
 /**
  * Supplies the network, JSON, event bus, image loader and notification objects; each provider
@@ -132,7 +134,7 @@ public class NetworkModule {
      */
     ApiCDNService provideCdnService(@Named("cdn") OkHttpClient client, Gson gson) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://cdn.scores.example/")
+                .baseUrl(System.getProperty("goalalert.cdn.url", "https://cdn.scores.example/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -142,7 +144,7 @@ public class NetworkModule {
 
     ApiKPNService provideKpnService(@Named("kpn") OkHttpClient client, Gson gson) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://scores.example/api/v5/android/")
+                .baseUrl(System.getProperty("goalalert.api.url", "https://scores.example/api/v5/android/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -153,12 +155,12 @@ public class NetworkModule {
     /**
      * Image requests go through the same "cdn" client, with its verifier, headers and timeout.
      */
-    t provideImageLoader(@Named("cdn") OkHttpClient client) {
-        t.b builder = new t.b(application.getBaseContext());
-        builder.a(new d.d.a.a(client));
+    Picasso provideImageLoader(@Named("cdn") OkHttpClient client) {
+        Picasso.Builder builder = new Picasso.Builder(application.getBaseContext());
+        builder.downloader(new OkHttp3Downloader(client));
         // Load failures are only logged with the URI; no exception reaches the caller.
-        builder.a((p, uri, exception) -> l.a.a.a(exception, "Failed to load image: %s", uri));
-        return builder.a();
+        builder.listener((p, uri, exception) -> Timber.d(exception, "Failed to load image: %s", uri));
+        return builder.build();
     }
 
     NotificationChannels provideDataRepository(Context context, TeamRepository team, UserPreferences preferences) {

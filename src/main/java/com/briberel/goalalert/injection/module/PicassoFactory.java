@@ -1,15 +1,17 @@
 package com.briberel.goalalert.injection.module;
 
-import d.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the image loader t from whichever OkHttpClient the provider supplies.
  */
-public final class PicassoFactory implements e.c.b {
+public final class PicassoFactory implements Factory {
   private final NetworkModule module;
   private final Provider<OkHttpClient> clientProvider;
 
@@ -21,8 +23,8 @@ public final class PicassoFactory implements e.c.b {
   @Override
   public Object get() {
     // A new loader is built on each call, so each instance keeps its own cache.
-    t instance = module.provideImageLoader(clientProvider.get());
-    d.e.d.c_2.a(instance, "Cannot return null from a non-@Nullable @Provides method");
+    Picasso instance = module.provideImageLoader(clientProvider.get());
+    Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
 }

@@ -4,8 +4,8 @@ import com.briberel.goalalert.data.events.syncEvents.TimeUpdateEvent;
 import com.briberel.goalalert.data.model.Time;
 import com.briberel.goalalert.data.remote.ApiKPNService;
 
-import g.a.H.b;
-import g.a.n;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -16,9 +16,10 @@ import java.util.TimeZone;
 
 import javax.inject.Inject;
 
-import l.a.a;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * This class is responsible for triggering a time sync and for keeping the time up to date.
@@ -49,8 +50,8 @@ public class TimeManager {
     /**
      * Fetch the server time from the API, calculate the offset and notify the result on the event bus.
      */
-    public n<Time> fetchServerTime() {
-        return apiService.getTime().observeOn(g.a.z.b.a.a()).subscribeOn(b.b()).doOnNext((timeModel) -> {
+    public Observable<Time> fetchServerTime() {
+        return apiService.getTime().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).doOnNext((timeModel) -> {
             // The API gives seconds since the epoch, so it is multiplied by 1000 below; for
             // example 1500000000 becomes 1500000000000 ms.
             long serverTimeSeconds = timeModel.time;
@@ -58,7 +59,7 @@ public class TimeManager {
             if (serverTimeSeconds > 0) {
                 Calendar localTime = Calendar.getInstance();
                 Date serverTime = new Date(serverTimeSeconds * 1000);
-                a.a("server time '%s'", serverTime.toString());
+                Timber.d("server time '%s'", serverTime.toString());
                 long serverTimeMillis = serverTime.getTime();
                 long localTimeMillis = Calendar.getInstance().getTimeInMillis();
                 // Negative when the local clock runs ahead of the server, positive when it lags;
@@ -73,16 +74,16 @@ public class TimeManager {
                 localTime.setTime(serverTime);
 
                 timeZone = TimeZone.getTimeZone("Europe/Amsterdam");
-                a.a("server time with timezone'%s'", localTime.getTime().toString());
+                Timber.d("server time with timezone'%s'", localTime.getTime().toString());
             }
 
             // Posted even when the server time was zero or negative, so listeners see success
             // while the previous offset stays in place.
-            eventBus.b(new TimeUpdateEvent(true));
+            eventBus.post(new TimeUpdateEvent(true));
         }).doOnError((error) -> {
             // Errors are also posted as an event, and doOnError still lets the error reach
             // subscribers.
-            eventBus.b(new TimeUpdateEvent(error));
+            eventBus.post(new TimeUpdateEvent(error));
         });
     }
 
@@ -132,7 +133,7 @@ public class TimeManager {
         ddMMFormatter.setTimeZone(timeZone);
 
         String result = ddMMFormatter.format(localTime.getTime());
-        a.a("getyyyyMMddHHmmTimeString :'%s'", result);
+        Timber.d("getyyyyMMddHHmmTimeString :'%s'", result);
         return result;
     }
 
@@ -148,7 +149,7 @@ public class TimeManager {
             calendar.setTime(sdf.parse(dateString));
         } catch (ParseException e) {
             e.printStackTrace();
-            a.b(e.toString());
+            Timber.e(e.toString());
         }
         return calendar;
     }

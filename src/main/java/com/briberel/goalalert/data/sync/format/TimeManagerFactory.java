@@ -2,7 +2,7 @@ package com.briberel.goalalert.data.sync.format;
 
 import com.briberel.goalalert.data.remote.ApiKPNService;
 
-import e.c.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
  * Builds a new TimeManager on every get() call, taking the dependencies from the providers at that
  * moment.
  */
-public final class TimeManagerFactory implements b {
+public final class TimeManagerFactory implements Factory {
     private final Provider<ApiKPNService> apiServiceProvider;
     private final Provider<EventBus> eventBusProvider;
 

@@ -1,13 +1,13 @@
 package com.briberel.goalalert.data.sync.league;
 
-import g.a.C.f_2;
+import io.reactivex.functions.Consumer;
 
 import io.realm.Realm;
 
 /**
  * Closes the captured Realm on any stream error, whatever the error type.
  */
-public final class RealmCloseErrorHandler implements f_2 {
+public final class RealmCloseErrorHandler implements Consumer {
     private final Realm realm;
 
     public RealmCloseErrorHandler(Realm realm) {
@@ -15,7 +15,7 @@ public final class RealmCloseErrorHandler implements f_2 {
     }
 
     @Override
-    public final void a(Object error) {
+    public final void accept(Object error) {
         Realm realm = this.realm;
         Throwable throwable = (Throwable) error;
         realm.close();

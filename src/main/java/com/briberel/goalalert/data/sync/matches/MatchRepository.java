@@ -24,6 +24,10 @@ import java.util.List;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Syncs matches from the CDN into Realm per league and maps stored rows to Match objects for
@@ -59,17 +63,17 @@ public class MatchRepository implements SyncRepository<MatchModel> {
         realm.close();
     }
 
-    public g.a.n<Match> getMatch(final long matchId, final String league) {
+    public Observable<Match> getMatch(final long matchId, final String league) {
         final Realm realm = Realm.v();
         final RealmQuery<MatchModel> matches = realm.c(MatchModel.class);
         matches.a("league", league);
         matches.a("matchId", matchId);
         // Assumes at least one match exists. On an empty result, get(0) throws, and the error path
         // then closes the realm.
-        return matches.e().a().a().filter(RealmResults::isLoaded).map(results -> toMatch(results.get(0))).doOnComplete(realm::close).doOnError(new RealmCloseOnError(realm));
+        return matches.e().a().toObservable().filter(RealmResults::isLoaded).map(results -> toMatch(results.get(0))).doOnComplete(realm::close).doOnError(new RealmCloseOnError(realm));
     }
 
-    public g.a.n<List<Match>> getMatchesForTeam(final long team, final String league) {
+    public Observable<List<Match>> getMatchesForTeam(final long team, final String league) {
         final Realm realm = Realm.v();
         final RealmQuery<MatchModel> matches = realm.c(MatchModel.class);
         matches.a("league", league);
@@ -80,7 +84,7 @@ public class MatchRepository implements SyncRepository<MatchModel> {
         matches.g();
         matches.a("team2", team);
         matches.c();
-        return matches.e().a("start", Sort.DESCENDING).a().a().filter(RealmResults::isLoaded).map(results -> {
+        return matches.e().a("start", Sort.DESCENDING).a().toObservable().filter(RealmResults::isLoaded).map(results -> {
             final ArrayList<MatchModel> objects = new ArrayList<MatchModel>();
             if (!results.isEmpty()) {
                 objects.addAll(results.subList(0, results.size()));
@@ -113,7 +117,7 @@ public class MatchRepository implements SyncRepository<MatchModel> {
                 matchModel.setChromeCastAllowed(response.highlightsWatchingExternalAllowed);
             }
             return;
-        }, () -> eventBus.b(new MatchUpdateEvent(true)), e -> eventBus.b(new MatchUpdateEvent(e)));
+        }, () -> eventBus.post(new MatchUpdateEvent(true)), e -> eventBus.post(new MatchUpdateEvent(e)));
     }
 
     /**
@@ -123,7 +127,7 @@ public class MatchRepository implements SyncRepository<MatchModel> {
     public void updateMatchLikes(final int likes, final long matchId, final String league) {
         final Realm bgRealm = Realm.v();
         bgRealm.a(realm -> {
-            l.a.a.a("updateMatchLikes '%d'", likes);
+            Timber.d("updateMatchLikes '%d'", likes);
             final RealmQuery<MatchModel> query = realm.c(MatchModel.class);
             query.a("matchId", matchId);
             query.a("league", league);
@@ -132,14 +136,14 @@ public class MatchRepository implements SyncRepository<MatchModel> {
                 matchModel.setLikes(likes);
             }
             return;
-        }, () -> eventBus.b(new MatchUpdateEvent(true)), e -> eventBus.b(new MatchUpdateEvent(e)));
+        }, () -> eventBus.post(new MatchUpdateEvent(true)), e -> eventBus.post(new MatchUpdateEvent(e)));
     }
 
     /**
      * Finds the earliest match at or after the current time for the team, in either slot. With no
      * such match, get(0) throws.
      */
-    public g.a.n<Match> getNextMatchForTeam(final long teamId, final String league) {
+    public Observable<Match> getNextMatchForTeam(final long teamId, final String league) {
         final Realm realm = Realm.v();
         final RealmQuery<MatchModel> matches = realm.c(MatchModel.class);
         matches.a("league", league);
@@ -149,8 +153,8 @@ public class MatchRepository implements SyncRepository<MatchModel> {
         matches.a("team1", teamId);
         matches.c();
         matches.a("start", dateFormatter.getCurrentTime());
-        return matches.e().a("start", Sort.ASCENDING).a().a().filter(RealmResults::isLoaded).map(results -> {
-            l.a.a.a("get first match :" + results.size());
+        return matches.e().a("start", Sort.ASCENDING).a().toObservable().filter(RealmResults::isLoaded).map(results -> {
+            Timber.d("get first match :" + results.size());
             return toMatch(results.get(0));
         });
     }
@@ -164,13 +168,13 @@ public class MatchRepository implements SyncRepository<MatchModel> {
      * no team1, the result is empty. All stored matches of the league are deleted before the new
      * list is stored, so each sync replaces the league's data.
      */
-    public g.a.n<LinkedHashMap<Integer, List<MatchModel>>> syncTeamConfig(final TeamConfigModel model, final boolean copy) {
-        g.a.n<LinkedHashMap<Integer, List<MatchModel>>> source;
+    public Observable<LinkedHashMap<Integer, List<MatchModel>>> syncTeamConfig(final TeamConfigModel model, final boolean copy) {
+        Observable<LinkedHashMap<Integer, List<MatchModel>>> source;
         if (model.realmGet$team1() != null && model.realmGet$team2() != null) {
             source = cdnService.getMatchListForTeams(model.realmGet$league(), model.realmGet$league(), model.realmGet$team1(), model.realmGet$team2());
         } else {
             if (model.realmGet$team1() == null) {
-                return g.a.n.empty();
+                return Observable.empty();
             }
             source = cdnService.getMatchListForTeam(model.realmGet$league(), model.realmGet$league(), model.realmGet$team1());
         }
@@ -186,7 +190,7 @@ public class MatchRepository implements SyncRepository<MatchModel> {
                 assignLeague(team2Matches, config.league);
                 team1Matches.addAll(team2Matches);
             }
-            l.a.a.a("syncMatchForTeamConfig league :  '%s' list count : '%s'", config.league, team1Matches.size());
+            Timber.d("syncMatchForTeamConfig league :  '%s' list count : '%s'", config.league, team1Matches.size());
             final String league = config.league;
             final Realm bgRealm = Realm.v();
             bgRealm.a(realm -> {
@@ -197,43 +201,43 @@ public class MatchRepository implements SyncRepository<MatchModel> {
             });
             storeMatches(team1Matches, copy);
             return;
-        }).subscribeOn(g.a.H.b.b()).observeOn(g.a.z.b.a.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private List<MatchModel> assignLeague(final List<MatchModel> matches, final String league) {
-        l.a.a.a("sync Matches size: '%d' league : '%s'", matches.size(), league);
+        Timber.d("sync Matches size: '%d' league : '%s'", matches.size(), league);
         for (MatchModel model : matches) {
             model.setLeague(league);
         }
         return matches;
     }
 
-    public g.a.n<LinkedHashMap<Integer, List<MatchModel>>> syncAllTeamConfigs(final g.a.n<List<TeamConfigModel>> teams, final boolean copy) {
+    public Observable<LinkedHashMap<Integer, List<MatchModel>>> syncAllTeamConfigs(final Observable<List<TeamConfigModel>> teams, final boolean copy) {
         // Runs one sync per config. Completion posts a success event once; any error posts an
         // error event and ends the stream.
-        return teams.flatMap(g.a.n::fromIterable).flatMap(model -> syncTeamConfig(model, copy)).subscribeOn(g.a.H.b.b()).observeOn(g.a.z.b.a.a()).doOnError(e -> {
-            eventBus.b(new MatchUpdateEvent(e));
-            l.a.a.b(e.toString());
+        return teams.flatMap(Observable::fromIterable).flatMap(model -> syncTeamConfig(model, copy)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(e -> {
+            eventBus.post(new MatchUpdateEvent(e));
+            Timber.e(e.toString());
             return;
-        }).doOnComplete(() -> eventBus.b(new MatchUpdateEvent(true)));
+        }).doOnComplete(() -> eventBus.post(new MatchUpdateEvent(true)));
     }
 
     /**
      * Same flow as syncAllTeamConfigs but for UserTeamConfig input, and it always stores in copy
      * mode.
      */
-    public g.a.n<LinkedHashMap<Integer, List<MatchModel>>> syncUserTeamConfigs(final g.a.n<List<UserTeamConfig>> teams) {
-        return (g.a.n<LinkedHashMap<Integer, List<MatchModel>>>) teams.flatMap(g.a.n::fromIterable).flatMap(config -> {
-            g.a.n<LinkedHashMap<Integer, List<MatchModel>>> source;
+    public Observable<LinkedHashMap<Integer, List<MatchModel>>> syncUserTeamConfigs(final Observable<List<UserTeamConfig>> teams) {
+        return (Observable<LinkedHashMap<Integer, List<MatchModel>>>) teams.flatMap(Observable::fromIterable).flatMap(config -> {
+            Observable<LinkedHashMap<Integer, List<MatchModel>>> source;
             if (config.team1 != null && config.team2 != null) {
                 source = cdnService.getMatchListForTeams(config.league, config.league, config.team1, config.team2);
             } else {
                 if (config.team1 == null) {
-                    return g.a.n.empty();
+                    return Observable.empty();
                 }
                 source = cdnService.getMatchListForTeam(config.league, config.league, config.team1);
             }
-            return (g.a.n<LinkedHashMap<Integer, List<MatchModel>>>) source.doOnNext(map -> {
+            return (Observable<LinkedHashMap<Integer, List<MatchModel>>>) source.doOnNext(map -> {
                 final List<MatchModel> team1Matches = (List<MatchModel>) map.get(config.team1);
                 this.assignLeague(team1Matches, config.league);
                 if (config.team2 != null && config.team2 > 0) {
@@ -241,7 +245,7 @@ public class MatchRepository implements SyncRepository<MatchModel> {
                     this.assignLeague(team2Matches, config.league);
                     team1Matches.addAll(team2Matches);
                 }
-                l.a.a.a("syncMatchForTeamConfig league :  '%s' list count : '%s'", config.league, team1Matches.size());
+                Timber.d("syncMatchForTeamConfig league :  '%s' list count : '%s'", config.league, team1Matches.size());
                 final String league = config.league;
                 final Realm bgRealm = Realm.v();
                 bgRealm.a(realm -> {
@@ -252,11 +256,11 @@ public class MatchRepository implements SyncRepository<MatchModel> {
                 });
                 this.storeMatches(team1Matches, true);
                 return;
-            }).subscribeOn(g.a.H.b.b()).observeOn(g.a.z.b.a.a());
-        }).subscribeOn(g.a.H.b.b()).observeOn(g.a.z.b.a.a()).doOnError(e -> {
-            eventBus.b(new MatchUpdateEvent(e));
-            l.a.a.b(e.toString());
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(e -> {
+            eventBus.post(new MatchUpdateEvent(e));
+            Timber.e(e.toString());
             return;
-        }).doOnComplete(() -> eventBus.b(new MatchUpdateEvent(true)));
+        }).doOnComplete(() -> eventBus.post(new MatchUpdateEvent(true)));
     }
 }

@@ -5,7 +5,7 @@ import com.briberel.goalalert.data.remote.ApiCDNService;
 import com.briberel.goalalert.data.sync.format.TimeManager;
 import com.briberel.goalalert.data.league.ConfigRepository;
 
-import e.c.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
  * Creates a new MatchRepository on each get. The providers are read at call time, not at
  * construction.
  */
-public final class MatchRepositoryFactory implements b {
+public final class MatchRepositoryFactory implements Factory {
   private final Provider<ApiCDNService> cdnServiceProvider;
 
   private final Provider<TimeManager> dateFormatterProvider;

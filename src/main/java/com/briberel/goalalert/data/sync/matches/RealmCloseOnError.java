@@ -1,6 +1,6 @@
 package com.briberel.goalalert.data.sync.matches;
 
-import g.a.C.f_2;
+import io.reactivex.functions.Consumer;
 
 import io.realm.Realm;
 
@@ -8,11 +8,11 @@ import io.realm.Realm;
  * Closes the captured realm on error, so an open realm is not left behind when a query stream
  * fails.
  */
-public final class RealmCloseOnError implements f_2 {
+public final class RealmCloseOnError implements Consumer {
   private final Realm realm;
 
   @Override
-  public final void a(Object throwable) {
+  public final void accept(Object throwable) {
     realm.close();
   }
 

@@ -3,7 +3,7 @@ package com.briberel.goalalert.data.sync.schedule;
 import com.briberel.goalalert.data.local.VideoCategoriesModel;
 import com.briberel.goalalert.data.model.VideoCategoriesResponse;
 
-import g.a.C.n;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Unwraps a categories response into its category list; it holds no state, so the single shared
  * instance is used everywhere.
  */
-public final class CategoriesMapper implements n<VideoCategoriesResponse, List<VideoCategoriesModel>> {
+public final class CategoriesMapper implements Function<VideoCategoriesResponse, List<VideoCategoriesModel>> {
   public static final CategoriesMapper instance = new CategoriesMapper();
 
   private CategoriesMapper() {

@@ -3,14 +3,14 @@ package com.briberel.goalalert.data.sync.schedule;
 import com.briberel.goalalert.data.local.InternationalVideoModel;
 import com.briberel.goalalert.data.local.VideoCategoriesModel;
 
-import g.a.C.n;
+import io.reactivex.functions.Function;
 
 import java.util.HashSet;
 
 /**
  * Maps InternationalVideoModel and updates local props
  */
-public final class InternationalVideoEnricher implements n<InternationalVideoModel, InternationalVideoModel> {
+public final class InternationalVideoEnricher implements Function<InternationalVideoModel, InternationalVideoModel> {
   private final VideoCategoriesModel category;
   private final HashSet<Long> readIds;
 

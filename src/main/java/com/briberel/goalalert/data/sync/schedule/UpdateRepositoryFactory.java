@@ -7,16 +7,16 @@ import com.briberel.goalalert.data.remote.ApiCDNService;
 import com.briberel.goalalert.data.remote.ApiKPNService;
 import com.briberel.goalalert.data.sync.format.TimeManager;
 
-import e.c.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds a new VideoRepository on each get(), taking a fresh value from every provider.
  */
-public final class UpdateRepositoryFactory implements b<VideoRepository> {
+public final class UpdateRepositoryFactory implements Factory<VideoRepository> {
   private final Provider<Context> contextProvider;
   private final Provider<ApiCDNService> cdnServiceProvider;
   private final Provider<ApiKPNService> kpnServiceProvider;

@@ -18,8 +18,8 @@ import com.briberel.goalalert.data.sync.format.TimeManager;
 import com.briberel.goalalert.support.DateUtils;
 import com.briberel.goalalert.support.UiUtils;
 
-import g.a.H.b;
-import g.a.n;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import io.realm.C;
 import io.realm.RealmQuery;
@@ -33,7 +33,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * Syncs international video categories and videos into Realm and reads them back as display items;
@@ -45,14 +47,14 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
   private final ApiCDNService cdnService;
   private final ApiKPNService kpnService;
   private final Context context;
-  private final c_2 eventBus;
+  private final EventBus eventBus;
   private final TimeManager dateParser;
   private final UserPreferences readIdsStore;
   private boolean muteFailed;
   private boolean syncFailed;
   private ErrorResponse error;
 
-  @Inject public VideoRepository(Context context, ApiCDNService cdnService, ApiKPNService kpnService, c_2 eventBus,
+  @Inject public VideoRepository(Context context, ApiCDNService cdnService, ApiKPNService kpnService, EventBus eventBus,
       TimeManager dateParser, UserPreferences readIdsStore) {
     this.cdnService = cdnService;
     this.kpnService = kpnService;
@@ -84,20 +86,20 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
    * Pipeline order matters: categories are replaced on the main thread before their videos are
    * enriched, and all videos are written in one batch once the whole list is collected.
    */
-  public n<List<InternationalVideoModel>> syncInternationalVideos() {
+  public Observable<List<InternationalVideoModel>> syncInternationalVideos() {
 
     return cdnService.getInternationContent()
         .map(CategoriesMapper.instance)
-        .observeOn(g.a.z.b.a.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(this::replaceVideoCategories)
-        .flatMap(n::fromIterable)
+        .flatMap(Observable::fromIterable)
         .flatMap(this::streamVideoItems)
-        .toList().c()
+        .toList().toObservable()
         .doOnNext((videoItems) -> {
 
           // This runs only after every category has been replaced, so the written videos never
           // point at categories that were cleared later.
-          l.a.a.a("video international size: '%d' ", videoItems.size());
+          Timber.d("video international size: '%d' ", videoItems.size());
 
           final p realm = p.v();
           realm.b(new InternationalVideoInsert(videoItems));
@@ -105,12 +107,12 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
           error = null;
           syncFailed = false;
         })
-        .doOnComplete(() -> eventBus.b(new VideoCategoriesUpdateEvent(true)))
+        .doOnComplete(() -> eventBus.post(new VideoCategoriesUpdateEvent(true)))
         .doOnError(throwable -> {
           error = UiUtils.toErrorResponse(context, throwable);
           syncFailed = true;
-          l.a.a.b("syncVI ERROR");
-          eventBus.b(new VideoCategoriesUpdateEvent(throwable));
+          Timber.e("syncVI ERROR");
+          eventBus.post(new VideoCategoriesUpdateEvent(throwable));
         });
   }
 
@@ -120,15 +122,15 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
    * statuses and ids with no local category are dropped, so the list can be shorter than the
    * response.
    */
-  public n<List<VideoCategoriesModel>> updateMutedVideoCategories() {
+  public Observable<List<VideoCategoriesModel>> updateMutedVideoCategories() {
 
 
-    return kpnService.getMutedInternationalVideoCategories().observeOn(g.a.z.b.a.a()).subscribeOn(
-        b.b()).flatMap(mutedVideoCategoryResponse -> n.fromIterable(mutedVideoCategoryResponse))
+    return kpnService.getMutedInternationalVideoCategories().observeOn(AndroidSchedulers.mainThread()).subscribeOn(
+        Schedulers.io()).flatMap(mutedVideoCategoryResponse -> Observable.fromIterable(mutedVideoCategoryResponse))
         .flatMap(mutedStatus -> {
           if (mutedStatus != null) {
             applyMuteStatus(mutedStatus);
-            l.a.a.a("mute cat : '%d'", mutedStatus.category_id);
+            Timber.d("mute cat : '%d'", mutedStatus.category_id);
 
             this.muteFailed = false;
             this.error = null;
@@ -140,21 +142,21 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
 
             VideoCategoriesModel vcm = rq.f();
 
-            if (vcm != null) return n.just(vcm);
+            if (vcm != null) return Observable.just(vcm);
           }
 
-          return n.empty();
+          return Observable.empty();
         })
-        .toList().c()
-        .doOnNext(videoCategoriesModels -> l.a.a.a("updateMutedVideoCategories size: '%d'", videoCategoriesModels.size()))
+        .toList().toObservable()
+        .doOnNext(videoCategoriesModels -> Timber.d("updateMutedVideoCategories size: '%d'", videoCategoriesModels.size()))
         .doOnError(throwable -> {
-          l.a.a.b(throwable.toString());
+          Timber.e(throwable.toString());
 
           ErrorResponse resp = UiUtils.toErrorResponse(context, throwable);
           muteFailed = true;
           error = resp;
 
-          l.a.a.b("updateMutedVideoCategories error: '%s'", this.error.toString());
+          Timber.e("updateMutedVideoCategories error: '%s'", this.error.toString());
 
         });
   }
@@ -195,13 +197,13 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
     realm.close();
   }
 
-  public n<List<VideoCategoriesItem>> getVideoCategories() {
+  public Observable<List<VideoCategoriesItem>> getVideoCategories() {
 
     p realm = p.v();
     // Emits again on every change to the sorted result set; results that are not yet loaded are
     // skipped, so only complete lists reach the mapper.
     return realm.c(VideoCategoriesModel.class).e()
-        .a("seq", C.ASCENDING).a().a()
+        .a("seq", C.ASCENDING).a().toObservable()
         .filter(z::isLoaded)
         .flatMap(results -> {
 
@@ -223,19 +225,19 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
             videoCategoriesItems.add(item);
           }
 
-          return n.just(videoCategoriesItems);
+          return Observable.just(videoCategoriesItems);
         })
-        .observeOn(g.a.z.b.a.a());
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
-  public n<List<InternationaVideoItem>> getInternationalVideos(long categoryId) {
+  public Observable<List<InternationaVideoItem>> getInternationalVideos(long categoryId) {
     p realm = p.v();
 
     final RealmQuery<InternationalVideoModel> rq = realm.c(InternationalVideoModel.class).a("categoryId",
         categoryId);
 
     return rq.e()
-        .a("seq", C.ASCENDING).a().a()
+        .a("seq", C.ASCENDING).a().toObservable()
         .filter(z::isLoaded)
         .flatMap(results -> {
 
@@ -265,9 +267,9 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
             videoCategoriesItems.add(itemBuilder.build());
           }
 
-          return n.just(videoCategoriesItems);
+          return Observable.just(videoCategoriesItems);
         })
-        .observeOn(g.a.z.b.a.a());
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -289,11 +291,11 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
     return title;
   }
 
-  public n<InternationalVideoModel> streamVideoItems(VideoCategoriesModel category) {
+  public Observable<InternationalVideoModel> streamVideoItems(VideoCategoriesModel category) {
     // Read ids are fetched once per category and shared by every video that category enriches.
     final HashSet<Long> readIds = readIdsStore.getReadVideoIds();
 
-    return n.fromIterable(category.getVideoItems())
+    return Observable.fromIterable(category.getVideoItems())
         .map(new InternationalVideoEnricher(category, readIds));
   }
 
@@ -316,14 +318,14 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
         if (vcm != null) {
           vcm.setMuted(mutedStatus.mute);
 
-          l.a.a.a("MutedCategory: muteID '%d' is muted : '%s'", vcm.getId(), mutedStatus.mute);
+          Timber.d("MutedCategory: muteID '%d' is muted : '%s'", vcm.getId(), mutedStatus.mute);
         }
       }, () -> {
 
-        eventBus.b(new ViMuteUpdateEvent(true));
+        eventBus.post(new ViMuteUpdateEvent(true));
       }, (e) -> {
 
-        eventBus.b(new ViMuteUpdateEvent(e));
+        eventBus.post(new ViMuteUpdateEvent(e));
       });
 
       realm.close();
@@ -348,7 +350,7 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
         // stores the inverse of the given mute flag
         vcm.setMuted(!mutedStatus.mute);
 
-        l.a.a.a("MutedCategory: muteID '%d' is muted : '%s'", vcm.getId(), !mutedStatus.mute);
+        Timber.d("MutedCategory: muteID '%d' is muted : '%s'", vcm.getId(), !mutedStatus.mute);
       }
     }, onSuccess, onError);
 
