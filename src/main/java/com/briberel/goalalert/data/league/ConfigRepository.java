@@ -195,8 +195,8 @@ public class ConfigRepository implements NotificationConfig {
                 .a("league", "dutchwomen")
                 .c()
                 .e()
-                .toObservable()
                 .a()
+                .toObservable()
                 .filter(z::isLoaded)
                 .flatMap(teamConfigModelCopy -> {
                     List<UserTeamConfig> modelDemo = new ArrayList<>();
@@ -465,8 +465,8 @@ public class ConfigRepository implements NotificationConfig {
         final Realm realm = Realm.getDefaultInstance();
         return realm.where(BadgeModel.class)
                 .e()
-                .toObservable()
                 .a()
+                .toObservable()
                 .filter(z::isLoaded)
                 .flatMap(badgeModels -> {
                     List<BadgeModel> modelDemo = new ArrayList<>();

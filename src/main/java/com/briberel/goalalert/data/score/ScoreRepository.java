@@ -135,8 +135,8 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
 
         return query.e()
                 .sort("seq", Sort.ASCENDING)
-                .toObservable()
                 .a()
+                .toObservable()
                 .filter(RealmResults::isLoaded)
                 .concatMap(results -> {
                     List<ScoreModel> scores = new ArrayList<>();

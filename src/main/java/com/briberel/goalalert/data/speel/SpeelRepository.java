@@ -143,8 +143,8 @@ public class SpeelRepository implements SyncRepository<SpeelModel> {
         // Emits the league's stored matches whenever they change; the Realm stays open until
         // completion or error.
         return query.e()
-                .toObservable()
                 .a()
+                .toObservable()
                 .filter(RealmResults::isLoaded)
                 .flatMap(results -> {
                     List<SpeelModel> speel = new ArrayList<>();

@@ -350,8 +350,8 @@ public class TeamRepository {
                 return realm.c(EredivisieTeamModel.class)
                         .e()
                         .a(field, Sort.ASCENDING)
-                        .toObservable()
                         .a()
+                        .toObservable()
                         .filter(f -> f.isLoaded())
                         .flatMap(f -> {
                             List<TeamModel> teamModels = new ArrayList<TeamModel>();
@@ -369,8 +369,8 @@ public class TeamRepository {
                 return realm.c(JupilerleagueTeamModel.class)
                         .e()
                         .a(field, Sort.ASCENDING)
-                        .toObservable()
                         .a()
+                        .toObservable()
                         .filter(f -> f.isLoaded())
                         .flatMap(f2 -> {
                             List<TeamModel> teamModels = new ArrayList<TeamModel>();
@@ -388,8 +388,8 @@ public class TeamRepository {
                 return realm.c(KnvbbekerTeamModel.class)
                         .e()
                         .a(field, Sort.ASCENDING)
-                        .toObservable()
                         .a()
+                        .toObservable()
                         .filter(f -> f.isLoaded())
                         .flatMap(f3 -> {
                             List<TeamModel> teamModels = new ArrayList<TeamModel>();
@@ -405,8 +405,8 @@ public class TeamRepository {
                 return realm.c(DutchWomenLeagueTeamModel.class)
                         .e()
                         .a(field, Sort.ASCENDING)
-                        .toObservable()
                         .a()
+                        .toObservable()
                         .filter(f4 -> f4.isLoaded())
                         .flatMap(f5 -> {
                             List<TeamModel> teamModels = new ArrayList<TeamModel>();

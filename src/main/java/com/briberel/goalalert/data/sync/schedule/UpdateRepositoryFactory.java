@@ -20,14 +20,14 @@ public final class UpdateRepositoryFactory implements Factory<VideoRepository> {
   private final Provider<Context> contextProvider;
   private final Provider<ApiCDNService> cdnServiceProvider;
   private final Provider<ApiKPNService> kpnServiceProvider;
-  private final Provider<c_2> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
   private final Provider<TimeManager> dateParserProvider;
   private final Provider<UserPreferences> readIdsStoreProvider;
 
   public UpdateRepositoryFactory(Provider<Context> contextProvider,
       Provider<ApiCDNService> cdnServiceProvider,
       Provider<ApiKPNService> kpnServiceProvider,
-      Provider<c_2> eventBusProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<TimeManager> dateParserProvider,
       Provider<UserPreferences> readIdsStoreProvider) {
 

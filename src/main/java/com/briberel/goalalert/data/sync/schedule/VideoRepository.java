@@ -251,13 +251,13 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
                 .id(videoItem.getId())
                 .read(videoItem.isRead());
 
-            // The short date shows the day and month name; the full date is formatted separately
-            // from the same raw string.
+            // The short date shows the day and month name; the full date formats the same parsed
+            // date.
             final Calendar calendar = dateParser.parseDate("yyyy-MM-dd HH:mm:sss", videoItem.getPublicationDate());
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             String month = DateUtils.getMonthName(calendar.get(Calendar.MONTH) + 1);
             itemBuilder.publicationDate(String.format("%d %s", day, month));
-            itemBuilder.publicationDateFull(DateUtils.formatDisplayDate(videoItem.getPublicationDate()));
+            itemBuilder.publicationDateFull(DateUtils.formatDisplayDate(calendar.getTime()));
             itemBuilder.seq(videoItem.getSeq());
             itemBuilder.catId(videoItem.getCategoryId());
             itemBuilder.catTitle(videoItem.getSeriesTitle());
