@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import butterknife.ButterKnife;
 
@@ -39,11 +40,13 @@ import java.util.Date;
 import java.util.Locale;
 
 import javax.inject.Inject;
+import io.reactivex.disposables.CompositeDisposable;
+import timber.log.Timber;
 
 public class BaseActivity extends AppCompatActivity implements PushNotificationView,RotationTracker.Listener {
 
     private boolean finishingAfterTransition;
-    public g.a.A.a disposables = new g.a.A.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public ArrayList<Dialog> dialogs = new ArrayList<>();
     public BaseFragment router;
     @Inject
@@ -76,8 +79,6 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
     @Override
     public void showJupilerLeaguePush(String title, final long eventId) {
 
-        // Unlike the other push dialogs, this one is never shown because show() is not called on
-        // the result.
         DialogUtils.createConfirmDialog(BaseActivity.this, title,
                 (dialog, which) -> {
 
@@ -85,7 +86,7 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
 
                     // Finishes this activity and its affinity stack before opening the detail
                     // screen.
-                    androidx.core.app.a.a(this);
+                    ActivityCompat.finishAffinity(this);
 
                     setPreferredLeague("jupilerleague");
 
@@ -94,7 +95,7 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
                 }, (dialog, which) -> {
 
                     dialog.dismiss();
-                });
+                }).show();
     }
 
     @Override
@@ -105,7 +106,7 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
 
                     trackEvent(title, "KB", "goal");
 
-                    androidx.core.app.a.a(this);
+                    ActivityCompat.finishAffinity(this);
 
                     setPreferredLeague("knvbbeker");
 
@@ -128,8 +129,8 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
     public void clearDisposables() {
         // Disposes only when not yet disposed; once disposed the container cannot take new
         // subscriptions.
-        if (!disposables.b()) {
-            disposables.a();
+        if (!disposables.isDisposed()) {
+            disposables.clear();
         }
     }
 
@@ -210,8 +211,8 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
     @Override
     protected void onDestroy() {
         // Same guard as clearDisposables; disposables may already be disposed by onStop.
-        if (!disposables.b()) {
-            disposables.a();
+        if (!disposables.isDisposed()) {
+            disposables.clear();
         }
         super.onDestroy();
     }
@@ -256,7 +257,7 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
 
         // Starts a full sync when more than two minutes have passed since the last update.
         if (mutedVideoPresenter.getMinutesSinceLastUpdate() > 2) {
-            l.a.a.a("updated by time");
+            Timber.d("updated by time");
             SyncService.startSyncAll(this);
         }
         RotationTracker.getInstance().addListener(this);
@@ -320,7 +321,7 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
 
                     trackEvent(title, "GO", yoursport);
 
-                    androidx.core.app.a.a(this);
+                    ActivityCompat.finishAffinity(this);
 
                     setPreferredLeague("eredivisie");
 
@@ -352,7 +353,7 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-                    androidx.core.app.a.a(this);
+                    ActivityCompat.finishAffinity(this);
                     startActivity(intent);
 
                 }, (dialog, which) -> {
@@ -385,7 +386,7 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-                    androidx.core.app.a.a(BaseActivity.this);
+                    ActivityCompat.finishAffinity(BaseActivity.this);
 
                     startActivity(intent);
 
@@ -402,7 +403,7 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
         // The same date label is passed twice; the category argument is not forwarded.
         String label = DateUtils.formatDisplayDate(date);
 
-        d.c.a.b.a.a(title, action, label, label);
+        app.util.Utils.trackNotification(title, action, label, label);
     }
 
     @Override
@@ -413,7 +414,7 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
 
                     trackEvent(title, "DW", "goal");
 
-                    androidx.core.app.a.a(this);
+                    ActivityCompat.finishAffinity(this);
 
                     setPreferredLeague("dutchwomen");
 

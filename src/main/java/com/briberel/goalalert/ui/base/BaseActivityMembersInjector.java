@@ -3,9 +3,7 @@ package com.briberel.goalalert.ui.base;
 import com.briberel.goalalert.data.SyncAllHelper;
 import com.briberel.goalalert.data.remote.ApiCDNService;
 
-import e.b;
-
-public final class BaseActivityMembersInjector implements b<BaseActivity> {
+public final class BaseActivityMembersInjector {
 
     public static void injectCdnService(BaseActivity instance, ApiCDNService cdnService) {
         instance.cdnService = cdnService;

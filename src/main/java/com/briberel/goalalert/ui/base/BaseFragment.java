@@ -18,7 +18,8 @@ import com.briberel.goalalert.callback.AppComponentImpl;
 import com.briberel.goalalert.callback.FragmentInjector;
 import com.briberel.goalalert.layoutid.LayoutIdResolver;
 
-import g.a.A.a;
+import io.reactivex.disposables.CompositeDisposable;
+import timber.log.Timber;
 
 /**
  * Base for fragments: builds the fragment injector on create, inflates the annotated layout, and
@@ -27,7 +28,7 @@ import g.a.A.a;
 public abstract class BaseFragment extends Fragment {
     private FragmentInjector component;
     public Dialog dialog;
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     private String getSimpleClassName() {
         return getClass().getSimpleName();
@@ -46,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        l.a.a.a(getSimpleClassName(), "onCreate");
+        Timber.d(getSimpleClassName(), "onCreate");
         // Runs after super.onCreate so subclasses can use getComponent() from their own onCreate
         // after calling super.
         initComponent();
@@ -77,7 +78,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Skipped once the container reports it is already disposed.
-        if (!disposables.b()) disposables.a();
+        if (!disposables.isDisposed()) disposables.clear();
         dismissDialog();
     }
     @Override

@@ -16,6 +16,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 /**
  * Turns EventBus push events into dialogs on the attached view; it is registered only between
@@ -38,26 +39,26 @@ public class PushEventPresenter extends BasePresenter<PushNotificationView> {
     public void attachView(PushNotificationView view) {
         super.attachView(view);
         // Registered after the view is attached, so handlers can call getView() right away.
-        eventBus.c(this);
+        eventBus.register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHighLightsEvent(HighLightUpdateEvent event) {
         if (event.isSuccess()) {
-            l.a.a.a("onHighLightsEvent success");
+            Timber.d("onHighLightsEvent success");
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOnBoardingEvent(OnBoardingUpdateEvent event) {
         if (event.isSuccess()) {
-            l.a.a.a("onBoardingEvent success");
+            Timber.d("onBoardingEvent success");
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPushEvent(PushEvent event) {
-        l.a.a.a("push Arrived : type '%s'  push Id: '%s' push Msg : '%s'",
+        Timber.d("push Arrived : type '%s'  push Id: '%s' push Msg : '%s'",
                 event.getMessageType(), event.getId(), event.getMessageTitle());
 
         // Clears stored notifications on every push, whatever its type. The Realm instance is
@@ -103,7 +104,7 @@ public class PushEventPresenter extends BasePresenter<PushNotificationView> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRankingUpdateEvent(RankingUpdateEvent event) {
         if (event.isSuccess()) {
-            l.a.a.a("onRankingUpdateEvent success");
+            Timber.d("onRankingUpdateEvent success");
         }
     }
 
@@ -111,6 +112,6 @@ public class PushEventPresenter extends BasePresenter<PushNotificationView> {
     public void detachView() {
         super.detachView();
         // Unregisters only after the view is detached, so no event arrives with a null view.
-        eventBus.d(this);
+        eventBus.unregister(this);
     }
 }

@@ -3,7 +3,7 @@ package com.briberel.goalalert.ui.base;
 import com.briberel.goalalert.UserPreferences;
 import com.briberel.goalalert.data.remote.ApiCDNService;
 
-import e.c.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
  * Builds a fresh presenter on each get(). The CDN service is passed along, but the presenter does
  * not keep it.
  */
-public final class PushEventPresenterFactory implements b<PushEventPresenter> {
+public final class PushEventPresenterFactory implements Factory<PushEventPresenter> {
   private final Provider<ApiCDNService> apiServiceProvider;
 
   private final Provider<EventBus> eventBusProvider;

@@ -18,4 +18,8 @@ public class BlockActivity_ViewBinding implements Unbinder {
     target.mMainTextView = Utils.findRequiredViewAsType(source, R.id.main_textView, "field 'mMainTextView'", TextView.class);
     target.mBtnKpn = Utils.findRequiredViewAsType(source, R.id.btn_kpn_blocker, "field 'mBtnKpn'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

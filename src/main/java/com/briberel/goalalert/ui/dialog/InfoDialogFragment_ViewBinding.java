@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.briberel.goalalert.R;
 
@@ -14,7 +14,7 @@ public class InfoDialogFragment_ViewBinding implements Unbinder {
      * The image view is looked up and then null is thrown, so creating this binding always fails.
      */
     public InfoDialogFragment_ViewBinding(InfoDialogFragment target, View source) {
-        ImageView imageView = c_2.b(source, R.id.imageView, "field 'mImageView'", ImageView.class);
+        ImageView imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'mImageView'", ImageView.class);
         throw null;
     }
 

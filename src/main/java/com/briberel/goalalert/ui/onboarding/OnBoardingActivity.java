@@ -17,7 +17,10 @@ import com.briberel.goalalert.ui.base.BaseActivity;
 import com.briberel.goalalert.ui.base.ResultCallback;
 import com.briberel.goalalert.ui.main.MainActivity;
 
+import app.util.Utils;
+
 import javax.inject.Inject;
+import timber.log.Timber;
 
 /**
  * Walks through up to three league steps; step holds the last loaded position and drives back
@@ -47,7 +50,7 @@ public class OnBoardingActivity extends BaseActivity
     {
         // The completion event is sent only when back navigation is disabled.
         if(!backPressedEnabled)
-        d.c.a.b.a.b("50-completed-dl", analyticsSource, analyticsSource, "End");
+        Utils.trackFunnelState("50-completed-dl", analyticsSource, analyticsSource, "End");
         finish();
         // Both branches make the same call, so openMenu has no effect here.
         if(openMenu)
@@ -73,22 +76,22 @@ public class OnBoardingActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onboarding);
-        getActivityComponent().inject(this);
+        getActivityComponent().injectOnBoardingActivity(this);
 
         ButterKnife.bind(this);
 
         setSupportActionBar(mToolbar);
-        getSupportActionBar().e(false);
-        getSupportActionBar().c(false);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setHomeButtonEnabled(false);
 
 
-        if (!appSession.isOnboardingCompleted())
-            if(configRepository.isNewUser())
+        if (!mutedVideoPresenter.isOnboardingComplete())
+            if(configRepository.isTeamConfigEmpty())
                 analyticsSource = "startapp-newuser";
-            else if (!configRepository.isInitialized())
+            else if (!configRepository.hasEredivisieMatches())
             {
-                configRepository.initialize();
+                configRepository.uploadTeamSelection();
                 analyticsSource = "startapp-existing";
             }
             else
@@ -192,37 +195,37 @@ public class OnBoardingActivity extends BaseActivity
                 case 1:
                     router = OnBoardingFragment.newInstance("eredivisie", 1, "20-eredivisie-dl:" + analyticsSource, backPressedEnabled);
 
-                    l.a.a.a("step 1");
+                    Timber.d("step 1");
 
-                    if(!appSession.isOnboardingCompleted())
-                        d.c.a.b.a.b("20-eredivisie-dl", analyticsSource, analyticsSource, "Step-2");
+                    if(!mutedVideoPresenter.isOnboardingComplete())
+                        Utils.trackFunnelState("20-eredivisie-dl", analyticsSource, analyticsSource, "Step-2");
                     // Step 1 never goes on the back stack, whatever the caller asked.
                     addToBackStack = false;
                     break;
                 case 2:
                     router = OnBoardingFragment.newInstance("jupilerleague", 2, "30-jupilerleague-dl:" + analyticsSource, backPressedEnabled);
 
-                    if(!appSession.isOnboardingCompleted())
-                        d.c.a.b.a.b("30-jupilerleague-dl", analyticsSource, analyticsSource, "Step-3");
-                    l.a.a.a("step 2");
+                    if(!mutedVideoPresenter.isOnboardingComplete())
+                        Utils.trackFunnelState("30-jupilerleague-dl", analyticsSource, analyticsSource, "Step-3");
+                    Timber.d("step 2");
                     break;
                 case 3:
                     router = OnBoardingFragment.newInstance("knvbbeker", 3, "40-knvbbeker-dl:" + analyticsSource, backPressedEnabled);
 
-                    if(!appSession.isOnboardingCompleted())
-                        d.c.a.b.a.b("40-knvbbeker-dl", analyticsSource, analyticsSource, "Step-4");
-                    l.a.a.a("step 3");
+                    if(!mutedVideoPresenter.isOnboardingComplete())
+                        Utils.trackFunnelState("40-knvbbeker-dl", analyticsSource, analyticsSource, "Step-4");
+                    Timber.d("step 3");
                     break;
             }
             // Updated before the commit so back handling sees the new position.
             step = position;//Update the last position as now
 
 
-            transaction.a(R.id.container, router, router.getClass().getSimpleName());
+            transaction.replace(R.id.container, router, router.getClass().getSimpleName());
             if (addToBackStack)
                 transaction.addToBackStack(null);
 
-            transaction.b();
+            transaction.commit();
 
         }
         else
@@ -241,8 +244,8 @@ public class OnBoardingActivity extends BaseActivity
         {
         mTitleToolbar.setText(title);
 
-        getSupportActionBar().f(showMenu);
-        getSupportActionBar().c(showMenu);
+        getSupportActionBar().setHomeButtonEnabled(showMenu);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(showMenu);
         }
     }
 }

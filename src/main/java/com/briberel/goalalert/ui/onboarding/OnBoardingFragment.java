@@ -30,13 +30,14 @@ import com.briberel.goalalert.ui.views.decoration.DividerDecoration;
 
 import app.util.Utils;
 
-import d.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+import timber.log.Timber;
 
 /**
  * Shows one league's team list during onboarding or team switching; the arguments from newInstance
@@ -49,7 +50,7 @@ public class OnBoardingFragment extends BaseFragment implements OnBoardingView,
     OnBoardingPresenter presenter;
 
     @Inject
-    t picasso;
+    Picasso picasso;
 
     TextView mTitle;
 
@@ -97,7 +98,7 @@ public class OnBoardingFragment extends BaseFragment implements OnBoardingView,
     }
 
     public void notifyTaskFinished() {
-        l.a.a.a("onTaskFinished");
+        Timber.d("onTaskFinished");
         if (listener != null) {
             listener.onFlowFinished();
         }
@@ -124,7 +125,7 @@ public class OnBoardingFragment extends BaseFragment implements OnBoardingView,
             leagueSelectionListener = ((ResultCallback) context);
             listener = ((OnBoardingListener) context);
         } catch (ClassCastException e) {
-            l.a.a.b(e.toString());
+            Timber.e(e.toString());
         }
     }
 
@@ -142,7 +143,7 @@ public class OnBoardingFragment extends BaseFragment implements OnBoardingView,
         super.onCreate(savedInstanceState);
         // Injection runs here, so the presenter, picasso and userSession stay null before
         // onCreate.
-        getComponent().inject(this);
+        getComponent().injectOnBoardingFragment(this);
     }
 
     @Override
@@ -269,7 +270,7 @@ public class OnBoardingFragment extends BaseFragment implements OnBoardingView,
      * the server message.
      */
     public void showUpdateError(ErrorResponse error) {
-        l.a.a.b("onUpdateError");
+        Timber.e("onUpdateError");
         Utils.trackPopup(tag, error);
         if (error == null) {
             DialogUtils.createAlertDialog(getContext(),

@@ -20,16 +20,16 @@ import com.briberel.goalalert.ui.views.SpinnerView;
 public class OnBoardingFragment_ViewBinding implements Unbinder {
 
     public OnBoardingFragment_ViewBinding(final OnBoardingFragment target, View source) {
-        target.mTitle = Utils.b(source, R.id.title_chose_team,
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title_chose_team,
                 "field 'mTitle'", TextView.class);
-        target.mBottomView = Utils.a(source, R.id.bottom_lay,
+        target.mBottomView = Utils.findRequiredView(source, R.id.bottom_lay,
                 "field 'mBottomView'");
         View view;
         // The same view is first looked up as a plain View to attach the click listener, then cast
         // to Button for the field.
-        view = Utils.a(source, R.id.bottom_btn,
+        view = Utils.findRequiredView(source, R.id.bottom_btn,
                 "field 'mBottomBarBtn' and method 'onBottomClick'");
-        target.mBottomBarBtn = Utils.a(view,
+        target.mBottomBarBtn = Utils.castView(view,
                 R.id.bottom_btn, "field 'mBottomBarBtn'", Button.class);
         // The debouncing listener drops rapid repeat taps, so saveTeams is not started twice by
         // one double tap.
@@ -39,9 +39,13 @@ public class OnBoardingFragment_ViewBinding implements Unbinder {
                 target.onBottomClick();
             }
         });
-        target.mSplashSpinner = Utils.b(source, R.id.splashSpinner_view,
+        target.mSplashSpinner = Utils.findRequiredViewAsType(source, R.id.splashSpinner_view,
                 "field 'mSplashSpinner'", SpinnerView.class);
-        target.recyclerView = Utils.b(source, R.id.recyclerView,
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView,
                 "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -3,17 +3,15 @@ package com.briberel.goalalert.ui.onboarding;
 import com.briberel.goalalert.UserPreferences;
 import com.briberel.goalalert.data.league.ConfigRepository;
 
-import d.f.a.t;
-
-import e.b;
+import com.squareup.picasso.Picasso;
 
 /**
  * Each static method assigns one injected dependency straight into a package-visible field, which
  * is why those fields are not private.
  */
-public final class OnBoardingMembersInjector implements b<OnBoardingActivity> {
+public final class OnBoardingMembersInjector {
 
-    public static void injectPicasso(OnBoardingFragment instance, t picasso) {
+    public static void injectPicasso(OnBoardingFragment instance, Picasso picasso) {
         instance.picasso = picasso;
     }
 
@@ -26,9 +24,9 @@ public final class OnBoardingMembersInjector implements b<OnBoardingActivity> {
     }
 
     /**
-     * Despite its name, this stores a ConfigRepository into the activity's prefs field.
+     * Despite its name, this stores a ConfigRepository into the activity's configRepository field.
      */
     public static void injectNavigator(OnBoardingActivity instance, ConfigRepository prefs) {
-        instance.prefs = prefs;
+        instance.configRepository = prefs;
     }
 }

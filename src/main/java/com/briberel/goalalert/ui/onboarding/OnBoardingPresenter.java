@@ -13,7 +13,7 @@ import com.briberel.goalalert.data.local.TeamModel;
 import com.briberel.goalalert.data.model.ErrorResponse;
 import com.briberel.goalalert.ui.base.presenter.BasePresenter;
 
-import g.a.n;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,6 +24,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 /**
  * Loads the teams of one league and saves the selection; in the main-screen flow or for
@@ -63,7 +64,7 @@ public class OnBoardingPresenter extends BasePresenter<OnBoardingView> {
             final Map<Long, TeamModel> teamSelection =
                     configRepository.getTeamsByLeague(getLeagueType());
 
-            disposables.c(configRepository.getTeamsSorted(getLeagueType(),
+            disposables.add(configRepository.getTeamsSorted(getLeagueType(),
                     "onboardingSeq")
                     .subscribe(teamModelList -> {
 
@@ -105,14 +106,14 @@ public class OnBoardingPresenter extends BasePresenter<OnBoardingView> {
     @Override
     public void attachView(OnBoardingView view) {
         super.attachView(view);
-        eventBus.c(this);
+        eventBus.register(this);
         loadTeams();
     }
 
     @Override
     public void detachView() {
         super.detachView();
-        eventBus.d(this);
+        eventBus.unregister(this);
     }
 
     /**
@@ -152,18 +153,18 @@ public class OnBoardingPresenter extends BasePresenter<OnBoardingView> {
 
                                 // Clears earlier subscriptions, including a team load still
                                 // running, so only this upload stays live.
-                                if (!disposables.b()) {
-                                    disposables.a();
+                                if (!disposables.isDisposed()) {
+                                    disposables.clear();
                                 }
 
-                                disposables.c(userRepository.uploadTeamSelection()
+                                disposables.add(userRepository.uploadTeamSelection()
                                         .flatMap(configuration ->
 
                                                 teamSelectionRepository
-                                                        .syncTeamSelection(n.just(configuration
+                                                        .syncAllTeamConfigs(Observable.just(configuration
                                                                 .teamSelection), true))
                                         .subscribe(stringListMap -> {
-                                                    l.a.a.a("onNext");
+                                                    Timber.d("onNext");
                                                 }
                                                 , throwable -> {
                                                     if (isViewAttached()) {
@@ -175,10 +176,10 @@ public class OnBoardingPresenter extends BasePresenter<OnBoardingView> {
                                                             // original error is shown whether that fetch
                                                             // succeeds or fails.
                                                             if (errorResponse.code == 403) {
-                                                                if (!disposables.b()) {
-                                                                    disposables.a();
+                                                                if (!disposables.isDisposed()) {
+                                                                    disposables.clear();
                                                                 }
-                                                                disposables.c
+                                                                disposables.add
                                                                         (userRepository
                                                                                 .getUserConfig()
                                                                                 .subscribe(

@@ -31,8 +31,10 @@ import com.briberel.goalalert.data.remote.ApiKPNService;
 import com.briberel.goalalert.support.NotificationChannels;
 import com.briberel.goalalert.ui.base.presenter.BasePresenter;
 
-import g.a.H.b;
-import g.a.n;
+import app.util.Utils;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,6 +46,8 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * Drives the splash flow: on a successful token update it checks the remote config, stores its
@@ -77,21 +81,21 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         this.context = context;
         this.appContext = applicationContext;
         this.eventBus = eventBus;
-        l.a.a.a("SplashPresenter created");
+        Timber.d("SplashPresenter created");
     }
 
     public void loadConfigs() {
         // Clears earlier subscriptions first so a repeated call never leaves two config loads
         // running side by side.
-        disposables.a();
-        disposables.c(teamRepository.getAllTeamConfigs()
+        disposables.clear();
+        disposables.add(teamRepository.getAllTeamConfigs()
                 .subscribe(list -> {
                             // The loaded list is wrapped in a one-item stream so the match loader
                             // receives it in the form it expects.
-                            loadOnboardingMatches(n.just(list));
+                            loadOnboardingMatches(Observable.just(list));
                     },
                         throwable -> {
-                            l.a.a.a("getConfigs ERROR '%s'", throwable.toString());
+                            Timber.d("getConfigs ERROR '%s'", throwable.toString());
                         }));
     }
 
@@ -151,27 +155,27 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         }
     }
 
-    public void loadOnboardingMatches(n<List<UserTeamConfig>> matchData) {
+    public void loadOnboardingMatches(Observable<List<UserTeamConfig>> matchData) {
         // Drops any earlier subscription so only the newest match load can report back to the
         // view.
-        disposables.a();
-        disposables.c(
+        disposables.clear();
+        disposables.add(
                 configRepository
-                        .loadMatches(matchData)
-                        .subscribeOn(b.b())
-                        .observeOn(g.a.z.b.a.a())
+                        .syncUserTeamConfigs(matchData)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(config -> {
                                     // Per-item results are only logged; the view is told once, on
                                     // completion.
-                                    l.a.a.a("configSize '%d'", config.size());
+                                    Timber.d("configSize '%d'", config.size());
                                 },
                                 throwable -> {
-                                    l.a.a.b("define onboarding matches loading error: '%s'", throwable.toString());
+                                    Timber.e("define onboarding matches loading error: '%s'", throwable.toString());
                                     ErrorResponse errorResponse = parseErrorSilently(appContext, throwable);
                                     getView().showOnboardingError(errorResponse);
                                 },
                                 () -> {
-                                    l.a.a.a("define onboarding matches loaded");
+                                    Timber.d("define onboarding matches loaded");
                                     getView().onOnboardingLoaded();
                                 }));
     }
@@ -183,13 +187,13 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         if (TextUtils.isEmpty(versionName)) {
             return;
         }
-        disposables.c(
+        disposables.add(
                 cdnService.checkConfig(versionName)
-                        .subscribeOn(b.b())
-                        .observeOn(g.a.z.b.a.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnComplete(() -> {
                             // sync the notification settings with the backend, then load the teams
-                            n<UserConfigModel> repos;
+                            Observable<UserConfigModel> repos;
 
                             // Channel state can only be read on Android O and later; older devices
                             // just fetch the stored user config.
@@ -210,20 +214,20 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                             } else {
                                 repos = teamRepository.getUserConfig();
                             }
-                            disposables.c(
+                            disposables.add(
                                     repos.flatMap(userConfig -> userRepository.fetchTeams()).subscribe(teamsResponse -> {
                                         // The response can arrive after the screen has gone, so
                                         // the view is used only while attached.
                                         if (isViewAttached()) {
                                             if (prefs.isOnboardingComplete()) {
-                                                d.c.a.b.a.b("10-loading-dl", "startapp-regular", "startapp-regular", "Start");
-                                                d.c.a.b.a.b("20-loading-dl", "startapp-regular", "startapp-regular", "End");
+                                                Utils.trackFunnelState("10-loading-dl", "startapp-regular", "startapp-regular", "Start");
+                                                Utils.trackFunnelState("20-loading-dl", "startapp-regular", "startapp-regular", "End");
                                             } else if (teamRepository.isTeamConfigEmpty()) {
-                                                d.c.a.b.a.b("10-loading-dl", "startapp-newuser", "startapp-newuser", "Start");
+                                                Utils.trackFunnelState("10-loading-dl", "startapp-newuser", "startapp-newuser", "Start");
                                             } else if (!teamRepository.hasJupilerMatches() && !teamRepository.hasKnvbbekerMatches()) {
-                                                d.c.a.b.a.b("10-loading-dl", "startapp-existing", "startapp-existing", "Start");
+                                                Utils.trackFunnelState("10-loading-dl", "startapp-existing", "startapp-existing", "Start");
                                             } else {
-                                                d.c.a.b.a.b("10-loading-dl", "startapp-existing", "startapp-existing", "Start");
+                                                Utils.trackFunnelState("10-loading-dl", "startapp-existing", "startapp-existing", "Start");
                                             }
                                             // Order matters: onboarding done goes straight to
                                             // loading; no configs or no eredivisie matches starts
@@ -243,7 +247,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                                         }
                                     }, throwable -> {
                                         ErrorResponse errorResponse = parseErrorSilently(appContext, throwable);
-                                        l.a.a.b("getUserTeamConfing : '%s'", throwable.toString());
+                                        Timber.e("getUserTeamConfing : '%s'", throwable.toString());
                                         // Replaces the dialog button text with the retry label for
                                         // this failure.
                                         errorResponse.button = appContext.getString(R.string.error_dialog_500_retry_btn);
@@ -320,15 +324,16 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                                         prefs.setBlocked(true);
                                         getView().showBlockScreen(configFile.mBlockScreenModel);
                                     }
-                                    // settingConfig is read without a null check, so the config
-                                    // must always contain it.
+                                    // The settings are stored only when the config has them.
+                                    if (configFile.settingConfig != null) {
                                     prefs.setOperators(configFile.settingConfig.providersAllowed);
                                     prefs.setRated(configFile.settingConfig.ratingEnabled);
                                     prefs.setBottomDrawerUrl(configFile.settingConfig.menuImageUrl);
+                                    }
                                 }
                                 ,
                                 throwable -> {
-                                    l.a.a.b(throwable.toString());
+                                    Timber.e(throwable.toString());
                                     ErrorResponse errorResponse = parseErrorSilently(appContext, throwable);
                                     // Errors are shown only while a view is attached.
                                     if (isViewAttached()) {
@@ -343,14 +348,14 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         super.attachView(view);
         // Registers for events only while a view exists, so the token handler never runs without a
         // view.
-        eventBus.c(this);
+        eventBus.register(this);
         refreshView();
     }
 
     @Override
     public void detachView() {
         super.detachView();
-        eventBus.d(this);
+        eventBus.unregister(this);
         // Cancels any running task so it does not continue after the view is gone.
         if (this.task != null) {
             this.task.cancel(true);

@@ -12,13 +12,11 @@ import com.briberel.goalalert.data.remote.ApiKPNService;
 import com.briberel.goalalert.support.NotificationChannels;
 import com.briberel.goalalert.support.TypefaceCache;
 
-import e.c.b;
-
 /**
  * Creates the splash presenter and fills injected fields on the activity and presenter by direct
  * assignment.
  */
-public final class SplashPresenterFactory implements b<SplashPresenter> {
+public final class SplashPresenterFactory {
     /**
      * apiService and timeRepository are passed on only because the constructor demands them; the
      * presenter does not keep them.

@@ -44,6 +44,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import javax.inject.Inject;
+import timber.log.Timber;
 
 @LayoutId(R.layout.activity_splash_screen)
 public class SplashScreenActivity extends BaseActivity implements SplashView {
@@ -109,18 +110,18 @@ public class SplashScreenActivity extends BaseActivity implements SplashView {
 
                         // A failure can trigger both listeners, the failure one and the complete
                         // one with an unsuccessful task, so hideLoading may run twice.
-                        l.a.a.d("getInstanceId failed", e.toString());
+                        Timber.w("getInstanceId failed", e.toString());
                         hideLoading();
                     })
                     .addOnCompleteListener(task -> {
                         if (!task.isSuccessful()) {
 
-                            l.a.a.d("getInstanceId failed", task.getException());
+                            Timber.w("getInstanceId failed", task.getException());
                             hideLoading();
                             return;
                         }
 
-                        l.a.a.d("getInstanceId task result '%s'", task.getResult().a());
+                        Timber.w("getInstanceId task result '%s'", task.getResult().a());
 
 
                         // The token is stored before the sync starts, so the sync service reads
@@ -164,7 +165,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d(LOG_TAG, "onCreate");
-        getActivityComponent().a(this);
+        getActivityComponent().injectSplashActivity(this);
         int flags = 0;
         if (getIntent() != null) {
             getIntent().getExtras();
@@ -258,7 +259,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashView {
                 apiAvailability.getErrorDialog(this, resultCode, 9000)
                         .show();
             } else {
-                l.a.a.c(
+                Timber.i(
                         "This device is not supported.");
                 finish();
             }
@@ -272,7 +273,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashView {
      * always finishes the splash.
      */
     public void applyDutchLocale() {
-        l.a.a.a("startMainActivity");
+        Timber.d("startMainActivity");
         clearDisposables();
         if (null != getIntent().getAction()) {
             final String action = getIntent().getAction();

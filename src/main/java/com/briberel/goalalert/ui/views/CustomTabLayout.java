@@ -50,13 +50,13 @@ public class CustomTabLayout extends com.google.android.material.tabs.TabLayout 
     }
 
     @Override
-    public void a(TabLayout.f_2 tab, boolean setSelected) {
+    public void addTab(TabLayout.Tab tab, boolean setSelected) {
         // The superclass must add the tab first, or the strip has no child at the tab's position
         // to restyle.
-        super.a(tab, setSelected);
+        super.addTab(tab, setSelected);
         // The first child of the layout is taken to be the strip that holds one view per tab.
         ViewGroup mTabStrip = (ViewGroup) getChildAt(0);
-        ViewGroup child = (ViewGroup) mTabStrip.getChildAt(tab.c());
+        ViewGroup child = (ViewGroup) mTabStrip.getChildAt(tab.getPosition());
         int tabChildCount = child.getChildCount();
         for (int n = 0; n < tabChildCount; n++) {
             View tabViewChild = child.getChildAt(n);

@@ -26,18 +26,22 @@ import com.briberel.goalalert.callback.AppComponentImpl;
 import com.briberel.goalalert.data.local.TeamConfigModel;
 import com.briberel.goalalert.data.local.TeamModel;
 import com.briberel.goalalert.data.model.ErrorResponse;
+import com.briberel.goalalert.data.model.UserConfigModel;
 import com.briberel.goalalert.data.league.ConfigRepository;
 import com.briberel.goalalert.data.team.TeamRepository;
 import com.briberel.goalalert.support.UiUtils;
 
 import app.util.Utils;
 
-import g.a.A.a;
-import g.a.n;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
 import javax.inject.Inject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Drawer header with mute checkboxes for up to two teams of the current league, refreshed whenever
@@ -46,7 +50,7 @@ import javax.inject.Inject;
 public class NotificationHeaderView extends RelativeLayout implements SharedPreferences.OnSharedPreferenceChangeListener, CompoundButton.OnCheckedChangeListener {
 
     private Context context;
-    a disposables = new a();
+    CompositeDisposable disposables = new CompositeDisposable();
     LinearLayout mTeam1Layout;
     LinearLayout mTeam2Layout;
     TextView mTeam1Title;
@@ -112,11 +116,11 @@ public class NotificationHeaderView extends RelativeLayout implements SharedPref
     public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
         // Any request still running is disposed, so only the latest toggle can report back and
         // roll the box back.
-        if(!disposables.b()) {
-            disposables.a();
+        if(!disposables.isDisposed()) {
+            disposables.clear();
         }
 
-        n<TeamConfigModel> observable;
+        Observable<UserConfigModel> observable;
         if(buttonView.getId() == mTeam1Checkbox.getId()) {
             // The config stores "muted", the checkbox shows "notified", so the value is inverted.
             observable = notificationConfigRepository.setTeamMuted(1, team1Id, !isChecked);
@@ -125,10 +129,10 @@ public class NotificationHeaderView extends RelativeLayout implements SharedPref
         }
 
         // Clearing again here is harmless: the set is already empty after the check above.
-        disposables.a();
-        disposables.c(observable
-                .subscribeOn(g.a.H.b.b())
-                .observeOn(g.a.z.b.a.a())
+        disposables.clear();
+        disposables.add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         teamConfigModel ->
                         {
@@ -153,7 +157,7 @@ public class NotificationHeaderView extends RelativeLayout implements SharedPref
                                 Utils.trackActionWithGoals("notification", sessionManager.getCurrentLeague(), goal);
                             }
 
-                            l.a.a.a("mute success : '%s'", isChecked);
+                            Timber.d("mute success : '%s'", isChecked);
                         },
                         throwable -> {
                             // The context is cast to Activity, so this view must be built with an
@@ -176,7 +180,7 @@ public class NotificationHeaderView extends RelativeLayout implements SharedPref
                                 buttonView.setOnCheckedChangeListener(null);
                                 buttonView.setChecked(!isChecked);
                                 buttonView.setOnCheckedChangeListener(this);
-                                l.a.a.a("mute error : '%s' throwable '%s'", isChecked, throwable.toString());
+                                Timber.d("mute error : '%s' throwable '%s'", isChecked, throwable.toString());
                             }
                         }));
     }
@@ -253,7 +257,8 @@ public class NotificationHeaderView extends RelativeLayout implements SharedPref
                 }
                 if(configModel.getTeam2() != null) {
                     mTeam2Checkbox.setOnClickListener(view -> {
-                        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                        Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
+                        intent.putExtra(Settings.EXTRA_CHANNEL_ID, configModel.getTeam2() + configModel.getLeague());
                         intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
                         context.startActivity(intent);
                     });

@@ -5,13 +5,11 @@ import com.briberel.goalalert.data.league.ConfigRepository;
 import com.briberel.goalalert.data.team.TeamRepository;
 import com.briberel.goalalert.support.TypefaceCache;
 
-import e.b;
-
 /**
  * Static setters that put dependencies into the views' package-private fields; the fields must
  * stay visible in this package.
  */
-public final class ViewMembersInjector implements b<CustomTabLayout> {
+public final class ViewMembersInjector {
 
   public static void injectSessionManager(NotificationHeaderView instance,
       UserPreferences sessionManager) {

@@ -6,13 +6,14 @@ import com.briberel.goalalert.data.model.ErrorResponse;
 import com.briberel.goalalert.support.UiUtils;
 import com.briberel.goalalert.ui.base.view.MvpView;
 
-import g.a.A.a;
+import io.reactivex.disposables.CompositeDisposable;
+import timber.log.Timber;
 
 /**
  * Holds at most one attached view; the view and its subscriptions go away together on detach.
  */
 public class BasePresenter<T extends MvpView> {
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     private T view;
     public void attachView(final T view) {
         // Re-attaching first detaches, which also disposes subscriptions started for the previous
@@ -33,10 +34,10 @@ public class BasePresenter<T extends MvpView> {
     }
     public void detachView() {
         if (getView() != null)
-            l.a.a.a("view detached :" + getView().toString());
+            Timber.d("view detached :" + getView().toString());
         view = null;
         // Skipped once the container reports it is already disposed.
-        if (!disposables.b()) disposables.a();
+        if (!disposables.isDisposed()) disposables.clear();
     }
     public ErrorResponse parseError(final Context context, final Throwable throwable) {
         return UiUtils.toErrorResponse(context, throwable);

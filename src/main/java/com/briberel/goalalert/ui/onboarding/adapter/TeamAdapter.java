@@ -18,21 +18,22 @@ import com.briberel.goalalert.data.local.TeamModel;
 import com.briberel.goalalert.support.DialogUtils;
 import com.briberel.goalalert.ui.onboarding.OnBoardingFragment;
 
-import d.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import androidx.collection.ArrayMap;
 
 public class TeamAdapter extends RecyclerView.Adapter {
 
     public List<TeamModel> teams = new ArrayList<>();
-    public Map<Long, TeamModel> selectedTeams = new c.d.a<>();
-    public Map<Long, TeamModel> savedTeams = new c.d.a<>();
+    public Map<Long, TeamModel> selectedTeams = new ArrayMap<>();
+    public Map<Long, TeamModel> savedTeams = new ArrayMap<>();
     private String query;
     private UserPreferences filter;
 
-    private t imageLoader;
+    private Picasso imageLoader;
     private SelectionListener listener;
 
     private Context context;
@@ -70,9 +71,9 @@ public class TeamAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public TeamAdapter(Context context, t imageLoader, ArrayList<TeamModel> teams,
+    public TeamAdapter(Context context, Picasso imageLoader, ArrayList<TeamModel> teams,
                        UserPreferences filter,
-                       c.d.a<Long, TeamModel> selectedTeams,
+                       ArrayMap<Long, TeamModel> selectedTeams,
                        SelectionListener listener) {
         this.context = context;
         this.imageLoader = imageLoader;
@@ -133,8 +134,8 @@ public class TeamAdapter extends RecyclerView.Adapter {
         }
         if (!TextUtils.isEmpty(team.getLogo())) {
             imageLoader
-                    .a(team.getLogo())
-                    .a(teamViewHolder.logoView, null);
+                    .load(team.getLogo())
+                    .into(teamViewHolder.logoView, null);
         }
         // Runs on every bind because holders are recycled; every branch sets the checkbox and
         // background, so no state leaks from a previous row.
