@@ -11,9 +11,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import c.m.b;
+import androidx.multidex.MultiDexApplication;
 
 import com.adobe.mobile.Config;
 import com.facebook.stetho.Stetho;
@@ -24,6 +24,7 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.briberel.goalalert.callback.AppComponentImpl;
 import com.briberel.goalalert.callback.Callback;
 import com.briberel.goalalert.injection.module.NetworkModule;
+import com.briberel.goalalert.support.TypefaceCache;
 import com.briberel.goalalert.ui.base.BaseActivity;
 
 import io.realm.Realm;
@@ -31,14 +32,17 @@ import io.realm.t;
 
 import java.util.HashMap;
 import java.util.Locale;
+import timber.log.Timber;
 
-public class GoalApplication extends b implements Application.ActivityLifecycleCallbacks {
+public class GoalApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks {
 
     private static Typeface  primaryTypeface;
 
     private static Typeface  secondaryTypeface;
 
     private static Typeface  tertiaryTypeface;
+
+    private static Typeface  boldTypeface;
     public static String versionName;
 
     public static int versionCode;
@@ -58,12 +62,12 @@ public class GoalApplication extends b implements Application.ActivityLifecycleC
 
 
     public static void markActivityHidden() {
-        l.a.a.a("activity NOT Visible");
+        Timber.d("activity NOT Visible");
         activityVisible = false;
     }
 
     public static void markActivityVisible() {
-        l.a.a.a("activity Visible");
+        Timber.d("activity Visible");
         activityVisible = true;
     }
 
@@ -82,6 +86,14 @@ public class GoalApplication extends b implements Application.ActivityLifecycleC
 
     public static Typeface getTertiaryTypeface() {
         return tertiaryTypeface;
+    }
+
+    public static Typeface getRegularTypeface() {
+        return secondaryTypeface;
+    }
+
+    public static Typeface getBoldTypeface() {
+        return boldTypeface;
     }
 
     public static GoalApplication getInstance() {
@@ -206,7 +218,7 @@ public class GoalApplication extends b implements Application.ActivityLifecycleC
 
         // Realm must be initialised before any screen opens a Realm instance.
         initRealm();
-        o.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         initServices();
         initStetho();
         CastContext.getSharedInstance(getApplicationContext());
@@ -218,7 +230,12 @@ public class GoalApplication extends b implements Application.ActivityLifecycleC
 
 
     public void initServices() {
-
+        // The app's fonts, in the order TypefaceCache keeps them.
+        TypefaceCache typefaces = new TypefaceCache(this);
+        primaryTypeface = typefaces.getTypeface(0);
+        secondaryTypeface = typefaces.getTypeface(1);
+        tertiaryTypeface = typefaces.getTypeface(2);
+        boldTypeface = typefaces.getTypeface(3);
     }
 
 

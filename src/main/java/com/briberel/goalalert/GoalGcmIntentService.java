@@ -35,6 +35,7 @@ import java.util.Date;
 import java.util.Map;
 
 import javax.inject.Inject;
+import timber.log.Timber;
 
 /**
  * This service is invoked if a message is received on any topic.
@@ -124,13 +125,13 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
         String message = data.get("message");
         String sound = data.get("sound");
 
-        l.a.a.a("processGoalPush sound '%s'", sound);
-        l.a.a.a("processGoalPush type: '%s", msgTypeString);
-        l.a.a.a("processGoalPush scoreId: '%s",scoreId);
-        l.a.a.a("processGoalPush teamHome: '%s",teamHomeId);
-        l.a.a.a("processGoalPush teamAway: '%s",teamAwayId);
-        l.a.a.a("processGoalPush matchId: '%s",matchId);
-        l.a.a.a("processGoalPush Msg: '%s", message);
+        Timber.d("processGoalPush sound '%s'", sound);
+        Timber.d("processGoalPush type: '%s", msgTypeString);
+        Timber.d("processGoalPush scoreId: '%s",scoreId);
+        Timber.d("processGoalPush teamHome: '%s",teamHomeId);
+        Timber.d("processGoalPush teamAway: '%s",teamAwayId);
+        Timber.d("processGoalPush matchId: '%s",matchId);
+        Timber.d("processGoalPush Msg: '%s", message);
 
         // A missing team id becomes -1, so the match lookup still runs. A non-numeric id throws.
         long homeTeamId = TextUtils.isEmpty(teamHomeId) ? -1: Long.valueOf(teamHomeId);
@@ -159,11 +160,11 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
             }
         if (showAlert) {
             if (!isVisible) {
-                l.a.a.a("generateNotification matchId: '%s",  msgTypeString);
+                Timber.d("generateNotification matchId: '%s",  msgTypeString);
                 intentBro.putExtra(AppConstants.SCORE_ID, !TextUtils.isEmpty(scoreId) ? Long.valueOf(scoreId) : -1);
                 intentBro.putExtra(AppConstants.MATCH_ID, !TextUtils.isEmpty(matchId) ? Long.valueOf(matchId) : -1);
-                intentBro.putExtra(AppConstants.TEAM_HOME_ID, awayTeamId);
-                intentBro.putExtra(AppConstants.TEAM_AWAY_ID, homeTeamId);
+                intentBro.putExtra(AppConstants.TEAM_HOME_ID, homeTeamId);
+                intentBro.putExtra(AppConstants.TEAM_AWAY_ID, awayTeamId);
                 intentBro.putExtra(AppConstants.TYPE, msgTypeString);
                 intentBro.putExtra(AppConstants.MESSAGE, message);
                 // This requires a sound field. The exact file name "KPN_Goaaal.aiff" marks a goal,
@@ -173,12 +174,12 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
                 showNotification(realm, intentBro, data, msgTypeString);
 
             } else {
-                l.a.a.a("sendBroadCast matchId: '%s", msgTypeString);
+                Timber.d("sendBroadCast matchId: '%s", msgTypeString);
 
                 // Same goal-or-summary rule as the hidden branch, passed on to the sync.
                 String msgType = sound.equals("KPN_Goaaal.aiff") ? "goal" : "samenvatting";
-                l.a.a.a("msgType: '%s", msgType);
-                l.a.a.a("msgSound: '%s", sound);
+                Timber.d("msgType: '%s", msgType);
+                Timber.d("msgSound: '%s", sound);
 
                 // Each goal type starts its own sync kind: KB uses 10, JL uses 8, GO uses 9 and DW
                 // uses 14.
@@ -224,11 +225,11 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
             String msgTypeString = data.get(AppConstants.TYPE);
             String message = data.get("message");
 
-            l.a.a.a("processHIGHLIGHTSpush type: '%s",msgTypeString);
-            l.a.a.a("processHIGHLIGHTSpush Msg: '%s", message);
+            Timber.d("processHIGHLIGHTSpush type: '%s",msgTypeString);
+            Timber.d("processHIGHLIGHTSpush Msg: '%s", message);
 
             if (!isVisible) {
-                l.a.a.a("generateNotification HIGHLIGHTS: '%s", msgTypeString);
+                Timber.d("generateNotification HIGHLIGHTS: '%s", msgTypeString);
                 intentBro.putExtra(AppConstants.TYPE, "HI");
                 intentBro.putExtra(AppConstants.MESSAGE, message);
                 intentBro.putExtra(AppConstants.MSG_TYPE, "samenvatting");
@@ -237,7 +238,7 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
 
             } else {
 
-                l.a.a.a("sendBroadCast HIGHLIGHTS: '%s", msgTypeString);
+                Timber.d("sendBroadCast HIGHLIGHTS: '%s", msgTypeString);
 
                 SyncService.startSyncWithExtras(this, 11, -1,  data.get(AppConstants.MESSAGE), data.get(AppConstants.MSG_TYPE));
             }
@@ -474,13 +475,13 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
 
         super.onMessageReceived(message);
 
-        l.a.a.a("PUSH From: '%s'", message.getFrom());
+        Timber.d("PUSH From: '%s'", message.getFrom());
 
         // Only data messages are handled here. A push with an empty data map, or any push while
         // the user is blocked, is ignored without being stored.
         if (message.getData().size() > 0  && !userPreferences.isBlocked()) {
 
-            l.a.a.a("Message data payload: '%s'",  message.getData());
+            Timber.d("Message data payload: '%s'",  message.getData());
 
             Realm realm = null;
             try {
@@ -497,7 +498,7 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
 
                     String msgTypeString = data.get(AppConstants.TYPE);
 
-                    l.a.a.a("onHandleIntent type '%s'", msgTypeString);
+                    Timber.d("onHandleIntent type '%s'", msgTypeString);
 
                     // An empty type skips routing, but the message is still saved below under that
                     // empty type.
@@ -547,7 +548,7 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
                     sendVerifyBroadcast(data);
                 }
             } catch (Exception e) {
-                l.a.a.b("intent parse Error :'%s'", e.toString());
+                Timber.e("intent parse Error :'%s'", e.toString());
             } finally {
                 if (realm != null && !realm.isClosed())
                     realm.close();
@@ -561,7 +562,7 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
     public void onNewToken(String regId) {
         super.onNewToken(regId);
 
-        l.a.a.a("new FCM token arrived: " + regId);
+        Timber.d("new FCM token arrived: " + regId);
         // An empty token is not saved, so the previously stored id is kept.
         if (!TextUtils.isEmpty(regId)) {
             userPreferences.saveRegId(regId);

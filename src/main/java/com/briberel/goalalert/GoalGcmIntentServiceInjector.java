@@ -5,7 +5,6 @@ import com.briberel.goalalert.data.sync.format.TimeManager;
 import com.briberel.goalalert.data.league.ConfigRepository;
 import com.briberel.goalalert.support.NotificationChannels;
 
-import e.b;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -14,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
  * RegistrationIntentService and others GoalGcmIntentService. Check each method's first parameter
  * type before calling.
  */
-public final class GoalGcmIntentServiceInjector implements b<GoalGcmIntentService>{
+public final class GoalGcmIntentServiceInjector {
 
 
   /**
@@ -44,7 +43,7 @@ public final class GoalGcmIntentServiceInjector implements b<GoalGcmIntentServic
   }
 
   public static void injectPreferencesK(GoalGcmIntentService instance, UserPreferences preferences) {
-    instance.preferences = preferences;
+    instance.userPreferences = preferences;
   }
 
   public static void injectRepositoryL(GoalGcmIntentService instance, ConfigRepository hmRepository) {

@@ -11,13 +11,16 @@ import com.briberel.goalalert.data.events.TokenUpdateEvent;
 import com.briberel.goalalert.data.remote.ApiKPNService;
 import com.briberel.goalalert.callback.AppComponentImpl;
 
-import g.a.A.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * handles tokenUpdate.
@@ -28,7 +31,7 @@ public class RegistrationIntentService extends IntentService  {
     /**
      * Holds subscriptions owned by this service; they are cleared in onDestroy so none outlive it.
      */
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
     UserPreferences preferences;
@@ -52,7 +55,7 @@ public class RegistrationIntentService extends IntentService  {
         try {
             context.startService(intent);
         } catch (IllegalStateException e) {
-            l.a.a.a(e);
+            Timber.d(e);
         }
     }
 
@@ -61,15 +64,15 @@ public class RegistrationIntentService extends IntentService  {
         // Fields must be injected here, before onHandleIntent reads preferences, apiService and
         // eventBus.
         super.onCreate();
-        l.a.a.a("onCreate");
-        ((AppComponentImpl) GoalApplication.getAppComponent()).activityComponent().inject(this);
+        Timber.d("onCreate");
+        ((AppComponentImpl) GoalApplication.getAppComponent()).activityComponent().injectRegistrationService(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.a();
-        l.a.a.a("onDestroy");
+        disposables.clear();
+        Timber.d("onDestroy");
 
     }
 
@@ -79,7 +82,7 @@ public class RegistrationIntentService extends IntentService  {
      */
     @Override
     protected void onHandleIntent(Intent intent) {
-        l.a.a.a("onHandleIntent");
+        Timber.d("onHandleIntent");
         try {
 
             String token = preferences.getRegId();
@@ -88,17 +91,17 @@ public class RegistrationIntentService extends IntentService  {
                 // The app version and token are stored before the server update. A failure here
                 // skips the update.
                 storeVersionAndToken(this, token);
-                l.a.a.a("FCM Registration Token stored");
+                Timber.d("FCM Registration Token stored");
 
                 updateDeviceRegistration();
             }
         } catch (Exception e) {
             // Any exception, including the RuntimeException from storeVersionAndToken, ends up
             // here and posts a failed TokenUpdateEvent.
-            l.a.a.b("Failed to complete token refresh '%s'", e);
-            eventBus.b(new TokenUpdateEvent(e));
+            Timber.e("Failed to complete token refresh '%s'", e);
+            eventBus.post(new TokenUpdateEvent(e));
             boolean tokenSent = false;
-            l.a.a.b("Token sent :  " + tokenSent);
+            Timber.e("Token sent :  " + tokenSent);
         }
     }
 
@@ -110,17 +113,17 @@ public class RegistrationIntentService extends IntentService  {
     public void updateDeviceRegistration() {
         String token = preferences.getRegId();
 
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
 
         params.put("token", token);
 
-        apiService.updateDeviceRegistration(params).subscribeOn(g.a.H.b.b()).observeOn(g.a.z.b.a.a())
+        apiService.updateDeviceRegistration(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .blockingSubscribe(updateRegistrationResponse -> {
-                    l.a.a.a("onTokenUpdated");
-                    eventBus.b(new TokenUpdateEvent(true));
+                    Timber.d("onTokenUpdated");
+                    eventBus.post(new TokenUpdateEvent(true));
                 }, throwable -> {
-                    l.a.a.b(throwable.toString());
-                    eventBus.b(new TokenUpdateEvent(throwable));
+                    Timber.e(throwable.toString());
+                    eventBus.post(new TokenUpdateEvent(throwable));
                 });
     }
 

@@ -63,9 +63,8 @@ import com.briberel.goalalert.ui.main.MainPresenterFactory;
 import com.briberel.goalalert.ui.main.VideoViewActivity;
 import com.briberel.goalalert.ui.main.VideoViewActivityMembersInjector;
 import com.briberel.goalalert.ui.main.goal.MainFragment;
-import com.briberel.goalalert.ui.main.goal.MainFragmentMembersInjector;
+import com.briberel.goalalert.ui.main.goal.MainFragment_MembersInjector;
 import com.briberel.goalalert.ui.main.goal.base.TeamListFragment;
-import com.briberel.goalalert.ui.main.goal.matches.HighlightsAdapter;
 import com.briberel.goalalert.ui.main.goal.matches.HighlightsFragment;
 import com.briberel.goalalert.ui.main.goal.matches.HighlightsFragment_MembersInjector;
 import com.briberel.goalalert.ui.main.goal.topScorers.TopScorersFragment;
@@ -101,13 +100,15 @@ import com.briberel.goalalert.ui.video.GoalVideoPlayerMembersInjector;
 import com.briberel.goalalert.ui.views.CustomTabLayout;
 import com.briberel.goalalert.ui.views.NotificationHeaderView;
 
-import d.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
 
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Dependency graph for the app. Each Provider field is assigned once, in initialize, and read by
@@ -131,7 +132,7 @@ public final class AppComponentImpl implements Callback {
 
   private Provider<OkHttpClient> cdnOkHttpProvider;
 
-  private Provider<t> gsonTypeProvider;
+  private Provider<Picasso> gsonTypeProvider;
 
   private Provider<ReviewPrompter> analyticsProvider;
 
@@ -181,56 +182,56 @@ public final class AppComponentImpl implements Callback {
     // Context and UserPreferences come first because both HTTP clients, ReviewPrompter,
     // TypefaceCache and most repositories are built from them.
     this.contextProvider =
-        e.c.a.a(new ContextFactory(networkModuleParam));
+        DoubleCheck.provider(new ContextFactory(networkModuleParam));
     this.applicationProvider =
-        e.c.a.a(new AppStateFactory(networkModuleParam));
+        DoubleCheck.provider(new AppStateFactory(networkModuleParam));
     this.okHttpProvider =
-        e.c.a.a(
+        DoubleCheck.provider(
             new KpnClientFactory(networkModuleParam, contextProvider, applicationProvider));
     // Gson is needed by both the KPN and CDN service factories, so it must be assigned before
     // either.
-    this.gsonProvider = e.c.a.a(new GsonFactory(networkModuleParam));
+    this.gsonProvider = DoubleCheck.provider(new GsonFactory(networkModuleParam));
     this.apiKpnServiceProvider =
-        e.c.a.a(new KpnServiceFactory(networkModuleParam, okHttpProvider, gsonProvider));
-    this.eventBusProvider = e.c.a.a(new EventBusFactory(networkModuleParam));
+        DoubleCheck.provider(new KpnServiceFactory(networkModuleParam, okHttpProvider, gsonProvider));
+    this.eventBusProvider = DoubleCheck.provider(new EventBusFactory(networkModuleParam));
     // TimeManager is built from the KPN service and the event bus, so it must follow both.
-    this.repositoryProvider = e.c.a.a(new TimeManagerFactory(apiKpnServiceProvider, eventBusProvider));
+    this.repositoryProvider = DoubleCheck.provider(new TimeManagerFactory(apiKpnServiceProvider, eventBusProvider));
     // The CDN client is a second OkHttpClient, separate from okHttpProvider. The t provider and
     // ApiCDNService both take this client, not the KPN one.
     this.cdnOkHttpProvider =
-        e.c.a.a(
+        DoubleCheck.provider(
             new CdnClientFactory(networkModuleParam, contextProvider, applicationProvider));
     this.gsonTypeProvider =
-        e.c.a.a(new PicassoFactory(networkModuleParam, cdnOkHttpProvider));
+        DoubleCheck.provider(new PicassoFactory(networkModuleParam, cdnOkHttpProvider));
     this.analyticsProvider =
-        e.c.a.a(new ReviewPrompterFactory(applicationProvider));
-    this.preferencesProvider = e.c.a.a(new TypefaceCacheFactory(contextProvider));
+        DoubleCheck.provider(new ReviewPrompterFactory(applicationProvider));
+    this.preferencesProvider = DoubleCheck.provider(new TypefaceCacheFactory(contextProvider));
     this.apiCdnServiceProvider =
-        e.c.a.a(new CdnServiceFactory(networkModuleParam, cdnOkHttpProvider, gsonProvider));
-    // Unlike most providers here, this TeamRepositoryFactory is not wrapped in e.c.a.a.
+        DoubleCheck.provider(new CdnServiceFactory(networkModuleParam, cdnOkHttpProvider, gsonProvider));
+    // Unlike most providers here, this TeamRepositoryFactory is not wrapped in DoubleCheck.provider.
     this.cacheProvider = new TeamRepositoryFactory(apiCdnServiceProvider, eventBusProvider, applicationProvider);
     // This takes cacheProvider, so it must come after the TeamRepositoryFactory assignment above.
     this.dataProvider =
-        e.c.a.a(new DataRepositoryFactory(networkModuleParam, contextProvider, cacheProvider, applicationProvider));
-    // Not wrapped in e.c.a.a. It reads dataProvider and gsonProvider, so both must be assigned
+        DoubleCheck.provider(new DataRepositoryFactory(networkModuleParam, contextProvider, cacheProvider, applicationProvider));
+    // Not wrapped in DoubleCheck.provider. It reads dataProvider and gsonProvider, so both must be assigned
     // before this line.
     this.dataFactoryProvider =
         new ConfigRepositoryFactory(apiKpnServiceProvider, apiCdnServiceProvider, eventBusProvider,applicationProvider, dataProvider, gsonProvider);
     // The speel, match, highlights, score, video and ranking repositories all depend on
     // dataFactoryProvider or repositoryProvider, so they must stay below those two.
-    this.matchProvider = e.c.a.a(new SpeelRepositoryFactory(apiCdnServiceProvider,dataFactoryProvider, repositoryProvider,eventBusProvider,applicationProvider));
-    this.teamProvider = e.c.a.a(new MatchRepositoryFactory(apiCdnServiceProvider, repositoryProvider, dataFactoryProvider, eventBusProvider,applicationProvider));
-    this.scheduleProvider = e.c.a.a(new HighlightsRepositoryFactory(apiCdnServiceProvider, repositoryProvider, contextProvider, applicationProvider));
+    this.matchProvider = DoubleCheck.provider(new SpeelRepositoryFactory(apiCdnServiceProvider,dataFactoryProvider, repositoryProvider,eventBusProvider,applicationProvider));
+    this.teamProvider = DoubleCheck.provider(new MatchRepositoryFactory(apiCdnServiceProvider, repositoryProvider, dataFactoryProvider, eventBusProvider,applicationProvider));
+    this.scheduleProvider = DoubleCheck.provider(new HighlightsRepositoryFactory(apiCdnServiceProvider, repositoryProvider, contextProvider, applicationProvider));
     // The score repository takes teamProvider (the MatchRepository), so it must follow the line
     // above.
-    this.standingProvider = e.c.a.a(new ScoreRepositoryFactory(apiCdnServiceProvider, apiKpnServiceProvider,  teamProvider, eventBusProvider,applicationProvider));
-    this.videoProvider = e.c.a.a(new UpdateRepositoryFactory(contextProvider,apiCdnServiceProvider, apiKpnServiceProvider, eventBusProvider, repositoryProvider, applicationProvider));
-    this.rankingProvider = e.c.a.a(new RankingRepositoryFactory(apiCdnServiceProvider,  dataFactoryProvider,eventBusProvider,applicationProvider));
-    // Not wrapped in e.c.a.a, like cacheProvider and dataFactoryProvider.
+    this.standingProvider = DoubleCheck.provider(new ScoreRepositoryFactory(apiCdnServiceProvider, apiKpnServiceProvider,  teamProvider, eventBusProvider,applicationProvider));
+    this.videoProvider = DoubleCheck.provider(new UpdateRepositoryFactory(contextProvider,apiCdnServiceProvider, apiKpnServiceProvider, eventBusProvider, repositoryProvider, applicationProvider));
+    this.rankingProvider = DoubleCheck.provider(new RankingRepositoryFactory(apiCdnServiceProvider,  dataFactoryProvider,eventBusProvider,applicationProvider));
+    // Not wrapped in DoubleCheck.provider, like cacheProvider and dataFactoryProvider.
     this.notificationProvider = new StandRepositoryFactory(apiCdnServiceProvider, eventBusProvider,applicationProvider);
     // Last because it takes almost every repository provider above. Any new provider it needs must
     // be assigned before this line.
-    this.syncProvider = e.c.a.a(new SyncAllHelperFactory(contextProvider,eventBusProvider,cacheProvider,dataFactoryProvider,teamProvider, standingProvider, rankingProvider, notificationProvider, videoProvider,scheduleProvider,matchProvider,applicationProvider));
+    this.syncProvider = DoubleCheck.provider(new SyncAllHelperFactory(contextProvider,eventBusProvider,cacheProvider,dataFactoryProvider,teamProvider, standingProvider, rankingProvider, notificationProvider, videoProvider,scheduleProvider,matchProvider,applicationProvider));
 
   }
 
@@ -283,12 +284,12 @@ public final class AppComponentImpl implements Callback {
   }
 
   private GoalVideoPlayer injectGoalVideoPlayerMembers(GoalVideoPlayer instance){
-    GoalVideoPlayerMembersInjector.injectTimeManager(instance, repositoryProvider.get());
+    GoalVideoPlayerMembersInjector.injectTimeRepository(instance, repositoryProvider.get());
     GoalVideoPlayerMembersInjector.injectApiService(instance, apiKpnServiceProvider.get());
-    GoalVideoPlayerMembersInjector.injectPreferences(instance, applicationProvider.get());
-    GoalVideoPlayerMembersInjector.injectContext(instance, contextProvider.get());
+    GoalVideoPlayerMembersInjector.injectVideoData(instance, applicationProvider.get());
+    GoalVideoPlayerMembersInjector.injectAppContext(instance, contextProvider.get());
     GoalVideoPlayerMembersInjector.injectPicasso(instance, gsonTypeProvider.get());
-    GoalVideoPlayerMembersInjector.injectReviewPrompter(instance, analyticsProvider.get());
+    GoalVideoPlayerMembersInjector.injectAnalytics(instance, analyticsProvider.get());
     GoalVideoPlayerMembersInjector.injectEventBus(instance, eventBusProvider.get());
 
     return instance;
@@ -371,10 +372,10 @@ public final class AppComponentImpl implements Callback {
    */
   private GoalGcmIntentService injectGoalGcmIntentServiceMembers(GoalGcmIntentService instance) {
 
-    GoalGcmIntentServiceInjector.injectTimeManager(instance, repositoryProvider.get());
-    GoalGcmIntentServiceInjector.injectNotificationChannels(instance, dataProvider.get());
-    GoalGcmIntentServiceInjector.injectPreferences(instance, applicationProvider.get());
-    GoalGcmIntentServiceInjector.injectConfigRepository(instance, newMatchRepository());
+    GoalGcmIntentServiceInjector.injectRepositoryI(instance, repositoryProvider.get());
+    GoalGcmIntentServiceInjector.injectServiceJ(instance, dataProvider.get());
+    GoalGcmIntentServiceInjector.injectPreferencesK(instance, applicationProvider.get());
+    GoalGcmIntentServiceInjector.injectRepositoryL(instance, newMatchRepository());
 
     return instance;
   }
@@ -392,7 +393,7 @@ public final class AppComponentImpl implements Callback {
       // Built from outer providers that initialize has already assigned, since this class is only
       // created after the outer constructor returns.
       this.mainViewProvider =
-          e.c.a.a(new PushEventPresenterFactory(apiCdnServiceProvider, eventBusProvider, applicationProvider));
+          DoubleCheck.provider(new PushEventPresenterFactory(apiCdnServiceProvider, eventBusProvider, applicationProvider));
     }
 
     @Override
@@ -485,7 +486,7 @@ public final class AppComponentImpl implements Callback {
       injectBaseActivityMembers(instance);
       SplashPresenterFactory.injectPreferences(instance, applicationProvider.get());
 
-      final SplashPresenter splashPresenter = SplashPresenterFactory.createPresenter(
+      final SplashPresenter splashPresenter = SplashPresenterFactory.newSplashPresenter(
           contextProvider.get(),
           apiCdnServiceProvider.get(),
           apiKpnServiceProvider.get(),
@@ -496,7 +497,7 @@ public final class AppComponentImpl implements Callback {
       SplashPresenterFactory.injectNotificationChannels(splashPresenter, dataProvider.get());
       SplashPresenterFactory.injectPresenter(instance, splashPresenter);
       SplashPresenterFactory.injectFontProvider(instance, preferencesProvider.get());
-      SplashPresenterFactory.injectNotificationChannels(instance, dataProvider.get());
+      SplashPresenterFactory.injectTracker(instance, dataProvider.get());
       return instance;
     }
 
@@ -548,7 +549,7 @@ public final class AppComponentImpl implements Callback {
       BaseActivityMembersInjector.injectCdnService(instance, apiCdnServiceProvider.get());
       BaseActivityMembersInjector.injectDataStore(instance, syncProvider.get());
       BaseActivityMembersInjector.injectPushEventPresenter(instance, mainViewProvider.get());
-      SharingMembersInjector.injectPreferences(instance, applicationProvider.get());
+      SharingMembersInjector.injectSession(instance, applicationProvider.get());
       SharingMembersInjector.injectScoreRepository(instance, standingProvider.get());
       SharingMembersInjector.injectImageRepository(instance, newRankingRepository());
       // The CDN service is injected again under the SharingMembersInjector member, in addition to
@@ -588,7 +589,7 @@ public final class AppComponentImpl implements Callback {
       // dataFactoryProvider, cacheProvider and notificationProvider are unwrapped factories, so
       // what they yield is decided by those factories, not by this provider.
       this.getMainPresenterProvider =
-          e.c.a.a(new MainPresenterFactory(dataFactoryProvider,  cacheProvider,matchProvider,notificationProvider,
+          DoubleCheck.provider(new MainPresenterFactory(dataFactoryProvider,  cacheProvider,matchProvider,notificationProvider,
               rankingProvider,applicationProvider));
     }
 
@@ -667,9 +668,9 @@ public final class AppComponentImpl implements Callback {
     }
 
     private MainFragment injectMainFragmentMembers(MainFragment instance) {
-      MainFragmentMembersInjector.injectImageLoader(instance, gsonTypeProvider.get());
-      MainFragmentMembersInjector.injectPresenter(instance, getMainPresenterProvider.get());
-      MainFragmentMembersInjector.injectAppPreferences(instance, applicationProvider.get());
+      MainFragment_MembersInjector.injectImageLoader(instance, gsonTypeProvider.get());
+      MainFragment_MembersInjector.injectPresenter(instance, getMainPresenterProvider.get());
+      MainFragment_MembersInjector.injectAppPreferences(instance, applicationProvider.get());
       return instance;
     }
 
@@ -713,10 +714,10 @@ public final class AppComponentImpl implements Callback {
       // Each injection builds a new adapter. The same constructor inputs are used in
       // injectMatchFragmentMembers.
       HighlightsFragment_MembersInjector.injectMatchesAdapter(instance,
-          new HighlightsAdapter(contextProvider.get(), preferencesProvider.get(), gsonTypeProvider.get(), standingProvider.get(), repositoryProvider.get()));
+          new com.briberel.goalalert.ui.main.goal.matches.MatchesAdapter(contextProvider.get(), preferencesProvider.get(), gsonTypeProvider.get(), standingProvider.get(), repositoryProvider.get()));
       HighlightsFragment_MembersInjector.injectRepository(instance, scheduleProvider.get());
       HighlightsFragment_MembersInjector.injectTracker(instance, analyticsProvider.get());
-      HighlightsFragment_MembersInjector.injectAppPreferences(instance, applicationProvider.get());
+      HighlightsFragment_MembersInjector.injectUserPreferences(instance, applicationProvider.get());
 
       return instance;
     }
@@ -781,7 +782,7 @@ public final class AppComponentImpl implements Callback {
 
     public Callback build() {
       // Runs before construction, on the module field as last set by module().
-      d.e.d.c_2.a(networkModule, NetworkModule.class);
+      Preconditions.checkBuilderRequirement(networkModule, NetworkModule.class);
       return new AppComponentImpl(this.networkModule);
     }
   }

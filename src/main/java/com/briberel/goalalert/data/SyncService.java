@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import app.util.Utils;
+
 import com.briberel.goalalert.AppConstants;
 import com.briberel.goalalert.GoalApplication;
 import com.briberel.goalalert.UserPreferences;
@@ -28,12 +30,15 @@ import com.briberel.goalalert.callback.AppComponentImpl;
 import com.briberel.goalalert.support.NotificationChannels;
 import com.briberel.goalalert.support.UiUtils;
 
-import g.a.A.a;
-import g.a.n;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Background service that runs the sync job named by the intent action.
@@ -64,7 +69,7 @@ public class SyncService extends IntentService {
     RankingRepository rankingRepository;
     @Inject
     NotificationChannels articleRepository;
-    a disposables = new a();
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public SyncService() {
         super("SyncService");
@@ -73,14 +78,14 @@ public class SyncService extends IntentService {
     public static void startSyncAll(Context context) {
         // Skips the start if the service is already running, so repeated calls do not queue
         // duplicate full syncs.
-        boolean serviceRunning = d.c.a.b.a.a(context, SyncService.class);
+        boolean serviceRunning = Utils.isServiceRunning(context, SyncService.class);
         if (!serviceRunning) {
             try {
                 Intent intent = new Intent(context, SyncService.class);
                 intent.setAction("com.briberel.goalalert.ACTION.SYNC_ALL");
                 context.startService(intent);
             } catch (Exception e) {
-                l.a.a.a(e);
+                Timber.d(e);
             }
         }
     }
@@ -89,7 +94,7 @@ public class SyncService extends IntentService {
     public void onCreate() {
         super.onCreate();
         ((AppComponentImpl) GoalApplication.getAppComponent()).injectSyncService(this);
-        l.a.a.a("OnCreate");
+        Timber.d("OnCreate");
 
 
     }
@@ -97,14 +102,14 @@ public class SyncService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        l.a.a.a("OnDestroy");
-        disposables.a();
+        Timber.d("OnDestroy");
+        disposables.clear();
 
     }
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        l.a.a.a("onHandleIntent action : '%s'", intent.getAction());
+        Timber.d("onHandleIntent action : '%s'", intent.getAction());
 
         // A default of -1 means no push id. The completion handlers below post a PushEvent only
         // when the id is above 0.
@@ -119,7 +124,7 @@ public class SyncService extends IntentService {
         if (intent.getExtras() != null) {
             msg = intent.getStringExtra(AppConstants.PARAM_MSG_TYPE);
         }
-        l.a.a.a("onHandleIntent msgType: '%s'", msg);
+        Timber.d("onHandleIntent msgType: '%s'", msg);
 
         String syncType;
 
@@ -133,18 +138,18 @@ public class SyncService extends IntentService {
                     String extraMessage=source;
                     String extraMsgType=msg;
                     highlightRepository.fetchHighlights().blockingSubscribe(itemData -> {
-                        l.a.a.a("SYNC_JP onNext");
+                        Timber.d("SYNC_JP onNext");
                     }, throwable -> {
                         highlightRepository.setErrorState(true, UiUtils.toErrorResponse(SyncService.this, throwable));
-                        eventBus.b(new HighLightUpdateEvent(throwable));
+                        eventBus.post(new HighLightUpdateEvent(throwable));
 
                     }, () -> {
                         // Without a push message a plain highlight update is posted; with one, a
                         // PushEvent tagged "HI" carries it on.
                         if (TextUtils.isEmpty(extraMessage)) {
-                            eventBus.b(new HighLightUpdateEvent(true));
+                            eventBus.post(new HighLightUpdateEvent(true));
                         } else {
-                            eventBus.b(new PushEvent(extraMessage, "HI", extraMsgType,-1));
+                            eventBus.post(new PushEvent(extraMessage, "HI", extraMsgType,-1));
                         }
 
                     });
@@ -153,22 +158,22 @@ public class SyncService extends IntentService {
                     // Onboarding sync: schedule plus videos and muted categories. Both must
                     // complete before success is posted; either error marks the schedule and both
                     // video states as failed.
-                    n.zip(matchRepository.syncSpeel(),videoRepository.syncInternationalVideos().flatMap(v -> videoRepository.updateMutedVideoCategories()),(speelData,videoCats)-> true).blockingSubscribe((b) -> l.a.a.a("syncOnBoarding: '%s'", b), throwable -> {
-                          eventBus.b(new OnBoardingUpdateEvent(throwable));
+                    Observable.zip(matchRepository.syncSpeel(),videoRepository.syncInternationalVideos().flatMap(v -> videoRepository.updateMutedVideoCategories()),(speelData,videoCats)-> true).blockingSubscribe((b) -> Timber.d("syncOnBoarding: '%s'", b), throwable -> {
+                          eventBus.post(new OnBoardingUpdateEvent(throwable));
                           videoRepository.setSyncState(true, UiUtils.toErrorResponse(SyncService.this, throwable));
                           videoRepository.setMuteState(true, UiUtils.toErrorResponse(SyncService.this, throwable));
                           matchRepository.setError(true, UiUtils.toErrorResponse(SyncService.this, throwable));
-                          l.a.a.b("syncOnBoarding ERROR");
+                          Timber.e("syncOnBoarding ERROR");
                       }
                     , () -> {
-                        eventBus.b(new OnBoardingUpdateEvent(true));
+                        eventBus.post(new OnBoardingUpdateEvent(true));
                     });
                     break;
                 case "com.briberel.goalalert.ACTION.SYNC_SCHEMA":
-                    matchRepository.syncSpeel().subscribeOn(g.a.H.b.b()).observeOn(g.a.H.b.a()).blockingSubscribe(scheduleData -> l.a.a.a("SPEELSCHEMA onNext"), throwable -> {
+                    matchRepository.syncSpeel().subscribeOn(Schedulers.io()).observeOn(Schedulers.trampoline()).blockingSubscribe(scheduleData -> Timber.d("SPEELSCHEMA onNext"), throwable -> {
                         matchRepository.setError(true, UiUtils.toErrorResponse(SyncService.this, throwable));
-                        l.a.a.b("syncSPEEL ERROR");
-                    }, () -> l.a.a.a("syncSPEELComplete"));
+                        Timber.e("syncSPEEL ERROR");
+                    }, () -> Timber.d("syncSPEELComplete"));
                     break;
                 case "com.briberel.goalalert.ACTION.SYNC_DW":
                     syncType = "dutchwomen";
@@ -182,11 +187,11 @@ public class SyncService extends IntentService {
                         String finalSource = source;
                         String finalMsg = msg;
                         String finalSyncType = syncType;
-                        teamMatchRepository.syncTeamConfig(teamConfig, true).blockingSubscribe(itemData -> l.a.a.a("SYNC_DW onNext"), throwable -> eventBus.b(new MatchUpdateEvent(throwable)), () -> {
+                        teamMatchRepository.syncTeamConfig(teamConfig, true).blockingSubscribe(itemData -> Timber.d("SYNC_DW onNext"), throwable -> eventBus.post(new MatchUpdateEvent(throwable)), () -> {
                             if (finalId > 0) {
-                                eventBus.b(new PushEvent(finalSource, finalSyncType, finalMsg,finalId));
+                                eventBus.post(new PushEvent(finalSource, finalSyncType, finalMsg,finalId));
                             } else {
-                                eventBus.b(new MatchUpdateEvent(true, finalSyncType));
+                                eventBus.post(new MatchUpdateEvent(true, finalSyncType));
                             }
                         });
                     }
@@ -199,11 +204,11 @@ public class SyncService extends IntentService {
                         String finalSource = source;
                         String finalMsg = msg;
                         String finalSyncType = syncType;
-                        teamMatchRepository.syncTeamConfig(teamConfigJP, true).blockingSubscribe(itemData -> l.a.a.a("SYNC_JP onNext"), throwable -> eventBus.b(new MatchUpdateEvent(throwable)), () -> {
+                        teamMatchRepository.syncTeamConfig(teamConfigJP, true).blockingSubscribe(itemData -> Timber.d("SYNC_JP onNext"), throwable -> eventBus.post(new MatchUpdateEvent(throwable)), () -> {
                             if (finalId > 0) {
-                                eventBus.b(new PushEvent(finalSource, finalSyncType, finalMsg,finalId));
+                                eventBus.post(new PushEvent(finalSource, finalSyncType, finalMsg,finalId));
                             } else {
-                                eventBus.b(new MatchUpdateEvent(true, finalSyncType));
+                                eventBus.post(new MatchUpdateEvent(true, finalSyncType));
                             }
                         });
                     }
@@ -216,11 +221,11 @@ public class SyncService extends IntentService {
                         String finalSource = source;
                         String finalMsg = msg;
                         String finalSyncType = syncType;
-                        teamMatchRepository.syncTeamConfig(teamConfigER, true).blockingSubscribe(itemData -> l.a.a.a("SYNC_ER onNext"), throwable -> eventBus.b(new MatchUpdateEvent(throwable)), () -> {
+                        teamMatchRepository.syncTeamConfig(teamConfigER, true).blockingSubscribe(itemData -> Timber.d("SYNC_ER onNext"), throwable -> eventBus.post(new MatchUpdateEvent(throwable)), () -> {
                             if (finalId > 0) {
-                                eventBus.b(new PushEvent(finalSource, finalSyncType, finalMsg,finalId));
+                                eventBus.post(new PushEvent(finalSource, finalSyncType, finalMsg,finalId));
                             } else {
-                                eventBus.b(new MatchUpdateEvent(true, finalSyncType));
+                                eventBus.post(new MatchUpdateEvent(true, finalSyncType));
                             }
                         });
                     }
@@ -229,13 +234,13 @@ public class SyncService extends IntentService {
                     // A ranking error is handled inside blockingSubscribe and is not thrown, so
                     // the KNVB sync below still runs after it.
                     rankingRepository.syncRankings().blockingSubscribe(standData -> {
-                        l.a.a.a("SYNC_RANKING onNext");
+                        Timber.d("SYNC_RANKING onNext");
                     }, throwable -> {
                         rankingRepository.setResult(true, UiUtils.toErrorResponse(SyncService.this, throwable));
-                        eventBus.b(new RankingUpdateEvent(throwable));
-                        l.a.a.b("syncRanking ERROR :'%s'", throwable.toString());
+                        eventBus.post(new RankingUpdateEvent(throwable));
+                        Timber.e("syncRanking ERROR :'%s'", throwable.toString());
                     }, () -> {
-                        l.a.a.a("syncRanking COMPLETE");
+                        Timber.d("syncRanking COMPLETE");
                     });
                     // no break: continues with the KNVB cup sync below
                 case "com.briberel.goalalert.ACTION.SYNC_KNV":
@@ -246,20 +251,20 @@ public class SyncService extends IntentService {
                         String finalSource = source;
                         String finalMsg = msg;
                         String finalSyncType = syncType;
-                        teamMatchRepository.syncTeamConfig(teamConfigKNV, true).blockingSubscribe(itemData -> l.a.a.a("SYNC_RANKING onNext"), throwable -> eventBus.b(new MatchUpdateEvent(throwable)), () -> {
+                        teamMatchRepository.syncTeamConfig(teamConfigKNV, true).blockingSubscribe(itemData -> Timber.d("SYNC_RANKING onNext"), throwable -> eventBus.post(new MatchUpdateEvent(throwable)), () -> {
                             if (finalId > 0) {
-                                eventBus.b(new PushEvent(finalSource, finalSyncType, finalMsg,finalId));
+                                eventBus.post(new PushEvent(finalSource, finalSyncType, finalMsg,finalId));
                             } else {
-                                eventBus.b(new MatchUpdateEvent(true, finalSyncType));
+                                eventBus.post(new MatchUpdateEvent(true, finalSyncType));
                             }
                         });
                     }
                     break;
                 case "com.briberel.goalalert.ACTION.SYNC_VI_MUTE":
                     // Success clears the mute error state; failure sets it with the mapped error.
-                    videoRepository.updateMutedVideoCategories().blockingSubscribe(v -> l.a.a.a("syncViMute onNext"), throwable -> {
+                    videoRepository.updateMutedVideoCategories().blockingSubscribe(v -> Timber.d("syncViMute onNext"), throwable -> {
                         videoRepository.setMuteState(true, UiUtils.toErrorResponse(SyncService.this, throwable));
-                        l.a.a.b("syncVI ERROR");
+                        Timber.e("syncVI ERROR");
                     }, () -> {
                         videoRepository.setMuteState(false, null);
                     });
@@ -270,37 +275,37 @@ public class SyncService extends IntentService {
                     String finalMsg1 = msg;
                     // The muted-category update runs after each video sync emission. An error in
                     // either step marks only the sync state.
-                    videoRepository.syncInternationalVideos().flatMap(v -> videoRepository.updateMutedVideoCategories()).blockingSubscribe(v -> l.a.a.a("syncVi onNext"), throwable -> {
+                    videoRepository.syncInternationalVideos().flatMap(v -> videoRepository.updateMutedVideoCategories()).blockingSubscribe(v -> Timber.d("syncVi onNext"), throwable -> {
                         videoRepository.setSyncState(true, UiUtils.toErrorResponse(SyncService.this, throwable));
-                        l.a.a.b("syncVI ERROR");
+                        Timber.e("syncVI ERROR");
                     }, () -> {
-                        l.a.a.a("syncVI Complete");
+                        Timber.d("syncVI Complete");
 
-                      // A positive id means the sync came from a push, which is forwarded;
+                      // A positive id means the sync came from CompositeDisposable push, which is forwarded;
                       // otherwise a plain categories update is posted.
                       if (finalId1 > 0) {
-                            eventBus.b(new PushEvent(finalSource1, "VI", finalMsg1, finalId1));
+                            eventBus.post(new PushEvent(finalSource1, "VI", finalMsg1, finalId1));
                         } else {
-                            eventBus.b(new VideoCategoriesUpdateEvent(true));
+                            eventBus.post(new VideoCategoriesUpdateEvent(true));
                         }
                     });
                     break;
                 case "com.briberel.goalalert.ACTION.SYNC_ALL":
-                    l.a.a.a("synchronizeAll");
+                    Timber.d("synchronizeAll");
                     // Full sync: all four sources run together. The first error fails the whole
                     // sync and marks every repository's error state with that one error.
-                    n.zip(matchRepository.syncSpeel(), videoRepository.syncInternationalVideos().flatMap(v -> videoRepository.updateMutedVideoCategories()), rankingRepository.syncRankings(), highlightRepository.fetchHighlights(), (speelData, onBoardingItems, rankingItems, highlightItems) -> true)
-                            .observeOn(g.a.z.b.a.a()).subscribeOn(g.a.H.b.b()).blockingSubscribe(b -> {
-                                l.a.a.a("syncAll success : '%s'", b);
+                    Observable.zip(matchRepository.syncSpeel(), videoRepository.syncInternationalVideos().flatMap(v -> videoRepository.updateMutedVideoCategories()), rankingRepository.syncRankings(), highlightRepository.fetchHighlights(), (speelData, onBoardingItems, rankingItems, highlightItems) -> true)
+                            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).blockingSubscribe(b -> {
+                                Timber.d("syncAll success : '%s'", b);
                             }, throwable -> {
-                                eventBus.b(new OnBoardingUpdateEvent(throwable));
+                                eventBus.post(new OnBoardingUpdateEvent(throwable));
                                 videoRepository.setSyncState(true, UiUtils.toErrorResponse(SyncService.this, throwable));
                                 videoRepository.setMuteState(true, UiUtils.toErrorResponse(SyncService.this, throwable));
                                 matchRepository.setError(true, UiUtils.toErrorResponse(SyncService.this, throwable));
                                 rankingRepository.setResult(true, UiUtils.toErrorResponse(SyncService.this, throwable));
                                 highlightRepository.setErrorState(true, UiUtils.toErrorResponse(SyncService.this, throwable));
-                                l.a.a.b("syncOnBoarding ERROR");
-                            }, () -> eventBus.b(new OnBoardingUpdateEvent(true)));
+                                Timber.e("syncOnBoarding ERROR");
+                            }, () -> eventBus.post(new OnBoardingUpdateEvent(true)));
                     break;
                 case "com.briberel.goalalert.ACTION.NOTIFICATIONS":
                     break;
