@@ -44,7 +44,7 @@ import com.briberel.goalalert.ui.video.GoalVideoPlayer;
 
 import app.util.Utils;
 
-import d.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.List;
@@ -55,6 +55,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 /**
  * Match detail screen: shows one match header plus its list of score videos, and records video and
@@ -77,7 +78,7 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
     RecyclerView     mRecyclerView;
     @Inject ScoreItemAdapter              scoreAdapter;
     @Inject DetailMatchPresenter          presenter;
-    @Inject t                     imageLoader;
+    @Inject Picasso                     imageLoader;
     @Inject UserPreferences               appConfig;
     @Inject TypefaceCache                 textStyler;
     @Inject ReviewPrompter                 castHelper;
@@ -101,8 +102,8 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
         // Codes from matchStatusCode: 2 live, 3 scheduled, 4 finished, -1 unknown or null.
         int status = matchStatusCode(match);
 
-        imageLoader.a(match.team1_logo).a(firstTeamLogoImageView,null);
-        imageLoader.a(match.team2_logo).a(secondTeamLogoImageView,null);
+        imageLoader.load(match.team1_logo).into(firstTeamLogoImageView,null);
+        imageLoader.load(match.team2_logo).into(secondTeamLogoImageView,null);
         firstTeamNameTextView.setText(match.teamName1);
         secondTeamNameTextView.setText(match.teamName2);
         matchDateTextView.setText(match.startDD_MM);
@@ -111,7 +112,7 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
         String likeString = getResources().getQuantityString(R.plurals.like, match.likes);
         matchLikesTextView.setText(match.likes+" "+likeString);
         matchScoreTextView.setText(match.team1_score + "-" + match.team2_score);
-        textStyler.applyTypeface(matchScoreTextView, 3);
+        textStyler.applyFont(matchScoreTextView, 3);
         // A scheduled match shows its start time in place of a score; the likes view then shows
         // the R.string.uur label.
         if (status == 3) {
@@ -216,7 +217,7 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
      */
     final void applyDutchLocale() {
         if (!presenter.isViewAttached() && transitionEnded) {
-            l.a.a.a("attachPresenter");
+            Timber.d("attachPresenter");
             presenter.attachView(this);
         }
     }
@@ -296,28 +297,28 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
         SharedElementCallbacks.installSharedElementCallback(this);
 
         setContentView(R.layout.activity_detail_match);
-        getActivityComponent().inject(this);
+        getActivityComponent().injectDetailMatchActivity(this);
 
         ButterKnife.bind(this);
         // Vertical list, not reversed.
-        LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         castMiniController = (ViewStub) findViewById(R.id.cast_minicontroller);
         scoreAdapter.setHostActivity(this);
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.c(true);
+        mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(scoreAdapter);
         scoreAdapter.setListener(this);
-        mRecyclerView.k().a(0L);
+        mRecyclerView.getItemAnimator().setChangeDuration(0L);
         if(appConfig.isBannerEnabled()) {
-            imageLoader.a(appConfig.getBannerImageUrl()).a(mBannerView,null);
-            l.a.a.a("bannerEnabled");
+            imageLoader.load(appConfig.getBannerImageUrl()).into(mBannerView,null);
+            Timber.d("bannerEnabled");
         }
         // The banner is hidden whenever it is disabled, even though its click handler is still
         // bound.
         mBannerView.setVisibility(appConfig.isBannerEnabled() ? View.VISIBLE:View.GONE);
         setSupportActionBar(mToolbar);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         Intent intent = getIntent();
         // Match data is read only when both a league and a positive match id are present;
@@ -334,7 +335,7 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
             transitionEnded = intent.getBooleanExtra("tas", false);
             Match m = intent.getParcelableExtra("match");
             bindMatch(m);
-            getSupportActionBar().b(appConfig.getLeagueTitle());
+            getSupportActionBar().setTitle(appConfig.getLeagueTitle());
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             // On older releases there is no listener to wait for, so the transition counts as done
@@ -359,7 +360,7 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
 
     @Override public void onEnterAnimationComplete() {
         super.onEnterAnimationComplete();
-        l.a.a.a("onEnterAnimationComplete");
+        Timber.d("onEnterAnimationComplete");
         SharedElementCallbacks.installSharedElementCallback(this);
     }
 
@@ -381,10 +382,10 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
 
     @Override protected void onPause() {
         super.onPause();
-        l.a.a.a("onPause");
+        Timber.d("onPause");
         SharedElementCallbacks.installSharedElementCallback(this);
         f.a.a.c_2.y();
-        eventBus.d(this);
+        eventBus.unregister(this);
     }
 
     @Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
@@ -401,12 +402,12 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
 
     @Override protected void onResume() {
         super.onResume();
-        l.a.a.a("onResume");
+        Timber.d("onResume");
 
         trackMatchView(tracking, currentMatch);
         // Registered in onResume and unregistered in onPause, so video events reach this screen
         // only while it is in the foreground.
-        eventBus.c(this);
+        eventBus.register(this);
         scoreAdapter.setListener(this);
         scoreAdapter.setHostActivity(this);
     }
@@ -419,14 +420,14 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
 
     @Override protected void onStart() {
         super.onStart();
-        l.a.a.a("onStart");
+        Timber.d("onStart");
         applyDutchLocale();
 
     }
 
     @Override protected void onStop() {
         super.onStop();
-        l.a.a.a("onStop");
+        Timber.d("onStop");
         // The presenter is detached on every stop; onStart attaches it again.
         presenter.detachView();
         if( d.e.d.c_2.a() != null){
@@ -440,14 +441,14 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
     public void onVideoCompleteEvent(VideoCompleteEvent messageWrapper) {
         // A review prompt is requested only when a video was being tracked.
         if (currentScoreItem != null) {
-            castLauncher.updateFavouriteFlag(presenter.isWinningScore(currentScoreItem));
+            castLauncher.setEnabled(presenter.isWinningScore(currentScoreItem));
             castLauncher.requestReview(this, MatchEventType.GOAL);
         }
     }
 
 
     @Override public void notifyListener() {
-        l.a.a.a("BASE onVideoExitFull");
+        Timber.d("BASE onVideoExitFull");
         trackMatchView(tracking, currentMatch);
     }
 
@@ -465,9 +466,9 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
     }
 
     @Override public void onScoreLoadedWithFlag(ScoreItem item, boolean isExternalPlr) {
-        l.a.a.a("onVideoCompleted");
+        Timber.d("onVideoCompleted");
         if (isExternalPlr) {
-            castHelper.updateFavouriteFlag(presenter.isWinningScore(item));
+            castHelper.setEnabled(presenter.isWinningScore(item));
         }
 
         // A finished video is reported as 100% watched and its timed tracking is closed.
@@ -481,7 +482,7 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
     }
 
     @Override public void onScoreLoaded(ScoreItem item) {
-        l.a.a.a("onVideoExitFull");
+        Timber.d("onVideoExitFull");
         trackMatchView(tracking, currentMatch);
     }
 
@@ -502,7 +503,7 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
     }
 
     @Override public void showVideosUnavailable() {
-        l.a.a.b("onVideoItemsError");
+        Timber.e("onVideoItemsError");
         dialog = DialogUtils.createTwoButtonDialog(this, getString(R.string.error_dialog_cdn_retry_title),
                 getString(R.string.error_dialog_cdn_retry_text), getString(R.string.error_dialog_cdn_retry_btn),
                 getString(R.string.close), (dialogInterface, integer) -> {
@@ -527,11 +528,11 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
     }
 
     @Override public void showMatchError() {
-        l.a.a.b("onMatchLoadingError()");
+        Timber.e("onMatchLoadingError()");
     }
 
     @Override public void onLikeError2(ScoreItem item, boolean isLiked, int currentPosition, ErrorResponse error) {
-        l.a.a.b("onLikeError()");
+        Timber.e("onLikeError()");
         putVideoParams(item);
         Utils.trackPopup(analyticsKey(), error, buildMatchParams());
         scoreAdapter.notifyItemChanged(currentPosition);

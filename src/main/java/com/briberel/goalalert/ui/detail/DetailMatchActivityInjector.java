@@ -2,16 +2,18 @@ package com.briberel.goalalert.ui.detail;
 
 import android.content.Context;
 
+import com.briberel.goalalert.GoalApplication;
 import com.briberel.goalalert.UserPreferences;
+import com.briberel.goalalert.callback.AppComponentImpl;
 import com.briberel.goalalert.data.league.ConfigRepository;
 import com.briberel.goalalert.data.sync.matches.MatchRepository;
 import com.briberel.goalalert.data.score.ScoreRepository;
 import com.briberel.goalalert.support.ReviewPrompter;
 import com.briberel.goalalert.support.TypefaceCache;
 
-import d.f.a.t;
+import com.squareup.picasso.Picasso;
 
-import e.b;
+import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  * Static helpers that build or assign the activity's dependencies; the method names do not match
  * the fields they set, so go by the parameter types.
  */
-public final class DetailMatchActivityInjector implements b<DetailMatchActivity> {
+public final class DetailMatchActivityInjector implements MembersInjector<DetailMatchActivity> {
 
     /**
      * Argument names are crossed over (a MatchRepository called scoreRepository, a ScoreRepository
@@ -32,7 +34,7 @@ public final class DetailMatchActivityInjector implements b<DetailMatchActivity>
         return new DetailMatchPresenter(context, eventBus, userSession, scoreRepository, videoRepository, matchRepository);
     }
 
-    public static ScoreItemAdapter createAdapter(UserPreferences userSession, t picasso) {
+    public static ScoreItemAdapter createAdapter(UserPreferences userSession, Picasso picasso) {
         return new ScoreItemAdapter(userSession, picasso);
     }
 
@@ -51,7 +53,7 @@ public final class DetailMatchActivityInjector implements b<DetailMatchActivity>
         instance.textStyler = parameter;
     }
 
-    public static void injectImageLoader(DetailMatchActivity instance, t parameter) {
+    public static void injectImageLoader(DetailMatchActivity instance, Picasso parameter) {
         instance.imageLoader = parameter;
     }
 
@@ -73,5 +75,11 @@ public final class DetailMatchActivityInjector implements b<DetailMatchActivity>
 
     public static void injectPresenter(DetailMatchActivity instance, DetailMatchPresenter parameter) {
         instance.presenter = parameter;
+    }
+
+    /** Fills every member through the app component, as the activity's own onCreate does. */
+    @Override
+    public void injectMembers(DetailMatchActivity instance) {
+        ((AppComponentImpl) GoalApplication.getAppComponent()).activityComponent().injectDetailMatchActivity(instance);
     }
 }

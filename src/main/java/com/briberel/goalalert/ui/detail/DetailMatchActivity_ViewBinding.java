@@ -45,4 +45,11 @@ public class DetailMatchActivity_ViewBinding implements Unbinder {
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
+
+  /**
+   * Nothing is released on unbind; the activity keeps its view references for its whole life.
+   */
+  @Override
+  public void unbind() {
+  }
 }

@@ -20,4 +20,8 @@ public class DetailMatchFragment_ViewBinding implements Unbinder {
     throw null;
   }
 
+  @Override
+  public void unbind() {
+  }
+
 }

@@ -17,8 +17,8 @@ import com.briberel.goalalert.data.sync.matches.MatchRepository;
 import com.briberel.goalalert.data.score.ScoreRepository;
 import com.briberel.goalalert.ui.base.presenter.BasePresenter;
 
-import g.a.H.b;
-import g.a.n;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,11 +26,12 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import l.a.a;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the match, its video permissions and its score list for one match and league; setMatchId
@@ -73,15 +74,15 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
     private void loadScores() {
         // Clears pending subscriptions before starting a new load, so an older result cannot
         // overwrite a newer list.
-        if (!disposables.b())
-            disposables.a();
+        if (!disposables.isDisposed())
+            disposables.clear();
 
-        disposables.c(matchRepository.loadScores(matchId, leagueId)
+        disposables.add(matchRepository.loadScores(matchId, leagueId)
                 .subscribe(scores -> {
                     if (isViewAttached()) {
                         scoreItems.clear();
-                        a.a("isHighlightsAllowed '%s'", highlightsAllowed);
-                        a.a("getScores for league '%s', '%s'", leagueId, scores.size());
+                        Timber.d("isHighlightsAllowed '%s'", highlightsAllowed);
+                        Timber.d("getScores for league '%s', '%s'", leagueId, scores.size());
                         // The highlight item always comes first, followed by interviews and then
                         // scores; it depends on flags set by loadMatchVideos and on match having
                         // been loaded.
@@ -89,7 +90,7 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
                             final String title = context.getResources().getString(R.string.highlights_title, match.teamName1, match.teamName2);
                             ScoreItem scoreItem = new ScoreItem.Builder().id(matchId)
                                     .league(userSession.getCurrentLeague())
-                                    .imageUrl(String.format(Locale.ENGLISH, "%simage/%s/highlights/%d.jpg", "https://media.example/", leagueId, matchId))
+                                    .imageUrl(String.format(Locale.ENGLISH, "%simage/%s/highlights/%d.jpg", System.getProperty("goalalert.cdn.url", "https://media.example/"), leagueId, matchId))
                                     .title(title)
                                     .goalWatchingAllowed(highlightsWatchingAllowed)
                                     .chromeCastAllowed(chromecastAllowed)
@@ -102,14 +103,14 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
                         getView().showScores(scoreItems);
                     }
                 }, throwable -> {
-                    a.b(throwable.toString());
+                    Timber.e(throwable.toString());
                     // On failure, whatever list is already held is shown again.
                     getView().showScores(scoreItems);
                 }));
     }
 
     private void loadMatch() {
-        disposables.c(scoreRepository.getMatch(matchId, leagueId)
+        disposables.add(scoreRepository.getMatch(matchId, leagueId)
                 .subscribe(match -> {
                     if (isViewAttached()) {
                         this.match = match;
@@ -137,15 +138,15 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
     void toggleLike(final ScoreItem item, final boolean liked, final int position) {
         // Highlights cannot be liked, so a toggle on one does nothing.
         if (!item.isHighLight()) {
-            if (!disposables.b())
-                disposables.a();
-            disposables.c(matchRepository.likeScore(item, liked)
+            if (!disposables.isDisposed())
+                disposables.clear();
+            disposables.add(matchRepository.likeScore(item, liked)
                     .subscribe(likeResponse -> {
                                 getView().onLikeSuccess(likeResponse.like_count, item, liked, position);
                             },
                             throwable -> { //manually update the item like state
 
-                                a.b(throwable.toString());
+                                Timber.e(throwable.toString());
                                 // The item was updated optimistically before this call, so on
                                 // error the like count and liked state are undone.
                                 if (liked) //revert back
@@ -165,8 +166,8 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
 
     void loadMatchVideos() {
 
-        a.a("loadMatchVideos");
-        if (!disposables.b()) disposables.a();
+        Timber.d("loadMatchVideos");
+        if (!disposables.isDisposed()) disposables.clear();
         /* fetch the config for the current app version and the match video info,
          * then combine the results*/
         String currentVersion;
@@ -185,9 +186,9 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
             currentVersion = "uknown";
         }
 
-        disposables.c(n.zip(videoRepository.syncTeamConfig(currentVersion), matchRepository.fetchMatchVideo(matchId, leagueId), (team, videoAssets) -> {
-            a.a("zip isHighLightsAllowed: '%s'", videoAssets.highlightsvideo);
-            a.a("zip isHighLightsWatchingAllowed: '%s'", videoAssets.highlightsWatchingAllowed);
+        disposables.add(Observable.zip(videoRepository.syncTeamConfig(currentVersion), matchRepository.fetchMatchVideo(matchId, leagueId), (team, videoAssets) -> {
+            Timber.d("zip isHighLightsAllowed: '%s'", videoAssets.highlightsvideo);
+            Timber.d("zip isHighLightsWatchingAllowed: '%s'", videoAssets.highlightsWatchingAllowed);
 
             // A missing team config means videos stay unavailable and the stored flags keep their
             // previous values.
@@ -200,12 +201,12 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
             } else {
                 return false;
             }
-        }).observeOn(g.a.z.b.a.a()).subscribeOn(b.b()).subscribe(success -> {
-            a.a("success : '%s'", success);
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(success -> {
+            Timber.d("success : '%s'", success);
             if (!success)
                 getView().showVideosUnavailable();
         }, throwable -> {
-            a.b(throwable.toString());
+            Timber.e(throwable.toString());
             ErrorResponse error = parseError(context, throwable);
             if (error != null) {
                 getView().showError(error);
@@ -215,29 +216,29 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
             // Scores are reloaded only when this fails; on success they are loaded once a
             // ScoreUpdateEvent arrives.
             loadScores();
-        }, () -> a.a("syncScoresForMatch completed")));
+        }, () -> Timber.d("syncScoresForMatch completed")));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMatchUpdated(MatchUpdateEvent event) {
-        a.a("onMatchUpdate : '%s'", event.isSuccess());
+        Timber.d("onMatchUpdate : '%s'", event.isSuccess());
         loadMatch();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onScoresUpdated(ScoreUpdateEvent event) {
-        a.a("ScoreUpdateEvent");
+        Timber.d("ScoreUpdateEvent");
         if (event.isSuccess()) {
-            a.a("getMatchLikes");
+            Timber.d("getMatchLikes");
             // Likes are refreshed before scores are reloaded so the counts are current; if
             // fetching likes fails, scores are not reloaded at all.
-            disposables.c(matchRepository.fetchLikes(matchId, leagueId)
+            disposables.add(matchRepository.fetchLikes(matchId, leagueId)
                     .subscribe(unsyncedLikes -> {
-                                a.a("likes size '%d'", unsyncedLikes.size());
+                                Timber.d("likes size '%d'", unsyncedLikes.size());
                             },
-                            throwable -> a.b(throwable.toString()),
+                            throwable -> Timber.e(throwable.toString()),
                             () -> {
-                                a.a("getLikes success");
+                                Timber.d("getLikes success");
                                 loadScores();
                             }));
         } else {
@@ -263,7 +264,7 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
                 return Integer.valueOf(strings[1]) > Integer.valueOf(strings[0]);
             }
         } catch (Exception e) {
-            a.a(e);
+            Timber.d(e);
         }
         return false;
     }
@@ -272,7 +273,7 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
     public void attachView(DetailMatchView detailMatchView) {
         super.attachView(detailMatchView);
         // Registers for bus events only while a view is attached; detachView unregisters it.
-        eventBus.c(this);
+        eventBus.register(this);
         loadMatch();
         loadMatchVideos();
     }
@@ -280,6 +281,6 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
     @Override
     public void detachView() {
         super.detachView();
-        eventBus.d(this);
+        eventBus.unregister(this);
     }
 }

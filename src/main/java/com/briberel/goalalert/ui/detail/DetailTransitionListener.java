@@ -2,7 +2,7 @@ package com.briberel.goalalert.ui.detail;
 
 import android.transition.Transition;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Keeps the activity's transitionEnded flag in step with the shared-element transition, so work
@@ -25,7 +25,7 @@ class DetailTransitionListener implements Transition.TransitionListener {
     public void onTransitionEnd(Transition transition) {
         // The Dutch locale is applied only after a normal end, not after a cancel, which only
         // marks the transition as finished.
-        a.a("onTransitionEnd");
+        Timber.d("onTransitionEnd");
         activity.transitionEnded = true;
         activity.applyDutchLocale();
     }

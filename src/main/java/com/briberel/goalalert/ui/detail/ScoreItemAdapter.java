@@ -20,15 +20,16 @@ import com.briberel.goalalert.ui.base.BaseActivity;
 import com.briberel.goalalert.ui.main.ScoreListener;
 import com.briberel.goalalert.ui.video.GoalVideoPlayer;
 
-import d.f.a.t;
-import d.f.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 
 import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * This adapter class provide
@@ -53,7 +54,7 @@ public class ScoreItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Image loader service to download image video thumb in background
      */
-    t picasso;
+    Picasso picasso;
 
     /**
      * The host activity reference, which adapter uses
@@ -82,7 +83,7 @@ public class ScoreItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private RemoteMediaClient remoteMediaClient;
 
     @Inject
-    ScoreItemAdapter(UserPreferences prefs, t picassoService) {
+    ScoreItemAdapter(UserPreferences prefs, Picasso picassoService) {
         super();
         //inject the services
         picasso = picassoService;
@@ -151,7 +152,7 @@ public class ScoreItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 @Override
                 public void onCastDeviceChanged(String deviceName) {
-                    a.a("cast started");
+                    Timber.d("cast started");
                     scoreItem.isCasting = true;
                     scoreItem.castingDevice = deviceName;
                     refreshCastSession();
@@ -163,9 +164,9 @@ public class ScoreItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 @Override
                 public void onReset() {
-                    a.a("cast stopped");
+                    Timber.d("cast stopped");
                     scoreItem.isCasting = false;
-                    itemHolder.mPlayer.setPlayerState(0);
+                    itemHolder.mPlayer.b(0);
                     if (listener != null) {
                         listener.onScoreSelected(scoreItem);
                     }
@@ -204,7 +205,7 @@ public class ScoreItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 @Override
                 public void onPlaybackChanged(boolean isPlayAllowed) {
-                    a.a("video complete");
+                    Timber.d("video complete");
                     scoreItem.isPlaying = false;
 
                     if (listener != null) {
@@ -260,35 +261,35 @@ public class ScoreItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 itemHolder.mPlayer.setVisibility(View.GONE);
                 itemHolder.thumbImgViewBig.setVisibility(View.VISIBLE);
-                x requestCreator = picasso.a(vidthumb);
+                RequestCreator requestCreator = picasso.load(vidthumb);
 
-                requestCreator.a(R.color.cardview_dark_background);
-                requestCreator.a(itemHolder.thumbImgViewBig, null);
+                requestCreator.placeholder(R.color.cardview_dark_background);
+                requestCreator.into(itemHolder.thumbImgViewBig, null);
             }
             if (scoreItem.isCasting) {
                 // set thumb based on the player state change
                 if(!TextUtils.isEmpty(vidthumb)) {
-                    x requestCreator = picasso.a(vidthumb);
-                    requestCreator.a(R.color.cardview_dark_background);
-                    requestCreator.a(new h.a.a.a.a(itemHolder.itemView.getContext()));
-                    requestCreator.a(itemHolder.mPlayer.thumbImageView, null);
+                    RequestCreator requestCreator = picasso.load(vidthumb);
+                    requestCreator.placeholder(R.color.cardview_dark_background);
+                    requestCreator.transform(new BlurTransformation(itemHolder.itemView.getContext()));
+                    requestCreator.into(itemHolder.mPlayer.thumbImageView, null);
                 }
                 // Loading maps to player state 10, paused to 9, and anything else while casting to
                 // 8. A row that is not casting gets state 0.
                 if (playbackState == MediaStatus.PLAYER_STATE_LOADING) {
-                    itemHolder.mPlayer.setPlayerState(10);
+                    itemHolder.mPlayer.b(10);
                 } else if (playbackState == MediaStatus.PLAYER_STATE_PAUSED) {
-                    itemHolder.mPlayer.setPlayerState(9);
+                    itemHolder.mPlayer.b(9);
                 } else {
-                    itemHolder.mPlayer.setPlayerState(8);
+                    itemHolder.mPlayer.b(8);
                 }
             } else {
                 if(!TextUtils.isEmpty(vidthumb)) {
-                    x requestCreator = picasso.a(vidthumb);
-                    requestCreator.a(R.color.cardview_dark_background);
-                    requestCreator.a(itemHolder.mPlayer.thumbImageView, null);
+                    RequestCreator requestCreator = picasso.load(vidthumb);
+                    requestCreator.placeholder(R.color.cardview_dark_background);
+                    requestCreator.into(itemHolder.mPlayer.thumbImageView, null);
                 }
-                itemHolder.mPlayer.setPlayerState(0);
+                itemHolder.mPlayer.b(0);
             }
 
             // The like toggle changes the count by one locally before the listener is told. The
@@ -379,7 +380,7 @@ public class ScoreItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             int playerState = mediaStatus.getPlayerState();
             if (playerState == MediaStatus.PLAYER_STATE_PLAYING) {
-                a.a("player state playing");
+                Timber.d("player state playing");
                 playbackState = MediaStatus.PLAYER_STATE_PLAYING;
                 // The state is set to playing only while notifyDataSetChanged runs, then put back
                 // to idle, so rows bound later see idle and fall to player state 8.
@@ -388,7 +389,7 @@ public class ScoreItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             } else if (playerState == MediaStatus.PLAYER_STATE_LOADING
                     || playerState == MediaStatus.PLAYER_STATE_BUFFERING) {
-                a.a("player state loading");
+                Timber.d("player state loading");
                 playbackState = MediaStatus.PLAYER_STATE_LOADING;
                 notifyDataSetChanged();
             } else if (playerState == MediaStatus.PLAYER_STATE_PAUSED) {
@@ -415,27 +416,27 @@ public class ScoreItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onMetadataUpdated() {
-            a.a("onMetadataUpdated: ");
+            Timber.d("onMetadataUpdated: ");
         }
 
         @Override
         public void onQueueStatusUpdated() {
-            a.a("onQueueStatusUpdated: ");
+            Timber.d("onQueueStatusUpdated: ");
         }
 
         @Override
         public void onPreloadStatusUpdated() {
-            a.a("onPreloadStatusUpdated: ");
+            Timber.d("onPreloadStatusUpdated: ");
         }
 
         @Override
         public void onSendingRemoteMediaRequest() {
-            a.a("onSendingRemoteMediaRequest: ");
+            Timber.d("onSendingRemoteMediaRequest: ");
         }
 
         @Override
         public void onAdBreakStatusUpdated() {
-            a.a("onAdBreakStatusUpdated: ");
+            Timber.d("onAdBreakStatusUpdated: ");
         }
     };
 }
