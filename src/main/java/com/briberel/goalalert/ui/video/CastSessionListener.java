@@ -4,7 +4,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 
-import l.a.a;
+import timber.log.Timber;
 
 /**
  * Mirrors cast session changes onto the player: start or resume goes remote, end or failure goes
@@ -60,25 +60,25 @@ class CastSessionListener implements SessionManagerListener {
     }
 
     private void onCastConnected(CastSession castSession) {
-        a.a("onApplicationConnected");
+        Timber.d("onApplicationConnected");
         player.castSession = castSession;
         // The remote view switch and the device-name callback only happen when this static field
         // is set; the cast state is updated either way.
         if (f.a.a.a.n != null) {
-            player.switchPlayerView(GoalVideoPlayer.PlaybackMode.REMOTE);
+            player.onPlaybackModeChanged(GoalVideoPlayer.PlaybackMode.REMOTE);
             if (player.listener != null)
                 player.listener.onCastDeviceChanged(player.castSession.getCastDevice().getFriendlyName());
         }
-        player.updateCastState();
+        player.R();
     }
 
     private void onCastDisconnected() {
-        a.a("onApplicationDisConnected");
+        Timber.d("onApplicationDisConnected");
         // Any ended or failed session sends playback back to the device, and the listener is
         // reset.
-        player.switchPlayerView(GoalVideoPlayer.PlaybackMode.LOCAL);
+        player.onPlaybackModeChanged(GoalVideoPlayer.PlaybackMode.LOCAL);
         if (player.listener != null)
             player.listener.onReset();
-        player.refreshPlayback();
+        player.S();
     }
 }

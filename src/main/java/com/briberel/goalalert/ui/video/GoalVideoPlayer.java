@@ -60,12 +60,13 @@ import com.briberel.goalalert.support.ReviewPrompter;
 import com.briberel.goalalert.support.UiUtils;
 import com.briberel.goalalert.ui.base.BaseActivity;
 
-import d.f.a.t;
-import d.f.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import jp.wasabeef.picasso.transformations.BlurTransformation;
 
 import f.a.a.d_2;
 
-import g.a.n;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 
@@ -77,6 +78,10 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 public class GoalVideoPlayer extends d_2 {
 
@@ -89,14 +94,14 @@ public class GoalVideoPlayer extends d_2 {
     @Inject
     Context appContext;
     @Inject
-    t picasso;
+    Picasso picasso;
     @Inject
     ReviewPrompter analytics;
     @Inject
     EventBus eventBus;
 
     PlayerListener listener;
-    public g.a.A.a disposables = new g.a.A.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     InternationaVideoItem videoItem = null;
     private BaseActivity host;
     private String videoUrl;
@@ -162,19 +167,19 @@ public class GoalVideoPlayer extends d_2 {
         b(title);
         isFullScreen = fullScreen;
 
-        l.a.a.a("image url : %s", imageUrl);
+        Timber.d("image url : %s", imageUrl);
         if (d.e.d.c_2.a() != null) {
             d.e.d.c_2.a().a(startImmediately);
             d.e.d.c_2.a().b(title);
             d.e.d.c_2.a().a(imageUrl);
         }
         b(1);
-        disposables.c(
+        disposables.add(
                 timeRepository.fetchServerTime().subscribe(serverTime -> {
                             loadVideoUrl(serverTime.time, videoId, league, videoType, fullScreen);
                         },
                         ex -> {
-                            l.a.a.b("getTime :'%s'", ex.toString());
+                            Timber.e("getTime :'%s'", ex.toString());
                             b(0);
                             if (listener != null) {
                                 listener.onError(UiUtils.toErrorResponse(appContext, ex), null);
@@ -199,7 +204,7 @@ public class GoalVideoPlayer extends d_2 {
                 String carrierNames1 = TextUtils.join(",", getCarrierNames());
                 StringBuilder carrierNames = new StringBuilder(carrierNames1);
 
-                l.a.a.a("Time for Video : '%s'", timeRepository.getCurrentTime().toString());
+                Timber.d("Time for Video : '%s'", timeRepository.getCurrentTime().toString());
                 // The token is the MD5 hex of a fixed prefix plus the server time, so it is built
                 // from the time returned by fetchServerTime, not the device clock, and a skewed
                 // phone clock does not change it.
@@ -216,7 +221,7 @@ public class GoalVideoPlayer extends d_2 {
                     params.put("carrier", carrierNames.toString().toLowerCase());
                 }
 
-                n<VideoUrl> request;
+                Observable<VideoUrl> request;
                 // Type 2 and type 3 pick dedicated endpoints; every other value, including the
                 // default 1, falls through to the preview/review endpoint. playInternationalVideo
                 // always passes 3.
@@ -235,12 +240,12 @@ public class GoalVideoPlayer extends d_2 {
 
                 b(1);
 
-                disposables.c(request
-                        .subscribeOn(g.a.H.b.b())
-                        .observeOn(g.a.z.b.a.a())
+                disposables.add(request
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
                                     videoUrl = response.video;
-                                    l.a.a.a("video_id url '%s'", videoUrl);
+                                    Timber.d("video_id url '%s'", videoUrl);
                                     // A response whose video field is null or not a well-formed
                                     // URL is treated as an error and shown with a generic error
                                     // response built from a null throwable.
@@ -270,7 +275,7 @@ public class GoalVideoPlayer extends d_2 {
                                         if (videoItem != null) {
                                             final VideoCategoriesModel category = RealmHelper.findVideoCategory(realm, videoItem.getCategoryId());
                                             if (category != null) {
-                                                l.a.a.a("vi title '%s'", category.getTitle());
+                                                Timber.d("vi title '%s'", category.getTitle());
                                             }
                                             analyticsParams.put("video_category", videoItem.getCategoryTitle());
                                             analyticsParams.put("video_title", videoItem.getTitle());
@@ -395,7 +400,7 @@ public class GoalVideoPlayer extends d_2 {
     public void showErrorDialog(final ErrorResponse error) {
         releasePlayer();
         b(0);
-        l.a.a.a("showDialog '%s'", isAttached);
+        Timber.d("showDialog '%s'", isAttached);
         // isAttached is checked again before showing because building the dialog runs callbacks
         // and the player can detach in between.
         if (isAttached) {
@@ -426,7 +431,7 @@ public class GoalVideoPlayer extends d_2 {
                     }
                 });
             }
-            l.a.a.a("showDialog '%s'", isAttached);
+            Timber.d("showDialog '%s'", isAttached);
             if (isAttached) {
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
@@ -449,7 +454,7 @@ public class GoalVideoPlayer extends d_2 {
             // view alive after it leaves the window.
             castContext.getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
         }
-        l.a.a.a("PLAYER DETACHED");
+        Timber.d("PLAYER DETACHED");
     }
 
     @Override
@@ -464,18 +469,18 @@ public class GoalVideoPlayer extends d_2 {
             onPlaybackModeChanged(PlaybackMode.LOCAL);
         }
         isAttached = true;
-        l.a.a.a("PLAYER ATTACHED");
+        Timber.d("PLAYER ATTACHED");
     }
 
     /**
      * Detach the player Manually
      */
     public void detachManually() {
-        l.a.a.a("PLAYER DETACHED MANUALLY");
+        Timber.d("PLAYER DETACHED MANUALLY");
         isAttached = false;
         // Disposing the subscriptions cancels pending server-time and video URL requests, so their
         // callbacks never run after a manual detach.
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -529,26 +534,26 @@ public class GoalVideoPlayer extends d_2 {
                 if (remoteMediaClient == null) return;
                 remoteMediaClient.pause();
             } else if (this.b_3 == 9) {
-                l.a.a.a("current state casting");
+                Timber.d("current state casting");
                 CastSession session = castSession;
                 if (session == null) return;
                 RemoteMediaClient remoteMediaClient = session.getRemoteMediaClient();
                 if (remoteMediaClient == null) return;
                 remoteMediaClient.play();
             } else if (this.b_3 == 10) {
-                l.a.a.a("current state casting loading");
+                Timber.d("current state casting loading");
             }
         } else if (v.getId() == com.briberel.goalalert.R.id.fullscreen) {
             Log.i(TAG, "onClick fullscreen [" + this.hashCode() + "] ");
             if (this.b_3 == 6) {
-                l.a.a.a("exitFull Screen");
+                Timber.d("exitFull Screen");
                 return;
             }
             // Value 2 of c is handled as the fullscreen case, so the click leaves fullscreen; any
             // other value enters it with c(270).
             if (c == 2) {
                 //quit fullscreen
-                l.a.a.a("exitFull Screen");
+                Timber.d("exitFull Screen");
                 f.a.a.c_2.x();
             } else {
                 Log.d(TAG, "toFullscreenActivity [" + this.hashCode() + "] ");
@@ -570,15 +575,15 @@ public class GoalVideoPlayer extends d_2 {
     public void A() {
         setUpCast();
         super.A();
-        x requestCreator = picasso.a(videoData.getCastingImage());
-        requestCreator.a(new h.a.a.a.a(appContext));
-        requestCreator.a(O, null);
+        RequestCreator requestCreator = picasso.load(videoData.getCastingImage());
+        requestCreator.transform(new BlurTransformation(appContext));
+        requestCreator.into(O, null);
     }
 
     @Override
     public void l() {
         super.l();
-        l.a.a.a("AutoCompletion");
+        Timber.d("AutoCompletion");
         videoUrl = "";
         if (listener != null) {
             listener.onPlaybackChanged(true);
@@ -586,7 +591,7 @@ public class GoalVideoPlayer extends d_2 {
             // Without a listener the completion is announced on the event bus after a 500 ms delay
             // instead.
             new Handler().postDelayed(() -> {
-                eventBus.b(new VideoCompleteEvent());
+                eventBus.post(new VideoCompleteEvent());
             }, 500);
         }
         // Review prompts are tagged as highlights for type 2 and as goals for every other type.
@@ -645,7 +650,7 @@ public class GoalVideoPlayer extends d_2 {
     public void w() {
         super.w();
 
-        l.a.a.a("windowFullScreen fullscreen: " + isFullScreen);
+        Timber.d("windowFullScreen fullscreen: " + isFullScreen);
         if (listener != null) {
             listener.onFullScreenEntered();
         }
@@ -673,7 +678,7 @@ public class GoalVideoPlayer extends d_2 {
      * @param ex exception
      */
     public void showError(Throwable ex) {
-        l.a.a.b("getTime :'%s'", ex.toString());
+        Timber.e("getTime :'%s'", ex.toString());
         ErrorResponse errorResponse = UiUtils.toErrorResponse(appContext, ex);
         showErrorDialog(errorResponse);
     }
@@ -691,7 +696,7 @@ public class GoalVideoPlayer extends d_2 {
     @Override
     public void a(String url, int screen, boolean isLooping, Object... objects) {
         super.a(url, screen, isLooping, objects);
-        l.a.a.a("setUp");
+        Timber.d("setUp");
     }
 
     @Override
@@ -699,15 +704,15 @@ public class GoalVideoPlayer extends d_2 {
         if (event == 8) {
             Activity activity = d.e.d.c_2.e(host);
             if (activity instanceof BaseActivity) {
-                ((BaseActivity) activity).onVideoPlayerEvent();
+                ((BaseActivity) activity).notifyListener();
             }
         }
     }
 
     public void releasePlayer() {
         // Disposal runs only once: an already disposed container is left untouched.
-        if (disposables != null && !disposables.b()) {
-            disposables.a();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.clear();
         }
         f_4 = "";
         if (listener != null) {
@@ -731,7 +736,7 @@ public class GoalVideoPlayer extends d_2 {
     }
 
     public void initUi() {
-        l.a.a.a("initUi");
+        Timber.d("initUi");
         ((AppComponentImpl) GoalApplication.getAppComponent()).injectVideoPlayer(this);
 
         a(videoUrl, 1, false, "");
@@ -854,13 +859,13 @@ public class GoalVideoPlayer extends d_2 {
                 // reference to an activity.
                 CastButtonFactory.setUpMediaRouteButton(GoalApplication.getInstance().getApplicationContext(), q);
             }
-            sessionListener = new CastSessionListener(this);
+            if (sessionListener == null) sessionListener = new CastSessionListener(this);
             castContext.getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
             castContext.getSessionManager().addSessionManagerListener(sessionListener, CastSession.class);
         }
     }
 
-    private void onPlaybackModeChanged(PlaybackMode mode) {
+    void onPlaybackModeChanged(PlaybackMode mode) {
         if (mode == PlaybackMode.LOCAL) {
             a(0);
         } else {
@@ -874,15 +879,15 @@ public class GoalVideoPlayer extends d_2 {
     }
 
     private void loadRemoteMedia(int position, boolean autoPlay) {
-        l.a.a.a("loadRemoteMedia");
+        Timber.d("loadRemoteMedia");
         if (castSession == null) {
-            l.a.a.a("loadRemoteMedia cast session null");
+            Timber.d("loadRemoteMedia cast session null");
             return;
         }
         f.a.a.a.e().b.a(false);
         final RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
         if (remoteMediaClient == null) {
-            l.a.a.a("loadRemoteMedia remoteMediaClient null");
+            Timber.d("loadRemoteMedia remoteMediaClient null");
             return;
         }
         // The callback unregisters itself on the first status update, so it runs once per load and

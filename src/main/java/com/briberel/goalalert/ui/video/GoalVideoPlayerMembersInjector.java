@@ -2,19 +2,21 @@ package com.briberel.goalalert.ui.video;
 
 import android.content.Context;
 
+import com.briberel.goalalert.GoalApplication;
 import com.briberel.goalalert.UserPreferences;
+import com.briberel.goalalert.callback.AppComponentImpl;
 import com.briberel.goalalert.data.sync.format.TimeManager;
 import com.briberel.goalalert.data.remote.ApiKPNService;
 import com.briberel.goalalert.support.ReviewPrompter;
 
-import d.f.a.t;
+import com.squareup.picasso.Picasso;
 
-import e.b;
+import dagger.MembersInjector;
 
 /**
  * Fills the player's injected fields by direct assignment; each setter overwrites earlier values.
  */
-public final class GoalVideoPlayerMembersInjector implements b<GoalVideoPlayer> {
+public final class GoalVideoPlayerMembersInjector implements MembersInjector<GoalVideoPlayer> {
   public static void injectTimeRepository(GoalVideoPlayer instance, TimeManager timeRepository) {
     instance.timeRepository = timeRepository;
   }
@@ -31,7 +33,7 @@ public final class GoalVideoPlayerMembersInjector implements b<GoalVideoPlayer> 
     instance.appContext = appContext;
   }
 
-  public static void injectPicasso(GoalVideoPlayer instance, t picasso) {
+  public static void injectPicasso(GoalVideoPlayer instance, Picasso picasso) {
     instance.picasso = picasso;
   }
 
@@ -41,5 +43,11 @@ public final class GoalVideoPlayerMembersInjector implements b<GoalVideoPlayer> 
 
   public static void injectEventBus(GoalVideoPlayer instance, org.greenrobot.eventbus.EventBus eventBus) {
     instance.eventBus = eventBus;
+  }
+
+  /** Fills every member through the app component, as the player's own initUi does. */
+  @Override
+  public void injectMembers(GoalVideoPlayer instance) {
+    ((AppComponentImpl) GoalApplication.getAppComponent()).injectVideoPlayer(instance);
   }
 }
