@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.briberel.goalalert.R;
 
@@ -14,7 +14,11 @@ public class ShareArrayAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     // Binds the row's R.id.text and R.id.imageview; both must exist in share_dialog_item or
     // binding fails with the given field description.
-    target.itemView = c_2.b(source, R.id.text, "field 'itemView'", TextView.class);
-    target.imageView = c_2.b(source, R.id.imageview, "field 'imageView'", ImageView.class);
+    target.itemView = Utils.findRequiredViewAsType(source, R.id.text, "field 'itemView'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageview, "field 'imageView'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

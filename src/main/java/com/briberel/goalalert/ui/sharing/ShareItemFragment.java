@@ -33,8 +33,8 @@ import com.briberel.goalalert.support.UiUtils;
 import com.briberel.goalalert.ui.adapter.ShareArrayAdapter;
 import com.briberel.goalalert.ui.base.BaseFragment;
 
-import d.f.a.t;
-import d.f.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Arrays;
 
@@ -57,7 +57,7 @@ public class ShareItemFragment extends BaseFragment implements ShareCallback, Vi
     private String shareUrl;
 
     @Inject
-    t picasso;
+    Picasso picasso;
     @Inject
     UserPreferences preferences;
 
@@ -161,12 +161,20 @@ public class ShareItemFragment extends BaseFragment implements ShareCallback, Vi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection must run before onViewCreated, which reads preferences and picasso.
-        getComponent().a(this);
+        getComponent().injectShareItemFragment(this);
 
         FrameLayout root = (FrameLayout) inflater.inflate(R.layout.fragment_share_item, container, false);
         ScaleLayout r = (ScaleLayout) root.findViewById(R.id.root);
         r.setScale(getArguments().getFloat("scale"));
         return root;
+    }
+
+    /**
+     * Closes the sharing spinner if it is showing; the pager calls it when a page is selected,
+     * shared or refreshed, as SharingActivity's method of the same name does for its own dialog.
+     */
+    public void getSimpleClassName() {
+        DialogUtils.dismissProgressDialog(progressDialog);
     }
 
     @Override
@@ -209,10 +217,10 @@ public class ShareItemFragment extends BaseFragment implements ShareCallback, Vi
             root.setLayoutParams(params);
             // The image is resized to exactly the card size, so it matches the layout params set
             // above.
-            x request = t.a(getActivity()).a(mUrl);
-            request.a(width, height);
-            request.b();
-            request.a(bannerView, null);
+            RequestCreator request = Picasso.with(getActivity()).load(mUrl);
+            request.resize(width, height);
+            request.centerCrop();
+            request.into(bannerView, null);
 
             view.findViewById(R.id.banner_view).setOnClickListener((View.OnClickListener) v -> {
                 String link = preferences.getBannerLink();
@@ -280,7 +288,7 @@ public class ShareItemFragment extends BaseFragment implements ShareCallback, Vi
                 // The image URL is built as CDN base, then the configured cdn path, then
                 // "video_id", then the frame file. This throws if frame is null, because only the
                 // banner branch checks it.
-                shareUrl = String.format("%s/image/%s/goal/%s/%s", "https://cdn.matchfeed.example/", preferences.getCdnPath(), url, frame.file);
+                shareUrl = String.format("%s/image/%s/goal/%s/%s", System.getProperty("goalalert.cdn.url", "https://cdn.matchfeed.example/"), preferences.getCdnPath(), url, frame.file);
                 if (null != player && player.length() > 0) {
                     playerView.setText(player);
                 }
@@ -295,10 +303,10 @@ public class ShareItemFragment extends BaseFragment implements ShareCallback, Vi
                 } else {
                     postedIcon.setVisibility(View.GONE);
                 }
-                x request = picasso.a(shareUrl);
-                request.c();
-                request.a();
-                request.a(imageView, null);
+                RequestCreator request = picasso.load(shareUrl);
+                request.fit();
+                request.centerInside();
+                request.into(imageView, null);
             } else {
                 if (getActivity() != null) {
                     getActivity().onBackPressed();
@@ -339,7 +347,7 @@ public class ShareItemFragment extends BaseFragment implements ShareCallback, Vi
             // The loaded bitmap goes to ShareTarget, with this fragment as its callback. The field
             // keeps a strong reference to the target for the length of the load.
             shareTask = new ShareTarget(getActivity(), player, score, this);
-            picasso.a(shareUrl).a(shareTask);
+            picasso.load(shareUrl).into(shareTask);
         } else {
             if (getActivity() != null) {
                 getActivity().onBackPressed();

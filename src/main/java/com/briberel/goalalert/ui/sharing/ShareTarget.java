@@ -14,8 +14,8 @@ import androidx.core.content.FileProvider;
 
 import com.briberel.goalalert.R;
 
-import d.f.a.C;
-import d.f.a.t;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +25,7 @@ import java.io.IOException;
  * Image load target: saves a loaded bitmap to cache and opens a share chooser, or stops the
  * spinner on failure.
  */
-public class ShareTarget implements C {
+public class ShareTarget implements Target {
 
     private String shareText;
 
@@ -44,19 +44,23 @@ public class ShareTarget implements C {
     private ProgressBar progressBar;
 
     @Override
-    public void a(Bitmap bitmap, t.e_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         // Writing the file happens off the main thread.
         new SaveImageTask().execute(bitmap);
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
         if (callback != null) {
             callback.onShareSuccess();
         }
+    }
+
+    @Override
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 
     private class SaveImageTask extends AsyncTask<Bitmap, Void, File> {

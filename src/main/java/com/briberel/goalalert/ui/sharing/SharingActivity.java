@@ -39,6 +39,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import javax.inject.Inject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 @LayoutId(R.layout.activity_sharing)
 public class SharingActivity extends BaseActivity
@@ -76,7 +79,7 @@ public class SharingActivity extends BaseActivity
             framesCount = savedInstanceState.getInt("framesCnt");
             savedInstanceState.getBoolean("isSharing");
         }
-        getActivityComponent().inject(this);
+        getActivityComponent().injectSharingActivity(this);
         ButterKnife.bind(this);
         if (getIntent() != null) {
             long videoId = getIntent().getLongExtra("video_id", 0);
@@ -117,16 +120,16 @@ public class SharingActivity extends BaseActivity
 
     void loadFrames(final String videoId) {
         // Drops earlier subscriptions and frames so a reload does not add duplicates.
-        disposables.a();
+        disposables.clear();
         frames.clear();
         String currentLeague = session.getCurrentLeague();
 
 
-        disposables.a();
-        disposables.c(
+        disposables.clear();
+        disposables.add(
                 cdnService2.getFrames(currentLeague, currentLeague, videoId)
-                        .subscribeOn(g.a.H.b.b())
-                        .observeOn(g.a.z.b.a.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(frameContainer -> {
                                     if (frameContainer.files != null && frameContainer.files.values().size() > 0) {
                                         frames.addAll(frameContainer.files.values());
@@ -162,7 +165,7 @@ public class SharingActivity extends BaseActivity
                                 },
                                 throwable -> {
                                     reportLoadError(throwable);
-                                    l.a.a.b(throwable.toString());
+                                    Timber.e(throwable.toString());
 
                                 }
                         ));

@@ -17,4 +17,8 @@ public class SharingActivity_ViewBinding implements Unbinder {
         object.mPager = Utils.findRequiredViewAsType(view, R.id.pager, "field 'mPager'", ViewPager.class);
         object.mRoot = Utils.findRequiredView(view, R.id.root, "field 'mRoot'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

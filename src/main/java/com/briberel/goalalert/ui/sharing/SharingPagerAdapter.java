@@ -109,7 +109,7 @@ public class SharingPagerAdapter extends FragmentPagerAdapter implements ViewPag
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         ShareItemFragment fragment = getPageFragment(position);
         if (fragment != null) {
             fragment.getSimpleClassName();
@@ -139,7 +139,7 @@ public class SharingPagerAdapter extends FragmentPagerAdapter implements ViewPag
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // ignore
     }
 
