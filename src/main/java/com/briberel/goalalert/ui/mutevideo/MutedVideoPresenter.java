@@ -6,6 +6,8 @@ import com.briberel.goalalert.data.sync.schedule.VideoRepository;
 import com.briberel.goalalert.ui.base.presenter.BasePresenter;
 import com.briberel.goalalert.ui.baheer.view.BaheerView;
 
+import app.util.Utils;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -13,6 +15,9 @@ import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Presenter that loads the video categories and saves their mute states.
@@ -42,13 +47,13 @@ public class MutedVideoPresenter extends BasePresenter<BaheerView> {
      */
     public void loadCategories() {
 
-        disposables.c(repository
+        disposables.add(repository
                 .getVideoCategories()
                 .subscribe(list -> {
                     getView().showCategories(list);
                 }, throwable -> {
                     getView().showMessage(throwable.toString());
-                    l.a.a.b(throwable.toString());
+                    Timber.e(throwable.toString());
                 }));
     }
 
@@ -73,7 +78,7 @@ public class MutedVideoPresenter extends BasePresenter<BaheerView> {
 
                 Map.Entry<Long, Boolean> category = iterator.next();
 
-                MuteVideoCategoryResponse.MutedStatus item = new MuteVideoCategoryResponse.MutedStatus(category.getValue(), category.getKey());
+                MuteVideoCategoryResponse.MutedStatus item = new MuteVideoCategoryResponse.MutedStatus(!category.getValue(), category.getKey());
 
                 // Each state is applied locally before the remote call, so local state changes
                 // even if the request later fails.
@@ -81,13 +86,12 @@ public class MutedVideoPresenter extends BasePresenter<BaheerView> {
 
                 statusList.add(item);
 
-                // Both strings collect category titles joined by ':', e.g. titles A and B give
-                // "A:B:", trimmed to "A:B" after the loop. muteString holds the same titles, not
-                // the mute flags.
+                // Titles and mute flags are collected joined by ':', e.g. titles A and B give
+                // "A:B:", trimmed to "A:B" after the loop.
                 categoryIdString = categoryIdString + repository.getCategoryTitle(category.getKey()) + ":";
-                muteString = muteString + repository.getCategoryTitle(category.getKey()) + ":";
+                muteString = muteString + item.mute + ":";
 
-                l.a.a.a("{categoryId : '%d' mute '%s'", category.getKey(), category.getValue());
+                Timber.d("{categoryId : '%d' mute '%s'", category.getKey(), category.getValue());
 
                 // Removes the entry from the view's own map, which is the only reason it is
                 // drained.
@@ -104,19 +108,19 @@ public class MutedVideoPresenter extends BasePresenter<BaheerView> {
             attributes.put("category_array", categoryIdString);
             attributes.put("category_mute", muteString);
 
-            d.c.a.b.a.a("video:", attributes);
+            Utils.trackAction("video:", attributes);
 
             // The view is left via goBack only on completion; on error it stays and only a log
             // entry is made.
             cdnService.setMutedVideo(statusList)
-                    .subscribeOn(g.a.H.b.b())
-                    .observeOn(g.a.z.b.a.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
-                        l.a.a.a("onNext");
+                        Timber.d("onNext");
                     }, throwable -> {
-                        l.a.a.b(throwable.toString());
+                        Timber.e(throwable.toString());
                     }, () -> {
-                        l.a.a.a("updateMutedVideoCategories");
+                        Timber.d("updateMutedVideoCategories");
                         getView().goBack();
                     });
 
@@ -127,7 +131,7 @@ public class MutedVideoPresenter extends BasePresenter<BaheerView> {
 
     public void subscribeToVoetbalInternational() {
 
-        d.c.a.b.a.a("notification:voetbal_international");
+        Utils.trackState("notification:voetbal_international");
     }
 
 

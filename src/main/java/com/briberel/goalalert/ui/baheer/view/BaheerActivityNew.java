@@ -49,11 +49,11 @@ public class BaheerActivityNew extends BaseActivity implements BaheerView {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before the presenter is used further down.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectBaheerActivity(this);
         // Presumably keeps the button text from being shown in all caps.
         mOkBtn.setTransformationMethod(null);
         adapter = new BaheerAdapter(this);
-        final LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        final LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         baheerRecyclerView.setLayoutManager(llm);
         baheerRecyclerView.setAdapter(adapter);
         presenter.loadCategories();
@@ -63,7 +63,7 @@ public class BaheerActivityNew extends BaseActivity implements BaheerView {
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.onViewResumed();
+        presenter.subscribeToVoetbalInternational();
     }
     public void onSendButtonClicked() {
         presenter.saveMutedVideos();

@@ -35,4 +35,8 @@ public class BaheerActivityNew_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -76,7 +76,7 @@ public class BaheerAdapter extends RecyclerView.Adapter {
             // Undoes the flip at the start, so the item's muted flag itself never changes; only
             // checkedStates records the toggle.
             baheer.setMuted(!baheer.isMuted());
-            vh.imageView.setChecked(isChecked(baheer));
+            vh.imageView.setChecked(!vh.imageView.isChecked());
         });
     }
     @Override

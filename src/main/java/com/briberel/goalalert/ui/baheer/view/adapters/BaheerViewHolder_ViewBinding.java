@@ -18,4 +18,8 @@ public class BaheerViewHolder_ViewBinding implements Unbinder {
     target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", CheckBox.class);
     target.container = Utils.findRequiredView(source, R.id.container, "field 'container'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }
