@@ -1,12 +1,12 @@
 package com.briberel.goalalert.ui.main;
 
-import c.i.a.a.b;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Creating this class runs its static block once, constructing b.
  */
 public class LibraryInitializer {
     static {
-        new b();
+        new FastOutSlowInInterpolator();
     }
 }

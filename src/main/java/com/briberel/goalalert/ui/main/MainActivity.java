@@ -32,11 +32,11 @@ import com.briberel.goalalert.support.NotificationChannels;
 import com.briberel.goalalert.support.UiUtils;
 import com.briberel.goalalert.ui.base.BaseActivity;
 import com.briberel.goalalert.ui.base.BaseFragment;
-import com.briberel.goalalert.ui.main.drawerItems.DrawerFooterView;
-import com.briberel.goalalert.ui.main.drawerItems.LeagueDrawerItem;
-import com.briberel.goalalert.ui.main.drawerItems.OverDrawerItem;
+import com.briberel.goalalert.ui.main.drawerItems.BottomImageDrawerItem;
+import com.briberel.goalalert.ui.main.drawerItems.PrimaryDrawerItem;
+import com.briberel.goalalert.ui.main.drawerItems.SecondaryDrawerItem;
 import com.briberel.goalalert.ui.main.drawerItems.TopHeaderDrawerItem;
-import com.briberel.goalalert.ui.main.drawerItems.badge.ExpandableBadgeDrawerItem;
+import com.briberel.goalalert.ui.main.drawerItems.expandable.ExpandableDrawerItem;
 import com.briberel.goalalert.ui.main.goal.InfoFragment;
 import com.briberel.goalalert.ui.main.goal.MainFragment;
 import com.briberel.goalalert.ui.main.goal.matches.HighlightsFragment;
@@ -46,9 +46,9 @@ import com.briberel.goalalert.ui.views.NotificationHeaderView;
 
 import app.util.Utils;
 
-import d.e.c.m.d_2;
-import d.e.c.m.g_2;
-import d.f.a.t;
+import com.mikepenz.materialdrawer.model.BaseDrawerItem;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.squareup.picasso.Picasso;
 
 import io.realm.Realm;
 
@@ -56,10 +56,18 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.holder.BadgeStyle;
+import com.mikepenz.materialdrawer.holder.StringHolder;
+import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialdrawer.util.DrawerImageLoader;
 
-public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c_2 {
+public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemClickListener, Drawer.OnDrawerListener {
     @Inject
-    t imageLoader;
+    Picasso imageLoader;
 
     @Inject
     UserPreferences appSettings;
@@ -81,8 +89,8 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
 
     int selectedTab = 1;
 
-    private d.e.c.a drawer = null;
-    private d.e.c.a notificationDrawer = null;
+    private Drawer drawer = null;
+    private Drawer notificationDrawer = null;
     private int currentItem = 0;
     private boolean changeLeague = false;
 
@@ -98,29 +106,29 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
         context.startActivity(intent);
     }
 
-    private OverDrawerItem createOverItem() {
-        return (OverDrawerItem) ((OverDrawerItem) new OverDrawerItem().a(R.string.drawer_item_over)
-        .b(true)
-        .b(ContextCompat.a(this, R.color.kpn_blue))).a(5L);
+    private SecondaryDrawerItem createOverItem() {
+        return (SecondaryDrawerItem) ((SecondaryDrawerItem) new SecondaryDrawerItem().withName(R.string.drawer_item_over)
+        .withSelectable(true)
+        .withTextColor(ContextCompat.getColor(this, R.color.kpn_blue))).withIdentifier(5L);
     }
 
     //Exposed methods----------------------------------------------------------------
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         // Item 123 exists only when the expandable eredivisie item is built (highlights watch
         // enabled), hence the null check before the cast.
-        if (drawer.a(123L) != null && ((d.e.c.m.b) drawer.a(123L)).g()) {
-            drawer.b().a(true);
+        if (drawer.getDrawerItem(123L) != null && ((AbstractDrawerItem) drawer.getDrawerItem(123L)).isExpanded()) {
+            drawer.getExpandableExtension().collapse(true);
         }
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
     }
 
     @Override
-    public void a(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
 
     }
 
@@ -137,8 +145,8 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
         if (f.a.a.c_2.x()) {
             return;
         }
-        if (drawer != null && drawer.d()) {
-            drawer.a();
+        if (drawer != null && drawer.isDrawerOpen()) {
+            drawer.closeDrawer();
         } else if (router != null && !(router instanceof MainFragment)) {
             // Going back from any screen other than MainFragment resets the league to eredivisie
             // and shows the main fragment instead of leaving the activity.
@@ -153,36 +161,36 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
     public void onBadgeUpdated(final BadgeUpdateEvent event) {
         // Badge counts are reloaded on each update event; the league name picks the drawer item by
         // the same ids used when the drawer is built.
-        disposables.c(leagueSettings.getBadges().subscribe(b -> {
+        disposables.add(leagueSettings.getBadges().subscribe(b -> {
             for (final BadgeModel bean : b) {
                 switch (bean.getLeague()) {
                     case "eredivisie":
-                        ((ExpandableBadgeDrawerItem) drawer.a(123L)).c(bean.getBadgeCount());
+                        drawer.updateBadge(123L, new StringHolder(bean.getBadgeCount()));
                         continue;
 
                     case "jupilerleague":
-                        ((ExpandableBadgeDrawerItem) drawer.a(2L)).c(bean.getBadgeCount());
+                        drawer.updateBadge(2L, new StringHolder(bean.getBadgeCount()));
                         continue;
 
                     case "knvbbeker":
-                        ((ExpandableBadgeDrawerItem) drawer.a(3L)).c(bean.getBadgeCount());
+                        drawer.updateBadge(3L, new StringHolder(bean.getBadgeCount()));
                         continue;
 
                     case "dutchwomen":
-                         ((ExpandableBadgeDrawerItem) drawer.a(101L)).c(bean.getBadgeCount());
+                         drawer.updateBadge(101L, new StringHolder(bean.getBadgeCount()));
                 }
             }
 
-        }, e -> l.a.a.b("updateBadge '%s'", e.toString())));
+        }, e -> Timber.e("updateBadge '%s'", e.toString())));
 
     }
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        l.a.a.a("onCreate MainActivity");
+        Timber.d("onCreate MainActivity");
         setContentView(R.layout.activity_main);
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMainActivity(this);
 
         //Creating notification channels (Android O and up)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !notificationChannels.hasChannels()) {
@@ -192,50 +200,50 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
 
         //Run sync service
         if (! Utils.isServiceRunning(this, SyncService.class)) {
-            syncScheduler.syncAll();
+            syncScheduler.updateAll2();
         }
         //----------------------------------------------------------------------------------------------------------------------------
         final RelativeLayout customHeaderLayout = new TopHeaderDrawerItem(this);
         customHeaderLayout.setOnClickListener(v -> {
                 if (drawer != null) {
-                    drawer.a();
+                    drawer.closeDrawer();
                 }
         });
 
-        final d.e.c.b drawerBuilder = new d.e.c.b();
-        drawerBuilder.a((Activity) this);
-        drawerBuilder.b((View) customHeaderLayout);
-        drawerBuilder.d(false);
-        drawerBuilder.e(false);
-        drawerBuilder.f(true);
-        drawerBuilder.a(new g_2(),
+        final DrawerBuilder drawerBuilder = new DrawerBuilder();
+        drawerBuilder.withActivity((Activity) this);
+        drawerBuilder.withHeader((View) customHeaderLayout);
+        drawerBuilder.withHeaderDivider(false);
+        drawerBuilder.withHeaderPadding(false);
+        drawerBuilder.withCloseOnClick(true);
+        drawerBuilder.addDrawerItems(new DividerDrawerItem(),
                 //eredivisie, expandable when highlights are enabled
                 getEredivisieItem(),
 
-                new g_2(),
+                new DividerDrawerItem(),
                 getJupilerLeagueItem(), //jupiler league
 
-                new g_2(),
+                new DividerDrawerItem(),
                 getKnvbItem());
 
 
-        drawerBuilder.b(false);
-        drawerBuilder.b(new DrawerFooterView(this, imageLoader, appSettings));
-        drawerBuilder.h(false);
-        drawerBuilder.g(false);
-        drawerBuilder.c(false);
-        drawerBuilder.f(true);
-        drawerBuilder.a((d.e.c.a.c_2) this);
-        drawerBuilder.a((d.e.c.a.a_2) this);
-        drawerBuilder.b(200);
+        drawerBuilder.withStickyFooterDivider(false);
+        drawerBuilder.withStickyFooter(new BottomImageDrawerItem(this, imageLoader, appSettings));
+        drawerBuilder.withStickyFooterShadow(false);
+        drawerBuilder.withActionBarDrawerToggle(false);
+        drawerBuilder.withTranslucentStatusBar(false);
+        drawerBuilder.withCloseOnClick(true);
+        drawerBuilder.withOnDrawerListener((Drawer.OnDrawerListener) this);
+        drawerBuilder.withOnDrawerItemClickListener((Drawer.OnDrawerItemClickListener) this);
+        drawerBuilder.withDelayOnDrawerClose(200);
         // The saved instance state is passed to the builder so the drawer can restore the state
         // written in onSaveInstanceState(Bundle).
-        drawerBuilder.a(savedInstanceState);
-        drawerBuilder.c(GravityCompat.START);
+        drawerBuilder.withSavedInstance(savedInstanceState);
+        drawerBuilder.withDrawerGravity(GravityCompat.START);
 
         //add if needed
         if (appSettings.isDutchWomenConfigEnabled()) {
-           drawerBuilder.a(new g_2(), getDutchWomenLeagueItem());
+           drawerBuilder.addDrawerItems(new DividerDrawerItem(), getDutchWomenLeagueItem());
         } else {
             //Fall back to the eredivisie
             if (appSettings.getCurrentLeague().equals("dutchwomen")) {
@@ -243,37 +251,37 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
             }
         }
         if (appSettings.isAddBannerConfigEnabled()) {
-            drawerBuilder.a(new g_2(),
+            drawerBuilder.addDrawerItems(new DividerDrawerItem(),
                     getVIBanner(),
                     createOverItem()
                     );
         } else {
-            drawerBuilder.a(new g_2(),
+            drawerBuilder.addDrawerItems(new DividerDrawerItem(),
                     createOverItem());
         }
         // The drawer field is assigned only here, after all items are added; methods that use it
         // assume onCreate has already run.
-        drawer = drawerBuilder.a();
+        drawer = drawerBuilder.build();
 
         //create and apply notification drawer
         final NotificationHeaderView notificationHeaderView = new NotificationHeaderView(this);
         notificationHeaderView.setFooterClickListener(v -> {
-            if (notificationDrawer.d()) {
-                notificationDrawer.a();
+            if (notificationDrawer.isDrawerOpen()) {
+                notificationDrawer.closeDrawer();
             }
         });
 
-        final d.e.c.b notificationDrawerBuilder = new d.e.c.b();
-        notificationDrawerBuilder.a((Activity) this);
-        notificationDrawerBuilder.a((View) notificationHeaderView);
-        notificationDrawerBuilder.c(GravityCompat.END);
-        notificationDrawerBuilder.a(new MainActivityClickListener(this));
-        notificationDrawer = notificationDrawerBuilder.a();
+        final DrawerBuilder notificationDrawerBuilder = new DrawerBuilder();
+        notificationDrawerBuilder.withActivity((Activity) this);
+        notificationDrawerBuilder.withCustomView((View) notificationHeaderView);
+        notificationDrawerBuilder.withDrawerGravity(GravityCompat.END);
+        notificationDrawerBuilder.withOnDrawerListener(new MainActivityClickListener(this));
+        notificationDrawer = notificationDrawerBuilder.build();
         // The notification drawer uses the END gravity so it opens from the opposite side to the
         // league drawer.
-        notificationDrawer.c().h(1);
+        notificationDrawer.getDrawerLayout().setDrawerLockMode(1);
 
-        d.e.c.n.b.a(new MainActivityImageLoader(this));
+        DrawerImageLoader.init(new MainActivityImageLoader(this));
 
 
         // The main fragment is shown before the intent is processed so that an intent asking for
@@ -289,20 +297,20 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
             case "eredivisie":
                 //Now select it so that's clear to the user
                 //where he current is located
-                drawer.b(123L);
+                drawer.setSelection(123L);
                 break;
             case "jupilerleague":
 
-                drawer.b(2L);
+                drawer.setSelection(2L);
                 break;
             case "knvbbeker":
-                drawer.b(3L);
+                drawer.setSelection(3L);
                 break;
             case "dutchwomen":
-                drawer.b(101L);
+                drawer.setSelection(101L);
                 break;
             default:
-                drawer.b(0L);
+                drawer.setSelection(0L);
                 break;
         }
     }
@@ -313,13 +321,13 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
     }
 
     public void onHamburgerClicked(final View view) {
-        drawer.e();
+        drawer.openDrawer();
     }
 
     @Override
     protected void onNewIntent(final Intent intent) {
         super.onNewIntent(intent);
-        l.a.a.a("onNewIntent()");
+        Timber.d("onNewIntent()");
         processIntent(intent);
     }
 
@@ -336,7 +344,7 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
         // resume.
         if (changeLeague && leagueSettings.isLeagueEmpty(appSettings.getCurrentLeague())) {
             changeLeague = false;
-            drawer.e();
+            drawer.openDrawer();
         }
     }
 
@@ -352,8 +360,8 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
     protected void onStop() {
         super.onStop();
         //close both drawers
-        drawer.a();
-        notificationDrawer.a();
+        drawer.closeDrawer();
+        notificationDrawer.closeDrawer();
     }
 
     public void showMainFragment() {
@@ -368,6 +376,14 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
     }
 
     /**
+     * The shown fragment when it is the team screen, which the notification drawer tells when it
+     * closes; null for any other screen.
+     */
+    public MainFragment getCurrentFragment() {
+        return router instanceof MainFragment ? (MainFragment) router : null;
+    }
+
+    /**
      * From Android O on, the system notification settings page for this package is opened; older
      * versions open the in-app notification drawer instead.
      */
@@ -377,7 +393,7 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
             intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
             startActivity(intent);
         } else {
-            notificationDrawer.e();
+            notificationDrawer.openDrawer();
         }
     }
 
@@ -387,14 +403,14 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
         // When the highlights data needs a sync, an error dialog is shown whose button starts sync
         // id 11 and opens the drawer; otherwise highlights are shown unless they are already on
         // screen.
-        if (sessionState.needsSync()) {
-            Utils.trackPopup("eredivisie_samenvattingen", sessionState.getTrackingLabel());
+        if (sessionState.isFailed()) {
+            Utils.trackPopup("eredivisie_samenvattingen", sessionState.getError());
             UiUtils.showErrorDialog(this,
                     UiUtils.toErrorResponse((Context) this, (Throwable) null),
                     (dialog, which) -> {
                 dialog.dismiss();
                 SyncService.startSyncWithId(this, 11, -1L);
-                drawer.e();
+                drawer.openDrawer();
             });
         } else {
             if (!(router instanceof HighlightsFragment)) {
@@ -415,14 +431,14 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
     public void showNotificationSummaryDialog() {
         // Same pattern as the weekly summary: a stale video state shows an error dialog that
         // starts sync id 3, otherwise the international video fragment (index 2) is shown.
-        if (summaryState.needsSync()) {
-            Utils.trackPopup(appSettings.getBannerTrackingName(), summaryState.getTrackingLabel());
+        if (summaryState.isSyncFailed()) {
+            Utils.trackPopup(appSettings.getBannerTrackingName(), summaryState.getError());
                 UiUtils.showErrorDialog(this,
                         UiUtils.toErrorResponse((Context) this, (Throwable) null),
                         (dialog, which) -> {
                             dialog.dismiss();
                             SyncService.startSyncWithId(this, 3, -1L);
-                            drawer.e();
+                            drawer.openDrawer();
                         });
         } else {
             showFragment(2, false, null);
@@ -432,7 +448,7 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
     @Override
     protected void onSaveInstanceState(final Bundle outState) {
         //add the values which need to be saved from the drawer to the bundle
-        drawer.a(outState);
+        drawer.saveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 
@@ -473,7 +489,7 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
     //SHOOWS FRAGMENT FROM drawerItems ---------------------------------------------------------------------------------------------------
 
     public void showFragment(final int index, final boolean addToBackStack, final Bundle bundle) {
-        final FragmentTransaction transaction = getSupportFragmentManager().a();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         BaseFragment fragment = null;
         // Indexes 0 and 7 both build MainFragment with the selected tab, and 1 and 3 both build
@@ -509,13 +525,13 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
         if (fragment != null) {
             // The fragment is added with the tag "DRAWER" into R.id.container; arguments are set
             // after this call but before the commit, so the fragment still receives them.
-            transaction.a(R.id.container, fragment, "DRAWER");
+            transaction.replace(R.id.container, fragment, "DRAWER");
             fragment.setArguments(bundle);
 
             if (addToBackStack){
                 transaction.addToBackStack(null);
             }
-            transaction.b();
+            transaction.commit();
         }
     }
 
@@ -527,7 +543,7 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
         Realm realm = null;
         try {
             realm = Realm.v();
-            l.a.a.a("ProcessIntent");
+            Timber.d("ProcessIntent");
             if (intent != null) {
                 changeLeague = intent.getBooleanExtra("change", false);
 
@@ -580,7 +596,7 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
                             break;
 
                         case "HI":
-                            l.a.a.a("ProcessIntent HIGH");
+                            Timber.d("ProcessIntent HIGH");
                             showFragment(6, false, null);
                             //reset
                             appSettings.resetLeague();
@@ -595,7 +611,7 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
                 setIntent(null);
             }
         } catch (Exception e) {
-            l.a.a.b(e.toString());
+            Timber.e(e.toString());
         } finally {
             if (realm != null && !realm.isClosed()) {
                 realm.close();
@@ -606,52 +622,52 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
 
     //------------------------ drawer creation ---------------------------------------------------------------------
 
-    private LeagueDrawerItem getVIBanner() {
-        l.a.a.a("url for menu '%s'", String.format("%s/image/vi/menu.png", "https://cdn.sportsfeed.example/"));
-        final LeagueDrawerItem vi = new LeagueDrawerItem();
-        vi.a(4L);
-        vi.b(true);
-        vi.a(appSettings.getBannerTitle());
-        vi.b(String.format("%s/image/vi/menu.png", "https://cdn.sportsfeed.example/"));
+    private PrimaryDrawerItem getVIBanner() {
+        Timber.d("url for menu '%s'", String.format("%s/image/vi/menu.png", "https://cdn.sportsfeed.example/"));
+        final PrimaryDrawerItem vi = new PrimaryDrawerItem();
+        vi.withIdentifier(4L);
+        vi.withSelectable(true);
+        vi.withName(appSettings.getBannerTitle());
+        vi.withIdentifier(String.format("%s/image/vi/menu.png", "https://cdn.sportsfeed.example/"));
         return vi;
     }
 
-    private LeagueDrawerItem getJupilerLeagueItem() {
-        final LeagueDrawerItem leagueItem;
+    private PrimaryDrawerItem getJupilerLeagueItem() {
+        final PrimaryDrawerItem leagueItem;
 
-        leagueItem = new LeagueDrawerItem();
+        leagueItem = new PrimaryDrawerItem();
 
-        leagueItem.a(R.string.drawer_jp_drawer);
-        leagueItem.a(2L);
-        final d.e.c.k.a imgStyle = new d.e.c.k.a();
-        imgStyle.a(ContextCompat.c(this, R.drawable.ic_badge_green));
-        imgStyle.a(R.color.kpn_white);
-        leagueItem.a(imgStyle);
-        leagueItem.b(true);
-        leagueItem.b(String.format("%s/image/leagues/%s.png", "https://cdn.sportsfeed.example/", "jupilerleague"));
+        leagueItem.withName(R.string.drawer_jp_drawer);
+        leagueItem.withIdentifier(2L);
+        final BadgeStyle imgStyle = new BadgeStyle();
+        imgStyle.withBadgeBackground(ContextCompat.getDrawable(this, R.drawable.ic_badge_green));
+        imgStyle.withTextColorRes(R.color.kpn_white);
+        leagueItem.withBadgeStyle(imgStyle);
+        leagueItem.withSelectable(true);
+        leagueItem.withIdentifier(String.format("%s/image/leagues/%s.png", "https://cdn.sportsfeed.example/", "jupilerleague"));
         //live count
         if (!leagueSettings.getBadgeCount("jupilerleague").equals("0")) {
-            leagueItem.c(leagueSettings.getBadgeCount("jupilerleague"));
+            leagueItem.withBadge(leagueSettings.getBadgeCount("jupilerleague"));
         }
         return leagueItem;
     }
 
-    private LeagueDrawerItem getKnvbItem() {
-        final LeagueDrawerItem leagueItem;
+    private PrimaryDrawerItem getKnvbItem() {
+        final PrimaryDrawerItem leagueItem;
 
-        leagueItem = new LeagueDrawerItem();
-        leagueItem.a(R.string.drawer_knv_drawer);
-        leagueItem.a(3L);
+        leagueItem = new PrimaryDrawerItem();
+        leagueItem.withName(R.string.drawer_knv_drawer);
+        leagueItem.withIdentifier(3L);
 
-        final d.e.c.k.a imgStyle = new d.e.c.k.a();
-        imgStyle.a(ContextCompat.c(this, R.drawable.ic_badge_green));
-        imgStyle.a(R.color.kpn_white);
-        leagueItem.a(imgStyle);
-        leagueItem.b(true);
-        leagueItem.b(String.format("%s/image/leagues/%s.png", "https://cdn.sportsfeed.example/", "knvbbeker"));
+        final BadgeStyle imgStyle = new BadgeStyle();
+        imgStyle.withBadgeBackground(ContextCompat.getDrawable(this, R.drawable.ic_badge_green));
+        imgStyle.withTextColorRes(R.color.kpn_white);
+        leagueItem.withBadgeStyle(imgStyle);
+        leagueItem.withSelectable(true);
+        leagueItem.withIdentifier(String.format("%s/image/leagues/%s.png", "https://cdn.sportsfeed.example/", "knvbbeker"));
         //live count
         if (! leagueSettings.getBadgeCount("knvbbeker").equals("0")) {
-            leagueItem.c(leagueSettings.getBadgeCount("knvbbeker"));
+            leagueItem.withBadge(leagueSettings.getBadgeCount("knvbbeker"));
         }
         return leagueItem;
     }
@@ -661,88 +677,88 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
      * clubs) and 6 (summaries); otherwise it is a plain item with id 7, so both paths lead to the
      * eredivisie main screen.
      */
-    private d_2 getEredivisieItem() {
-        d_2 leagueItem;
+    private BaseDrawerItem getEredivisieItem() {
+        BaseDrawerItem leagueItem;
         if (appSettings.isHighlightsWatchEnabled()) {
-            final ExpandableBadgeDrawerItem leagueBadge;
-            leagueBadge = new ExpandableBadgeDrawerItem();
+            final ExpandableDrawerItem leagueBadge;
+            leagueBadge = new ExpandableDrawerItem();
             leagueItem = leagueBadge;
-            leagueBadge.b(String.format("%s/image/leagues/%s.png", "https://cdn.sportsfeed.example/", "eredivisie"));
+            leagueBadge.withIdentifier(String.format("%s/image/leagues/%s.png", "https://cdn.sportsfeed.example/", "eredivisie"));
 
-            final d.e.c.k.a badgeStyle = new d.e.c.k.a();
-            badgeStyle.a(ContextCompat.c(this, R.drawable.ic_badge_green));
-            badgeStyle.a(R.color.kpn_white);
-            leagueBadge.a(badgeStyle);
-            leagueBadge.a(123L);
-            leagueBadge.b(true);
-            leagueBadge.a(R.string.drawer_eredvisie_drawer);
-            leagueBadge.a(false);
-            LeagueDrawerItem subItem = new LeagueDrawerItem();
-            subItem.a(R.string.my_clubs);
-            subItem.c(R.color.kpn_gray);
-            subItem.b(false);
-            subItem.a(7L);
+            final BadgeStyle badgeStyle = new BadgeStyle();
+            badgeStyle.withBadgeBackground(ContextCompat.getDrawable(this, R.drawable.ic_badge_green));
+            badgeStyle.withTextColorRes(R.color.kpn_white);
+            leagueBadge.withBadgeStyle(badgeStyle);
+            leagueBadge.withIdentifier(123L);
+            leagueBadge.withSelectable(true);
+            leagueBadge.withName(R.string.drawer_eredvisie_drawer);
+            leagueBadge.withIsExpanded(false);
+            PrimaryDrawerItem subItem = new PrimaryDrawerItem();
+            subItem.withName(R.string.my_clubs);
+            subItem.withTextColorRes(R.color.kpn_gray);
+            subItem.withSelectable(false);
+            subItem.withIdentifier(7L);
 
-            LeagueDrawerItem subItem2 = new LeagueDrawerItem();
-            subItem2.b(false);
-            subItem2.c(R.color.kpn_gray);
-            subItem2.a(R.string.semenvattingen);
-            subItem2.a(6L);
-            leagueBadge.a(subItem, subItem2);
+            PrimaryDrawerItem subItem2 = new PrimaryDrawerItem();
+            subItem2.withSelectable(false);
+            subItem2.withTextColorRes(R.color.kpn_gray);
+            subItem2.withName(R.string.semenvattingen);
+            subItem2.withIdentifier(6L);
+            leagueBadge.withSubItems(subItem, subItem2);
             // A badge is shown only when the count string is not "0".
             if (! leagueSettings.getBadgeCount("eredivisie").equals("0")) {
-                leagueBadge.c(leagueSettings.getBadgeCount("eredivisie"));
+                leagueBadge.withBadge(leagueSettings.getBadgeCount("eredivisie"));
             }
         } else {
-            leagueItem = new LeagueDrawerItem();
-            leagueItem.a(R.string.drawer_eredvisie_drawer);
-            leagueItem.a(7L);
-            final d.e.c.k.a imgStyle = new d.e.c.k.a();
-            imgStyle.a(ContextCompat.c(this, R.drawable.ic_badge_green));
-            imgStyle.a(R.color.kpn_white);
-            ((LeagueDrawerItem) leagueItem).a(imgStyle);
-            leagueItem.b(true);
-            ((LeagueDrawerItem) leagueItem).b(String.format("%s/image/leagues/%s.png", "https://cdn.sportsfeed.example/", "eredivisie"));
+            leagueItem = new PrimaryDrawerItem();
+            leagueItem.withName(R.string.drawer_eredvisie_drawer);
+            leagueItem.withIdentifier(7L);
+            final BadgeStyle imgStyle = new BadgeStyle();
+            imgStyle.withBadgeBackground(ContextCompat.getDrawable(this, R.drawable.ic_badge_green));
+            imgStyle.withTextColorRes(R.color.kpn_white);
+            ((PrimaryDrawerItem) leagueItem).withBadgeStyle(imgStyle);
+            leagueItem.withSelectable(true);
+            ((PrimaryDrawerItem) leagueItem).withIdentifier(String.format("%s/image/leagues/%s.png", "https://cdn.sportsfeed.example/", "eredivisie"));
             //live count
             if (! leagueSettings.getBadgeCount("eredivisie").equals("0")) {
-                ((LeagueDrawerItem) leagueItem).c(leagueSettings.getBadgeCount("eredivisie"));
+                ((PrimaryDrawerItem) leagueItem).withBadge(leagueSettings.getBadgeCount("eredivisie"));
             }
         }
         return leagueItem;
 
     }
 
-    private LeagueDrawerItem getDutchWomenLeagueItem() {
-        final LeagueDrawerItem leagueItem;
+    private PrimaryDrawerItem getDutchWomenLeagueItem() {
+        final PrimaryDrawerItem leagueItem;
 
-        leagueItem = new LeagueDrawerItem();
-        leagueItem.a(R.string.drawer_dutch_women_drawer);
-        leagueItem.a(101L);
-        final d.e.c.k.a imgStyle = new d.e.c.k.a();
-        imgStyle.a(ContextCompat.c(this, R.drawable.ic_badge_green));
-        imgStyle.a(R.color.kpn_white);
-        leagueItem.a(imgStyle);
-        leagueItem.b(true);
-        leagueItem.b(String.format("%s/image/leagues/%s.png", "https://cdn.sportsfeed.example/", "dutchwomen"));
+        leagueItem = new PrimaryDrawerItem();
+        leagueItem.withName(R.string.drawer_dutch_women_drawer);
+        leagueItem.withIdentifier(101L);
+        final BadgeStyle imgStyle = new BadgeStyle();
+        imgStyle.withBadgeBackground(ContextCompat.getDrawable(this, R.drawable.ic_badge_green));
+        imgStyle.withTextColorRes(R.color.kpn_white);
+        leagueItem.withBadgeStyle(imgStyle);
+        leagueItem.withSelectable(true);
+        leagueItem.withIdentifier(String.format("%s/image/leagues/%s.png", "https://cdn.sportsfeed.example/", "dutchwomen"));
         //live count
         if (! leagueSettings.getBadgeCount("dutchwomen").equals("0")) {
-            leagueItem.c(leagueSettings.getBadgeCount("dutchwomen"));
+            leagueItem.withBadge(leagueSettings.getBadgeCount("dutchwomen"));
         }
         return leagueItem;
     }
 
     //---------------------------------------------------------------------------------------------------------------------
     @Override
-    public boolean a(View v, int position, d.e.c.m.h.b drawerItem) {
+    public boolean onItemClick(View v, int position, IDrawerItem drawerItem) {
         if (v != null) {
-            l.a.a.a("onItem Clicked '%d'", position);
-            final d.e.c.m.b item = (d.e.c.m.b) drawerItem;
-            final long id = item.c();
-            l.a.a.a("onItem Clicked id: '%d'", id);
+            Timber.d("onItem Clicked '%d'", position);
+            final AbstractDrawerItem item = (AbstractDrawerItem) drawerItem;
+            final long id = item.getIdentifier();
+            Timber.d("onItem Clicked id: '%d'", id);
 
             final TextView tvName = (TextView) v.findViewById(R.id.material_drawer_name);
             // The name of a clicked item is made bold when item.i() is true.
-            if (item.i()) {
+            if (item.isSelected()) {
                 if (tvName != null) {
                     tvName.setTypeface(Typeface.DEFAULT_BOLD);
                 }
@@ -750,7 +766,7 @@ public class MainActivity extends BaseActivity implements d.e.c.a.a_2, d.e.c.a.c
 
             // Drawer ids map to screens: 1, 7 eredivisie; 2 jupiler league; 3 knvb beker; 101
             // dutch women; 4 banner videos; 5 info; 6 weekly summaries.
-            if (item.c() == 1L) {
+            if (item.getIdentifier() == 1L) {
                 showMainFragment();
                 appSettings.setCurrentLeague("eredivisie");
 

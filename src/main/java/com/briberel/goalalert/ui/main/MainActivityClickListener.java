@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.util.Utils;
 
-import d.e.c.a;
+import com.mikepenz.materialdrawer.Drawer;
 
 /**
  * Drawer callbacks for MainActivity, tracking the opening and notifying the current fragment on
  * close.
  */
-class MainActivityClickListener implements a.c_2 {
+class MainActivityClickListener implements Drawer.OnDrawerListener {
 
     final MainActivity activity;
 
@@ -19,17 +19,17 @@ class MainActivityClickListener implements a.c_2 {
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         Utils.trackState("notification", activity.appSettings.getCurrentLeague() + "_goals", null);
     }
 
     @Override
-    public void a(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
 
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         // No current fragment means nothing needs notifying.
         if (activity.getCurrentFragment() != null) activity.getCurrentFragment().onDrawerClosed();
     }

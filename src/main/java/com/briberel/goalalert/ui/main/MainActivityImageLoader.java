@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import d.e.c.n.a;
+import com.mikepenz.materialdrawer.util.AbstractDrawerImageLoader;
 
 /**
  * Loads drawer images through MainActivity's imageLoader.
  */
-class MainActivityImageLoader extends a {
+class MainActivityImageLoader extends AbstractDrawerImageLoader {
 
     final MainActivity mainActivity;
 
@@ -18,14 +18,14 @@ class MainActivityImageLoader extends a {
     }
 
     @Override
-    public void a(ImageView imageView, Uri uri, Drawable defaultDrawable) {
+    public void set(ImageView imageView, Uri uri, Drawable defaultDrawable) {
         // defaultDrawable is ignored; no placeholder is passed on.
-        mainActivity.imageLoader.a(uri).a(imageView, null);
+        mainActivity.imageLoader.load(uri).into(imageView, null);
     }
 
     @Override
-    public void a(ImageView imageView) {
-        mainActivity.imageLoader.a(imageView);
+    public void cancel(ImageView imageView) {
+        mainActivity.imageLoader.cancelRequest(imageView);
     }
 
 }

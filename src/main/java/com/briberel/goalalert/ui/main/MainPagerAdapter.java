@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pager over a fragment list and a title list kept in step by index.
  */
-public class MainPagerAdapter extends androidx.fragment.app.n {
+public class MainPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();

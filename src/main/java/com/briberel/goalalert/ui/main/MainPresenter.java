@@ -18,6 +18,7 @@ import com.briberel.goalalert.ui.main.goal.MainFragment;
 import app.util.Utils;
 
 import javax.inject.Inject;
+import timber.log.Timber;
 
 /**
  * Loads the user's chosen teams for the current league and reloads when "current_league" changes
@@ -55,7 +56,7 @@ public class MainPresenter extends BasePresenter<MainView> implements SharedPref
     }
 
     private void loadData() {
-        l.a.a.a("loadData");
+        Timber.d("loadData");
         // Cleared first so a team from the previous league never survives a reload.
         team1Model = null;
         team2Model = null;
@@ -104,7 +105,7 @@ public class MainPresenter extends BasePresenter<MainView> implements SharedPref
         preferences.getPreferences().registerOnSharedPreferenceChangeListener(this);
         loadData();
         ((MainFragment) getView()).updateOmnitureState();
-        l.a.a.a("omniture state updateCurrentTeamData");
+        Timber.d("omniture state updateCurrentTeamData");
     }
 
     public void selectTab(int tab) {
@@ -116,7 +117,7 @@ public class MainPresenter extends BasePresenter<MainView> implements SharedPref
     }
 
     public void updateCurrentTab(int tab) {
-        l.a.a.a("updateCurrentTab '%s'", tab);
+        Timber.d("updateCurrentTab '%s'", tab);
         if (isViewAttached()) {
             String logo = null;
             String league = null;
@@ -177,7 +178,7 @@ public class MainPresenter extends BasePresenter<MainView> implements SharedPref
         // Switching on a null key would throw; only "current_league" triggers a reload.
         switch (preferenceKey) {
             case "current_league":
-                l.a.a.a("leagueChanged");
+                Timber.d("leagueChanged");
                 // loadData casts getView() with no attached check, so it expects a view to be
                 // present.
                 loadData();

@@ -7,14 +7,14 @@ import com.briberel.goalalert.data.speel.SpeelRepository;
 import com.briberel.goalalert.data.stand.StandRepository;
 import com.briberel.goalalert.data.team.TeamRepository;
 
-import e.c.b;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds a fresh MainPresenter on each get(), pulling every dependency from its provider.
  */
-public final class MainPresenterFactory implements b {
+public final class MainPresenterFactory implements Factory {
     private final Provider<ConfigRepository> teamConfigStoreProvider;
     private final Provider<TeamRepository> teamRepositoryProvider;
     private final Provider<SpeelRepository> scheduleRepositoryProvider;

@@ -31,6 +31,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import timber.log.Timber;
 
 /**
  * Full-screen player screen for one match's highlights; the match arrives as the "score" extra,
@@ -54,11 +55,11 @@ public class VideoViewActivity extends BaseActivity {
      */
     private final GoalVideoPlayer.PlayerListener playerListener = new GoalVideoPlayer.PlayerListener() {
         @Override public void onStop() {
-            l.a.a.a("onExitFull");
+            Timber.d("onExitFull");
         }
 
         @Override public void onPlaybackChanged(boolean isPlaying) {
-            l.a.a.a("onVideoCompelte");
+            Timber.d("onVideoCompelte");
             if (isPlaying) {
                 // Only the switch into playing state updates the flag; a pause does not.
                 videoCompleteTracker.updateFavouriteFlag(match);
@@ -66,7 +67,7 @@ public class VideoViewActivity extends BaseActivity {
         }
 
         @Override public void onBack() {
-            l.a.a.a("onBackPressed");
+            Timber.d("onBackPressed");
             finish();
         }
 
@@ -83,7 +84,7 @@ public class VideoViewActivity extends BaseActivity {
 
         @Override public void onFullScreenEntered() {
 
-            l.a.a.a("onFullScreen");
+            Timber.d("onFullScreen");
             // This shadows the bound field; it configures the player returned by c_2.a(), not the
             // one in the layout.
             GoalVideoPlayer goalVideoPlayer = (GoalVideoPlayer) c_2.a();
@@ -107,7 +108,7 @@ public class VideoViewActivity extends BaseActivity {
         @Override public void onError(ErrorResponse error, Map<String, Object> data) {
             // buildAnalyticsParams tolerates a null match and then sends an empty map.
             String omnitureState = preferences.getCurrentLeague() + "_samenvattingen";
-            Utils.trackPopupWithParams(omnitureState, error, buildAnalyticsParams(match));
+            Utils.trackPopup(omnitureState, error, buildAnalyticsParams(match));
         }
     };
 
@@ -119,7 +120,7 @@ public class VideoViewActivity extends BaseActivity {
             // Integer percentage; multiplying before dividing keeps precision, e.g. g()=45, h()=90
             // gives 50.
             int progress = c_2.a().g() * 100 / duration;
-            l.a.a.a("progress '%d'", progress);
+            Timber.d("progress '%d'", progress);
             HashMap<String, Object> params = new HashMap<>();
             params.put("video_percentage_watched", String.valueOf(progress));
             params.put("away_team", match.teamName2);
@@ -140,7 +141,7 @@ public class VideoViewActivity extends BaseActivity {
     private String getSimpleClassName() {
         // Uses match, so only valid once match has been set in onCreate.
         String simpleName = getResources().getString(R.string.highlights_title, match.teamName1, match.teamName2);
-        l.a.a.a("highlight title %s", simpleName);
+        Timber.d("highlight title %s", simpleName);
         return simpleName;
     }
 
@@ -164,11 +165,11 @@ public class VideoViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Injection must precede anything that reads preferences, eventBus or
         // videoCompleteTracker.
-        getActivityComponent().inject(this);
+        getActivityComponent().injectVideoViewActivity(this);
 
         // Binding fills goalVideoPlayer; every player call below depends on it.
         ButterKnife.bind(this);
-        l.a.a.a("onActivityCreated");
+        Timber.d("onActivityCreated");
         // Without a "score" extra nothing is set up and match stays null.
         if (getIntent() != null && getIntent().getParcelableExtra("score") != null) {
             match = getIntent().getParcelableExtra("score");
@@ -183,7 +184,7 @@ public class VideoViewActivity extends BaseActivity {
             Utils.trackTimedStart("eredivisie_samenvattingen", buildAnalyticsParams(match));
             String imageUrl = String.format(Locale.ENGLISH, "%simage/%s/highlights/%d.jpg",
                     "https://cdn.highlights.example/", match.league, match.matchId);
-            l.a.a.a("highlights imageUrl %s", imageUrl);
+            Timber.d("highlights imageUrl %s", imageUrl);
             goalVideoPlayer.startPlayback(this, match.matchId, "eredivisie", 2, true,
                     preferences.isChromecastAllowed(2), getSimpleClassName(),
                     imageUrl);

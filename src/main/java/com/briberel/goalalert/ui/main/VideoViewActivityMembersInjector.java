@@ -8,56 +8,63 @@ import com.briberel.goalalert.data.sync.schedule.VideoRepository;
 import com.briberel.goalalert.support.NotificationChannels;
 import com.briberel.goalalert.support.ReviewPrompter;
 
-import d.f.a.t;
+import com.squareup.picasso.Picasso;
 
-import e.b;
+import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static field setters that fill injected members of VideoViewActivity and MainActivity.
  */
-public final class VideoViewActivityMembersInjector implements b<MainActivity> {
+public final class VideoViewActivityMembersInjector implements MembersInjector<MainActivity> {
 
     /**
      * Each overload assigns one field; overloads differ only by parameter type, so two parameters
      * of the same type would clash.
      */
-    public static void a(VideoViewActivity instance, UserPreferences prefs) {
+    public static void injectPreferences(VideoViewActivity instance, UserPreferences prefs) {
         instance.preferences = prefs;
     }
-    public static void a(VideoViewActivity instance, EventBus eventBus) {
+    public static void injectEventBus(VideoViewActivity instance, EventBus eventBus) {
         instance.eventBus = eventBus;
     }
-    public static void a(VideoViewActivity instance, ReviewPrompter videoCompleteTracker) {
+    public static void injectVideoCompleteTracker(VideoViewActivity instance, ReviewPrompter videoCompleteTracker) {
         instance.videoCompleteTracker = videoCompleteTracker;
     }
 
-    public static void a(MainActivity instance, t imageLoader) {
+    public static void injectPicasso(MainActivity instance, Picasso imageLoader) {
         instance.imageLoader = imageLoader;
     }
 
-    public static void a(MainActivity instance, UserPreferences leagueChecker) {
+    public static void injectPreferences(MainActivity instance, UserPreferences leagueChecker) {
         instance.appSettings = leagueChecker;
     }
 
-    public static void a(MainActivity instance, ConfigRepository leagueSettings) {
+    public static void injectTeamConfigStore(MainActivity instance, ConfigRepository leagueSettings) {
         instance.leagueSettings = leagueSettings;
     }
 
-    public static void a(MainActivity instance, VideoRepository summaryState) {
+    public static void injectVideoRepository(MainActivity instance, VideoRepository summaryState) {
         instance.summaryState = summaryState;
     }
 
-    public static void a(MainActivity instance, HighlightsRepository sessionState) {
+    public static void injectMatchRepository(MainActivity instance, HighlightsRepository sessionState) {
         instance.sessionState = sessionState;
     }
 
-    public static void a(MainActivity instance, SyncAllHelper syncScheduler) {
+    public static void injectTracker(MainActivity instance, SyncAllHelper syncScheduler) {
         instance.syncScheduler = syncScheduler;
     }
 
-    public static void a(MainActivity instance, NotificationChannels notificationChannels) {
+    public static void injectImageLoader(MainActivity instance, NotificationChannels notificationChannels) {
         instance.notificationChannels = notificationChannels;
+    }
+
+    /**
+     * Does nothing: the component fills the fields through the static setters above.
+     */
+    @Override
+    public void injectMembers(MainActivity instance) {
     }
 }

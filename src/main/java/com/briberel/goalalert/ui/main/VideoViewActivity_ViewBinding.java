@@ -29,4 +29,8 @@ public class VideoViewActivity_ViewBinding implements Unbinder {
 
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -8,13 +8,18 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briberel.goalalert.R;
+import com.mikepenz.materialdrawer.holder.ColorHolder;
+import com.mikepenz.materialdrawer.holder.ImageHolder;
+import com.mikepenz.materialdrawer.holder.StringHolder;
+import com.mikepenz.materialdrawer.util.DrawerImageLoader;
+import com.mikepenz.materialdrawer.util.DrawerUIUtils;
 
 /**
  * Base class of the custom drawer items; binds the background, name, description and icon.
  */
-public abstract class BaseDrawerItem<T, VH extends RecyclerView.ViewHolder> extends d.e.c.m.d_2<T, VH> {
-    private d.e.c.k.e_2 descriptionHolder;
-    private d.e.c.k.b descriptionStyle;
+public abstract class BaseDrawerItem<T, VH extends RecyclerView.ViewHolder> extends com.mikepenz.materialdrawer.model.BaseDrawerItem<T, VH> {
+    private StringHolder descriptionHolder;
+    private ColorHolder descriptionStyle;
 
     /**
      * binds the data of this item onto the viewHolder
@@ -29,45 +34,45 @@ public abstract class BaseDrawerItem<T, VH extends RecyclerView.ViewHolder> exte
         viewHolder.itemView.setId(hashCode());
 
         //set the selected state
-        viewHolder.itemView.setSelected(i());
+        viewHolder.itemView.setSelected(isSelected());
 
-        int color = c(ctx);
-        int selectedColor = a(ctx);
-        int selectedTextColor = e(ctx);
-        b(ctx);
-        d(ctx);
+        int color = getSelectedColor(ctx);
+        int selectedColor = getColor(ctx);
+        int selectedTextColor = getSelectedTextColor(ctx);
+        getIconColor(ctx);
+        getSelectedIconColor(ctx);
 
         //set the background for the item
-        StateListDrawable background = d.e.d.c_2.a(ctx, color);
+        StateListDrawable background = DrawerUIUtils.getDrawerItemBackground(color);
         // A fresh background is built on every bind, so a recycled row never keeps another item's
         // color.
         viewHolder.rootView.setBackground(background);
 
         //do the rebinding stuff
-        d.e.d.f.d_2.a(k(), viewHolder.nameView);
-        d.e.d.f.d_2.b(descriptionHolder, viewHolder.descriptionView);
-        viewHolder.nameView.setTextColor(a(selectedColor, selectedTextColor));
-        d.e.d.f.a.a(descriptionStyle, viewHolder.descriptionView, a(selectedColor, selectedTextColor));
+        com.mikepenz.materialize.holder.StringHolder.applyTo(getName(), viewHolder.nameView);
+        StringHolder.applyToOrHide(descriptionHolder, viewHolder.descriptionView);
+        viewHolder.nameView.setTextColor(getTextColorStateList(selectedColor, selectedTextColor));
+        ColorHolder.applyToOr(descriptionStyle, viewHolder.descriptionView, getTextColorStateList(selectedColor, selectedTextColor));
 
         // set the typeface for the text in the item
-        if (m() != null) {
-            viewHolder.nameView.setTypeface(m());
-            viewHolder.descriptionView.setTypeface(m());
+        if (getTypeface() != null) {
+            viewHolder.nameView.setTypeface(getTypeface());
+            viewHolder.descriptionView.setTypeface(getTypeface());
         }
 
         //get the icon view
         ImageView iconView = viewHolder.iconView;
 
         // reset the image in case the view is re-used
-        d.e.c.n.b.a().a(iconView);
+        DrawerImageLoader.getInstance().cancelImage(iconView);
         // Also needed when this item has no icon, because the branch below then leaves the view
         // untouched.
         viewHolder.iconView.setImageBitmap(null);
 
         // apply the icon, if one is set
-        d.e.d.f.c_2 icon = this.h;
+        com.mikepenz.materialize.holder.ImageHolder icon = this.icon;
         if (icon != null && iconView != null) {
-            icon.a(iconView, "customUrlItem");
+            icon.applyTo(iconView, "customUrlItem");
         }
 
         // The vertical padding dimension is used for left and right, and top and bottom are
@@ -85,7 +90,7 @@ public abstract class BaseDrawerItem<T, VH extends RecyclerView.ViewHolder> exte
      * requires T to be the subclass itself, as PrimaryDrawerItem declares.
      */
     public T withIdentifier(String identifier) {
-        this.h = new d.e.c.k.d_2(identifier);
+        this.icon = new ImageHolder(identifier);
         return (T) this;
     }
 

@@ -10,18 +10,18 @@ import android.widget.RelativeLayout;
 import com.briberel.goalalert.R;
 import com.briberel.goalalert.UserPreferences;
 
-import d.f.a.t;
-import d.f.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public class BottomImageDrawerItem extends RelativeLayout {
-    t imageLoader;
+    Picasso imageLoader;
     UserPreferences item;
 
     /**
      * The preferences are read only here, so a bottom drawer URL that changes later is not picked
      * up by this view.
      */
-    public BottomImageDrawerItem(Context context, t imageLoader, UserPreferences item) {
+    public BottomImageDrawerItem(Context context, Picasso imageLoader, UserPreferences item) {
         super(context);
         this.imageLoader = imageLoader;
         this.item = item;
@@ -30,10 +30,10 @@ public class BottomImageDrawerItem extends RelativeLayout {
         ImageView imageView = view.findViewById(R.id.drawer_bottom_img);
         // With no URL the image view is left as inflated and no load is started.
         if (!TextUtils.isEmpty(this.item.getBottomDrawerUrl())) {
-            x builder = imageLoader.a(this.item.getBottomDrawerUrl());
-            builder.c();
-            builder.b();
-            builder.a(imageView, null);
+            RequestCreator builder = imageLoader.load(this.item.getBottomDrawerUrl());
+            builder.fit();
+            builder.centerCrop();
+            builder.into(imageView, null);
         }
     }
 }

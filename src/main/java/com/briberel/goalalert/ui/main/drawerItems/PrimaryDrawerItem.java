@@ -8,37 +8,40 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briberel.goalalert.R;
+import com.mikepenz.materialdrawer.holder.BadgeStyle;
+import com.mikepenz.materialdrawer.holder.StringHolder;
+import com.mikepenz.materialdrawer.model.interfaces.ColorfulBadgeable;
 
 import java.util.List;
 
 /**
  * A drawer item with an optional badge.
  */
-public class PrimaryDrawerItem extends BaseDrawerItem<PrimaryDrawerItem, PrimaryDrawerItem.PrimaryViewHolder> implements d.e.c.m.h.a<PrimaryDrawerItem> {
-    protected d.e.c.k.e_2 badgeHolder;
+public class PrimaryDrawerItem extends BaseDrawerItem<PrimaryDrawerItem, PrimaryDrawerItem.PrimaryViewHolder> implements ColorfulBadgeable<PrimaryDrawerItem> {
+    protected StringHolder badgeHolder;
     /**
      * Starts with a new style so bind can use it without a null check; a(style) replaces it.
      */
-    protected d.e.c.k.a badgeStyle = new d.e.c.k.a();
+    protected BadgeStyle badgeStyle = new BadgeStyle();
 
     @Override
-    public d.e.a.l.b b() {
+    public PrimaryViewHolder getViewHolder(View v) {
         // Rows for this item are always created as PrimaryViewHolder.
-        return new PrimaryItemFactory();
+        return (PrimaryViewHolder) new PrimaryItemFactory().a(v);
     }
 
     /**
      * sets the text to be shown in the badge
      */
-    public PrimaryDrawerItem c(String badge) {
-        this.badgeHolder = new d.e.c.k.e_2(badge);
+    public PrimaryDrawerItem withBadge(String badge) {
+        this.badgeHolder = new StringHolder(badge);
         return this;
     }
 
     /**
      * define the styling of the badge
      */
-    public PrimaryDrawerItem a(d.e.c.k.a style) {
+    public PrimaryDrawerItem withBadgeStyle(BadgeStyle style) {
         this.badgeStyle = style;
         return this;
     }
@@ -49,7 +52,7 @@ public class PrimaryDrawerItem extends BaseDrawerItem<PrimaryDrawerItem, Primary
      * @param viewHolder the viewHolder of this item
      */
     @Override
-    public void a(PrimaryViewHolder viewHolder, List payloads) {
+    public void bindView(PrimaryViewHolder viewHolder, List payloads) {
         // The row is tagged with this item so code holding only the view can get back to the item.
         viewHolder.itemView.setTag(this);
         Context ctx = viewHolder.itemView.getContext();
@@ -58,9 +61,9 @@ public class PrimaryDrawerItem extends BaseDrawerItem<PrimaryDrawerItem, Primary
         bindItem(viewHolder);
 
         // bind the badge, or hide it if there is none
-        if (d.e.d.f.d_2.b(badgeHolder, viewHolder.badgeText)) {
+        if (StringHolder.applyToOrHide(badgeHolder, viewHolder.badgeText)) {
             // The badge uses the same a(ctx) and e(ctx) colors as the row text.
-            badgeStyle.a(viewHolder.badgeText, a(a(ctx), e(ctx)));
+            badgeStyle.style(viewHolder.badgeText, getTextColorStateList(getColor(ctx), getSelectedTextColor(ctx)));
             viewHolder.badgeContainer.setVisibility(View.VISIBLE);
         } else {
             // GONE rather than INVISIBLE, so the empty badge takes no space and a recycled row
@@ -69,14 +72,14 @@ public class PrimaryDrawerItem extends BaseDrawerItem<PrimaryDrawerItem, Primary
         }
         // nameText has the same id as nameView, so this overrides the typeface from m() set in
         // bindItem: bold whenever the row was marked selected.
-        viewHolder.nameText.setTypeface(i() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-        if (m() != null) {
-            viewHolder.badgeText.setTypeface(m());
+        viewHolder.nameText.setTypeface(isSelected() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        if (getTypeface() != null) {
+            viewHolder.badgeText.setTypeface(getTypeface());
         }
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.material_drawer_item_primary;
     }
 
@@ -87,8 +90,29 @@ public class PrimaryDrawerItem extends BaseDrawerItem<PrimaryDrawerItem, Primary
         return R.id.material_drawer_item_custom_url_item;
     }
 
-    public static class PrimaryItemFactory implements d.e.a.l.b {
-        @Override
+    @Override
+    public PrimaryDrawerItem withBadge(int badgeRes) {
+        this.badgeHolder = new StringHolder(badgeRes);
+        return this;
+    }
+
+    @Override
+    public PrimaryDrawerItem withBadge(StringHolder badge) {
+        this.badgeHolder = badge;
+        return this;
+    }
+
+    @Override
+    public StringHolder getBadge() {
+        return badgeHolder;
+    }
+
+    @Override
+    public BadgeStyle getBadgeStyle() {
+        return badgeStyle;
+    }
+
+    public static class PrimaryItemFactory {
         public RecyclerView.ViewHolder a(View v) {
             return new PrimaryViewHolder(v);
         }

@@ -7,26 +7,28 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briberel.goalalert.R;
+import com.mikepenz.materialdrawer.model.AbstractBadgeableDrawerItem;
+import com.mikepenz.materialize.holder.ColorHolder;
 
 import java.util.List;
 
 /**
  * A secondary drawer item whose name is shown in bold while it is selected.
  */
-public class SecondaryDrawerItem extends d.e.c.m.a {
+public class SecondaryDrawerItem extends AbstractBadgeableDrawerItem<SecondaryDrawerItem> {
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, List payloads) {
-        d.e.c.m.a.b holder = (d.e.c.m.a.b) viewHolder;
+    public void bindView(AbstractBadgeableDrawerItem.ViewHolder viewHolder, List payloads) {
+        AbstractBadgeableDrawerItem.ViewHolder holder = (AbstractBadgeableDrawerItem.ViewHolder) viewHolder;
         // The superclass binds first; the typeface is applied afterwards so it is not overwritten.
-        super.a(holder, payloads);
+        super.bindView(holder, payloads);
 
         // show the name in bold while selected
-        ((TextView) holder.itemView.findViewById(R.id.material_drawer_name)).setTypeface(i() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        ((TextView) holder.itemView.findViewById(R.id.material_drawer_name)).setTypeface(isSelected() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }
 
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.material_drawer_item_secondary;
     }
 
@@ -40,12 +42,12 @@ public class SecondaryDrawerItem extends d.e.c.m.a {
      * returns the textColor for the item
      */
     @Override
-    protected int a(Context ctx) {
+    protected int getColor(Context ctx) {
         int color;
-        if (f()) {
-            color = d.e.d.f.a.a(l(), ctx, R.attr.material_drawer_secondary_text, R.color.material_drawer_secondary_text);
+        if (isEnabled()) {
+            color = ColorHolder.color(getTextColor(), ctx, R.attr.material_drawer_secondary_text, R.color.material_drawer_secondary_text);
         } else {
-            color = d.e.d.f.a.a(j(), ctx, R.attr.material_drawer_hint_text, R.color.material_drawer_hint_text);
+            color = ColorHolder.color(getDisabledTextColor(), ctx, R.attr.material_drawer_hint_text, R.color.material_drawer_hint_text);
         }
         return color;
     }

@@ -22,6 +22,15 @@ public class TopHeaderDrawerItem extends RelativeLayout {
     }
 
     /**
+     * MainActivity's listener closes the drawer; it is kept for the close button, which takes the
+     * taps, rather than set on the whole header.
+     */
+    @Override
+    public void setOnClickListener(View.OnClickListener listener) {
+        closeListener = listener;
+    }
+
+    /**
      * Called from the close button binding; a tap with no listener set is ignored, and the
      * listener receives a null view.
      */

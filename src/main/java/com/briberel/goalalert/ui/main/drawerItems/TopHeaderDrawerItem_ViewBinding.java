@@ -20,4 +20,8 @@ public class TopHeaderDrawerItem_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

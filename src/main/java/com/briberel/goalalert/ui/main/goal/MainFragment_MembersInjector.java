@@ -3,15 +3,15 @@ package com.briberel.goalalert.ui.main.goal;
 import com.briberel.goalalert.UserPreferences;
 import com.briberel.goalalert.ui.main.MainPresenter;
 
-import d.f.a.t;
+import com.squareup.picasso.Picasso;
 
-import e.b;
+import dagger.MembersInjector;
 
 /**
  * Puts injected dependencies straight into MainFragment's fields; each setter only assigns, with
  * no checks.
  */
-public final class MainFragment_MembersInjector implements b<MainFragment> {
+public final class MainFragment_MembersInjector implements MembersInjector<MainFragment> {
   public static void injectPresenter(MainFragment instance, MainPresenter presenter) {
     instance.presenter = presenter;
   }
@@ -21,7 +21,14 @@ public final class MainFragment_MembersInjector implements b<MainFragment> {
     instance.appPreferences = appPreferences;
   }
 
-  public static void injectImageLoader(MainFragment instance, t imageLoader) {
+  public static void injectImageLoader(MainFragment instance, Picasso imageLoader) {
     instance.imageLoader = imageLoader;
   }
+
+    /**
+     * Does nothing: the component fills the fields through the static setters above.
+     */
+    @Override
+    public void injectMembers(MainFragment instance) {
+    }
 }

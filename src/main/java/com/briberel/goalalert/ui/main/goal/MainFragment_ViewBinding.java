@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -24,42 +24,42 @@ import com.briberel.goalalert.ui.views.CustomTabLayout;
  */
 public class MainFragment_ViewBinding implements Unbinder {
   public MainFragment_ViewBinding(final MainFragment target, View source) {
-    target.mBarLayout = c_2.b(source, R.id.htab_appbar, "field 'mBarLayout'", AppBarLayout.class);
-    target.mCollapsingToolbarLayout = c_2.b(source, R.id.htab_collapse_toolbar, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.mTabLayout = c_2.b(source, R.id.htab_tabs, "field 'mTabLayout'", CustomTabLayout.class);
+    target.mBarLayout = Utils.findRequiredViewAsType(source, R.id.htab_appbar, "field 'mBarLayout'", AppBarLayout.class);
+    target.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.htab_collapse_toolbar, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.htab_tabs, "field 'mTabLayout'", CustomTabLayout.class);
     View view;
     // The same view is both stored as a field and given a click listener, so it is looked up once
     // and reused for both.
-    view = c_2.a(source, R.id.team_1_title_tv, "field 'mTeamTitle1' and method 'onTeam1Click'");
-    target.mTeamTitle1 = c_2.a(view, R.id.team_1_title_tv, "field 'mTeamTitle1'", TextView.class);
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.team_1_title_tv, "field 'mTeamTitle1' and method 'onTeam1Click'");
+    target.mTeamTitle1 = Utils.castView(view, R.id.team_1_title_tv, "field 'mTeamTitle1'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTeam1Click();
       }
     });
-    target.viewPager = c_2.b(source, R.id.htab_viewpager, "field 'viewPager'", ViewPager.class);
-    target.twoTabsViewPager = c_2.b(source, R.id.htab_viewpager_knv, "field 'twoTabsViewPager'", ViewPager.class);
-    target.mToolbar = c_2.b(source, R.id.main_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mToolbarTitle = c_2.b(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.messageTextView = c_2.b(source, R.id.messageTextView, "field 'messageTextView'", TextView.class);
-    view = c_2.a(source, R.id.team_2_title_tv, "field 'mTeamTitle2' and method 'onTeam2Click'");
-    target.mTeamTitle2 = c_2.a(view, R.id.team_2_title_tv, "field 'mTeamTitle2'", TextView.class);
-    view.setOnClickListener(new b() {
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.htab_viewpager, "field 'viewPager'", ViewPager.class);
+    target.twoTabsViewPager = Utils.findRequiredViewAsType(source, R.id.htab_viewpager_knv, "field 'twoTabsViewPager'", ViewPager.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.main_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.messageTextView = Utils.findRequiredViewAsType(source, R.id.messageTextView, "field 'messageTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.team_2_title_tv, "field 'mTeamTitle2' and method 'onTeam2Click'");
+    target.mTeamTitle2 = Utils.castView(view, R.id.team_2_title_tv, "field 'mTeamTitle2'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTeam2Click();
       }
     });
-    target.mBottomBar = c_2.b(source, R.id.bottom_bar_layout, "field 'mBottomBar'", LinearLayout.class);
-    target.mHeaderLogo = c_2.b(source, R.id.img_logo, "field 'mHeaderLogo'", ImageView.class);
-    target.messageLayout = c_2.a(source, R.id.messageView, "field 'messageLayout'");
-    target.mHeaderImageView = c_2.b(source, R.id.img_header, "field 'mHeaderImageView'", ImageView.class);
+    target.mBottomBar = Utils.findRequiredViewAsType(source, R.id.bottom_bar_layout, "field 'mBottomBar'", LinearLayout.class);
+    target.mHeaderLogo = Utils.findRequiredViewAsType(source, R.id.img_logo, "field 'mHeaderLogo'", ImageView.class);
+    target.messageLayout = Utils.findRequiredView(source, R.id.messageView, "field 'messageLayout'");
+    target.mHeaderImageView = Utils.findRequiredViewAsType(source, R.id.img_header, "field 'mHeaderImageView'", ImageView.class);
     // The close icon has no field; only its click handler is bound.
-    view = c_2.a(source, R.id.ic_close, "method 'onCloseClick'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.ic_close, "method 'onCloseClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Refresh the matches
         target.presenter.refreshMatches();
 
@@ -68,4 +68,8 @@ public class MainFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+    @Override
+    public void unbind() {
+    }
 }

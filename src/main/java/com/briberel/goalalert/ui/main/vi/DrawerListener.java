@@ -4,13 +4,14 @@ import android.view.View;
 
 import app.util.Utils;
 
-import d.e.c.a;
+import com.mikepenz.materialdrawer.Drawer;
+import timber.log.Timber;
 
 /**
  * Drawer callbacks: opening pauses the host and tracks the drawer page, closing resumes the bus
  * and re-tracks the category.
  */
-class DrawerListener implements a.c_2 {
+class DrawerListener implements Drawer.OnDrawerListener {
 
     final VideoInternationalFragment fragment;
 
@@ -19,24 +20,24 @@ class DrawerListener implements a.c_2 {
     }
 
     @Override
-    public void a(final View v) {
+    public void onDrawerOpened(final View v) {
         // Called for its side effects: clears subscriptions, stops playback and unregisters from
         // the bus while the drawer is open.
         fragment.getSimpleClassName();
         String trackingPageName = "notification:" + this.fragment.screenTracker.getAddConfigKey();
-        l.a.a.a(trackingPageName);
+        Timber.d(trackingPageName);
         Utils.trackState(trackingPageName);
     }
 
     @Override
-    public void b(final View v) {
+    public void onDrawerClosed(final View v) {
         fragment.registerBus();
-        l.a.a.a("onDrawerClosed");
+        Timber.d("onDrawerClosed");
         fragment.trackCurrentCategory();
     }
 
     @Override
-    public void a(final View v, final float slideOffset) {
+    public void onDrawerSlide(final View v, final float slideOffset) {
 
     }
 }

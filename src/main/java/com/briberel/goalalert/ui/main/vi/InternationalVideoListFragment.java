@@ -27,6 +27,7 @@ import f.a.a.c_2;
 import java.util.Map;
 
 import javax.inject.Inject;
+import timber.log.Timber;
 
 /**
  * Page of one video category inside the parent pager; it loads that category's videos into the
@@ -52,7 +53,7 @@ public class InternationalVideoListFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_international_video_list, container, false);
         // Injection must come before the adapter, repository and preferences fields are touched
         // below.
-        getComponent().inject(this);
+        getComponent().injectInternationalVideoListFragment(this);
         // Binding fills recyclerView, so it must precede any use of it.
         ButterKnife.bind(this, rootView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getBaseContext());
@@ -60,7 +61,7 @@ public class InternationalVideoListFragment extends BaseFragment {
         adapter.hasStableIds();
         // A click on the adapter's listener acts as a back press on the host activity.
         adapter.setClickListener((v) -> getActivity().onBackPressed());
-        recyclerView.c(true);
+        recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         // Missing arguments fall back to an empty title and id -1; an id of -1 makes onStart skip
         // loading.
@@ -72,7 +73,7 @@ public class InternationalVideoListFragment extends BaseFragment {
         if(savedInstanceState != null){
             fullScreen  = savedInstanceState.getBoolean("fs", false);
         }
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(final RecyclerView rv, final int newState) {
 
@@ -82,10 +83,10 @@ public class InternationalVideoListFragment extends BaseFragment {
             public void onScrolled(final RecyclerView rv, final int dx, final int dy) {
                 // Logs every scroll event, so this runs many times per second while the list
                 // moves.
-                l.a.a.a("onScrolled dx '%d' dy '%d' dx", dx, dy);
+                Timber.d("onScrolled dx '%d' dy '%d' dx", dx, dy);
                 // A noticeable vertical scroll releases the playing videos
                 if (Math.abs(dy) > 10) {
-                    l.a.a.a("onScrolled should Release");
+                    Timber.d("onScrolled should Release");
                     c_2.y();
                 }
             }
@@ -125,12 +126,12 @@ public class InternationalVideoListFragment extends BaseFragment {
         if(categoryId > 0 ){
         // The subscription joins the base fragment's disposables, so clearing them cancels the
         // load; errors are only logged and the list keeps its previous videos.
-        disposables.c(videoRepository.getInternationalVideos(categoryId)
+        disposables.add(videoRepository.getInternationalVideos(categoryId)
                 .subscribe((vList) -> {
                             adapter.setVideos(vList);
                         },
                         throwable -> {
-                            l.a.a.b("getVI items: '%s'", throwable.toString());
+                            Timber.e("getVI items: '%s'", throwable.toString());
                         }));
         }
     }
@@ -168,7 +169,7 @@ public class InternationalVideoListFragment extends BaseFragment {
 
             @Override
             public void onScoreDismissed(final ScoreItem score) {
-                l.a.a.a("onVideoFullScreen");
+                Timber.d("onVideoFullScreen");
                 // Set here and saved in onSaveInstanceState, but nothing in this class clears it.
                 fullScreen = true;
             }
@@ -180,7 +181,7 @@ public class InternationalVideoListFragment extends BaseFragment {
                 if(getParentFragment() != null  && getParentFragment() instanceof VideoInternationalFragment) {
                     ((VideoInternationalFragment)getParentFragment()).trackCurrentCategory();
                 }
-                l.a.a.a("onVideoExitFullScreen");
+                Timber.d("onVideoExitFullScreen");
             }
 
             @Override

@@ -14,7 +14,11 @@ import com.briberel.goalalert.R;
  */
 public class InternationalVideoListFragment_ViewBinding implements Unbinder {
     public InternationalVideoListFragment_ViewBinding(InternationalVideoListFragment target, View source) {
-        target.recyclerView = Utils.b(source, R.id.cardList, "field 'recyclerView'",
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.cardList, "field 'recyclerView'",
                 RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,5 +1,7 @@
 package com.briberel.goalalert.ui.main.vi;
 
+import timber.log.Timber;
+
 class MuteErrorCallback implements io.realm.Realm.a.a_2 {
 
     /**
@@ -11,6 +13,6 @@ class MuteErrorCallback implements io.realm.Realm.a.a_2 {
 
     @Override
     public void onError(Throwable error) {
-        l.a.a.b(error.toString());
+        Timber.e(error.toString());
     }
 }

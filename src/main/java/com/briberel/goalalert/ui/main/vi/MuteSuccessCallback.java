@@ -15,8 +15,8 @@ class MuteSuccessCallback implements io.realm.Realm.a.b {
     public void onSuccess() {
         // Earlier drawer subscriptions are cleared before the new load; a tracking exception goes
         // to logError.
-        drawerContext.disposables.a();
-        drawerContext.disposables.c(drawerContext.videoRepository.getVideoCategories().subscribe(
+        drawerContext.disposables.clear();
+        drawerContext.disposables.add(drawerContext.videoRepository.getVideoCategories().subscribe(
                 categories -> drawerContext.trackCategories(categories), NotificationVideoDrawerView::logError));
     }
 

@@ -23,7 +23,7 @@ import com.briberel.goalalert.data.model.VideoCategoriesItem;
 import com.briberel.goalalert.data.remote.ApiKPNService;
 import com.briberel.goalalert.data.sync.schedule.VideoRepository;
 import com.briberel.goalalert.support.UiUtils;
-import com.briberel.goalalert.ui.baheer.view.adapters.VideoCategoryAdapter;
+import com.briberel.goalalert.ui.baheer.view.adapters.BaheerAdapter;
 import com.briberel.goalalert.ui.callback.IdCallback;
 
 import app.util.Utils;
@@ -38,6 +38,10 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Right-hand drawer listing video categories with mute toggles; it sends mute changes to the
@@ -47,7 +51,7 @@ public class NotificationVideoDrawerView extends RelativeLayout implements IdCal
 
     private Context      context;
 
-    g.a.A.a disposables = new g.a.A.a();
+    CompositeDisposable disposables = new CompositeDisposable();
     @Inject
     ApiKPNService        apiService;
     @Inject
@@ -55,7 +59,7 @@ public class NotificationVideoDrawerView extends RelativeLayout implements IdCal
     @Inject
     UserPreferences screenTracker;
     private OnClickListener footerClickListener;
-    VideoCategoryAdapter categoryAdapter;
+    BaheerAdapter categoryAdapter;
 
     public NotificationVideoDrawerView(Context context) {
         super(context);
@@ -81,27 +85,27 @@ public class NotificationVideoDrawerView extends RelativeLayout implements IdCal
 
         view.findViewById(R.id.notification_textView).setMinimumHeight(actionBarSize);
 
-        categoryAdapter = new VideoCategoryAdapter(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        categoryAdapter = new BaheerAdapter(this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         RecyclerView listView = view.findViewById(R.id.recyclerView);
         listView.setLayoutManager(layoutManager);
         listView.setAdapter(categoryAdapter);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
-        dividerItemDecoration.setDrawable(androidx.core.content.a.c(context, R.drawable.divider_decorator));
-        listView.a(dividerItemDecoration);
+        dividerItemDecoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.divider_decorator));
+        listView.addItemDecoration(dividerItemDecoration);
         loadCategories();
     }
 
     public void loadCategories() {
         // Earlier subscriptions are cleared so a reload never races a stale one.
-        disposables.a();
+        disposables.clear();
 
-        disposables.c(videoRepository.getVideoCategories().subscribe(vList -> {
+        disposables.add(videoRepository.getVideoCategories().subscribe(vList -> {
                     categoryAdapter.setCategories(vList);
 
                 },
                 e -> {
-                    l.a.a.b(e.toString());
+                    Timber.e(e.toString());
                 }));
     }
 
@@ -133,10 +137,10 @@ public class NotificationVideoDrawerView extends RelativeLayout implements IdCal
                     allStates.add(new MuteVideoCategoryResponse.MutedStatus(category.isMuted(), category.getId()));
                 }
                 apiService.setMutedVideo(allStates)
-                        .subscribeOn(g.a.H.b.b())
-                        .observeOn(g.a.z.b.a.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(user -> {
-                                    l.a.a.a("onNext");
+                                    Timber.d("onNext");
                                 },
                                 throwable -> {
                                     ErrorResponse err = UiUtils.toErrorResponse(context, throwable);
@@ -152,7 +156,7 @@ public class NotificationVideoDrawerView extends RelativeLayout implements IdCal
                                         // toggles return to the stored state.
                                         loadCategories();
                                     }).show();
-                                    l.a.a.b(throwable.toString());
+                                    Timber.e(throwable.toString());
                                 }, () -> {
                                     // Only the first changed status is applied locally, even when
                                     // several changed.
@@ -192,7 +196,7 @@ public class NotificationVideoDrawerView extends RelativeLayout implements IdCal
         for (VideoCategoriesItem category : categories) {
             array += category.getTitle() + ":";
             categRatio += category.isMuted() + ":";
-            l.a.a.a("{categoryId : '%d' mute '%s'", category.getId(), category.isMuted());
+            Timber.d("{categoryId : '%d' mute '%s'", category.getId(), category.isMuted());
         }
         // An empty list has no ':', so lastIndexOf returns -1 and substring throws.
         array = array.substring(0, array.lastIndexOf(":"));
@@ -205,7 +209,7 @@ public class NotificationVideoDrawerView extends RelativeLayout implements IdCal
     }
 
     static void logError(Throwable throwable) throws Exception {
-        l.a.a.b(throwable.toString());
+        Timber.e(throwable.toString());
 
     }
 }

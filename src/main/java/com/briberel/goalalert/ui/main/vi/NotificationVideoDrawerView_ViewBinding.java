@@ -23,4 +23,8 @@ public class NotificationVideoDrawerView_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

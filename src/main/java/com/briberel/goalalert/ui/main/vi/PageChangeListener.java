@@ -3,6 +3,7 @@ package com.briberel.goalalert.ui.main.vi;
 import androidx.viewpager.widget.ViewPager;
 
 import f.a.a.c_2;
+import timber.log.Timber;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -18,7 +19,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(final int state) {
+    public void onPageScrollStateChanged(final int state) {
 
     }
 
@@ -27,8 +28,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
      * playback stops on every page change.
      */
     @Override
-    public void b(final int position) {
-        l.a.a.a("onPageSelected");
+    public void onPageSelected(final int position) {
+        Timber.d("onPageSelected");
         if(this.fragment.categories != null  && this.fragment.categories.size()>position) {
             this.fragment.setCurrentCategory(this.fragment.categories.get(position));
         }

@@ -34,8 +34,8 @@ import com.briberel.goalalert.ui.views.CustomTabLayout;
 
 import app.util.Utils;
 
-import d.e.c.a;
-import d.e.c.b;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,6 +45,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 /**
  * Host screen with a tab pager with one InternationalVideoListFragment per category, a cast button
@@ -58,7 +59,7 @@ public class VideoInternationalFragment extends BaseFragment implements BaseActi
     @Inject
     EventBus eventBus;
 
-    private a drawerController;
+    private Drawer drawerController;
     private Toolbar toolbar;
     private MainPagerAdapter pagerAdapter;
 
@@ -86,7 +87,7 @@ public class VideoInternationalFragment extends BaseFragment implements BaseActi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        l.a.a.a("newInstance");
+        Timber.d("newInstance");
     }
 
     @Override
@@ -101,7 +102,7 @@ public class VideoInternationalFragment extends BaseFragment implements BaseActi
         // tab is selected.
         if(getArguments() != null && getArguments().getLong(AppConstants.EXTRA_CATEGORY_ID) > 0){
           categoryId =  getArguments().getLong(AppConstants.EXTRA_CATEGORY_ID);
-          l.a.a.a("catId : = '%s'" ,categoryId );
+          Timber.d("catId : = '%s'" ,categoryId );
         }
     }
 
@@ -110,7 +111,7 @@ public class VideoInternationalFragment extends BaseFragment implements BaseActi
 
         View rootView = inflater.inflate(R.layout.fragment_video_list, container, false);
         // Must run before screenTracker is used for the toolbar title.
-        getComponent().inject(this);
+        getComponent().injectVideoInternationalFragment(this);
         ((BaseActivity)getActivity()).setListener(this);
         {
             ButterKnife.bind(this, rootView);
@@ -119,33 +120,33 @@ public class VideoInternationalFragment extends BaseFragment implements BaseActi
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
             readCategoryArgs();
             NotificationVideoDrawerView drawerView = new NotificationVideoDrawerView(getActivity());
-            final b centerDrawer = new b();
-            centerDrawer.a(getActivity());
-            centerDrawer.a((ViewGroup) rootView.findViewById(R.id.root_layout));
-            centerDrawer.a(false);
+            final DrawerBuilder centerDrawer = new DrawerBuilder();
+            centerDrawer.withActivity(getActivity());
+            centerDrawer.withRootView((ViewGroup) rootView.findViewById(R.id.root_layout));
+            centerDrawer.withDisplayBelowStatusBar(false);
             // The saved state is passed to the drawer builder so it can restore its own state.
-            centerDrawer.a(savedInstanceState);
-            centerDrawer.a((View) drawerView);
-            centerDrawer.c(Gravity.END);
-            centerDrawer.a(new DrawerListener(this));
-            drawerController = centerDrawer.b();
+            centerDrawer.withSavedInstance(savedInstanceState);
+            centerDrawer.withCustomView((View) drawerView);
+            centerDrawer.withDrawerGravity(Gravity.END);
+            centerDrawer.withOnDrawerListener(new DrawerListener(this));
+            drawerController = centerDrawer.buildForFragment();
             drawerView.setFooterClickListener(v ->
                     {
                         // The footer click calls the controller; it is registered only after the
                         // controller is built just above.
-                        drawerController.a();
+                        drawerController.closeDrawer();
                     }
             );
-            drawerController.c().h(1);
+            drawerController.getDrawerLayout().setDrawerLockMode(1);
 
             pagerAdapter = new MainPagerAdapter(getChildFragmentManager());
-            customTabLayout.a(mViewPager);
+            customTabLayout.setupWithViewPager(mViewPager);
             // A second adapter replaces the one made two lines earlier; the tab layout is attached
             // before the pager gets this one.
             pagerAdapter = new MainPagerAdapter(getChildFragmentManager());
             mViewPager.setAdapter(pagerAdapter);
 
-            mViewPager.a(new PageChangeListener(this));
+            mViewPager.addOnPageChangeListener(new PageChangeListener(this));
             f.a.a.c_2.y();
 
             // false lets loadCategories select the first category when no other tab is chosen.
@@ -188,14 +189,14 @@ public class VideoInternationalFragment extends BaseFragment implements BaseActi
      * bus; it runs on pause and when the drawer opens.
      */
     public void getSimpleClassName(){
-        disposables.a();
+        disposables.clear();
         f.a.a.c_2.y();
-        eventBus.d(this);
+        eventBus.unregister(this);
     }
 
     public void registerBus(){
         // Checks first so that repeated calls from resume and drawer close do not register twice.
-        if(!eventBus.a(this)) eventBus.c(this);
+        if(!eventBus.isRegistered(this)) eventBus.register(this);
     }
 
     public void trackCurrentCategory(){
@@ -208,11 +209,11 @@ public class VideoInternationalFragment extends BaseFragment implements BaseActi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVideoCategoryChanged(VideoCategoriesUpdateEvent event){
-        l.a.a.a("onVideoCategoryChanged");
+        Timber.d("onVideoCategoryChanged");
         if(event.isSuccess()){
             loadCategories(true);
         } else{
-            l.a.a.a("onVideoCategoryChanged error");
+            Timber.d("onVideoCategoryChanged error");
         }
     }
 
@@ -226,12 +227,12 @@ public class VideoInternationalFragment extends BaseFragment implements BaseActi
                 SyncService.startSyncWithId(getActivity(), 12, -1);
             });
         }else{
-            drawerController.e();
+            drawerController.openDrawer();
         }
     }
     public void loadCategories(boolean resetPosition){
-        disposables.a();
-        disposables.c(videoRepository.getVideoCategories().subscribe((vList)  -> {
+        disposables.clear();
+        disposables.add(videoRepository.getVideoCategories().subscribe((vList)  -> {
             pagerAdapter.clearFragments();
             categories  = vList;
             int pos = 0;
@@ -245,13 +246,13 @@ public class VideoInternationalFragment extends BaseFragment implements BaseActi
             }
             // The position is set before and after rebuilding the pages, so the pager ends on pos
             // once the new count is known.
-            mViewPager.d(pos);
+            mViewPager.setCurrentItem(pos);
             for (VideoCategoriesItem category: vList) {
                 pagerAdapter.addFragment(InternationalVideoListFragment.newInstance(category.getId(), category.getTitle()), category.getTitle());
             }
-            pagerAdapter.c();
-            mViewPager.d(pos);
-            l.a.a.a("onLoadData");
+            pagerAdapter.notifyDataSetChanged();
+            mViewPager.setCurrentItem(pos);
+            Timber.d("onLoadData");
             // categories.get(0) throws on an empty list when pos is 0 and resetPosition is false.
             if(!resetPosition && pos ==0){
                 setCurrentCategory(categories.get(0));
@@ -259,12 +260,12 @@ public class VideoInternationalFragment extends BaseFragment implements BaseActi
         }, throwable -> {
             // On a load failure a sync with id 3 is started.
             SyncService.startSyncWithId(getActivity(), 3, -1);
-            l.a.a.b(throwable.toString());
+            Timber.e(throwable.toString());
         }));
     }
 
     public void setCurrentCategory(VideoCategoriesItem item){
-        l.a.a.a("setCurrentItem");
+        Timber.d("setCurrentItem");
         if(item != null){
             this.selectedCategory = item;
             // Both branches choose the same drawable, so the icon does not follow the mute state.

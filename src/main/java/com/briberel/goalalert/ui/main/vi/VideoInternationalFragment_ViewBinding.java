@@ -19,10 +19,10 @@ import com.briberel.goalalert.ui.views.CustomTabLayout;
 public class VideoInternationalFragment_ViewBinding implements Unbinder {
     public VideoInternationalFragment_ViewBinding(VideoInternationalFragment target, View source) {
         View view;
-        target.mViewPager = Utils.b(source, R.id.viewpager, "field 'mViewPager'",
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'",
                 ViewPager.class);
         view = Utils.findRequiredView(source, R.id.bell_img, "field 'mNotificationImage' and method 'onBellClicked'");
-        target.mNotificationImage = Utils.a(view, R.id.bell_img, "field 'mNotificationImage'",
+        target.mNotificationImage = Utils.castView(view, R.id.bell_img, "field 'mNotificationImage'",
                 ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -30,9 +30,13 @@ public class VideoInternationalFragment_ViewBinding implements Unbinder {
                 target.onBellClicked();
             }
         });
-        target.mToolbarTitle = Utils.b(source, R.id.toolbar_title, "field 'mToolbarTitle'",
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'",
                 TextView.class);
-        target.customTabLayout = Utils.b(source, R.id.tab_layout, "field 'customTabLayout'",
+        target.customTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'customTabLayout'",
                 CustomTabLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

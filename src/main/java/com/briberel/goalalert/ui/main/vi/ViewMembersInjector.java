@@ -5,7 +5,7 @@ import com.briberel.goalalert.data.remote.ApiKPNService;
 import com.briberel.goalalert.data.sync.schedule.VideoRepository;
 import com.briberel.goalalert.ui.main.vi.international.InternationalVideoAdapter;
 
-import e.b;
+import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
  * Field setters for the three view classes in this package; each copies one injected dependency
  * onto the instance.
  */
-public final class ViewMembersInjector implements b<InternationalVideoListFragment> {
+public final class ViewMembersInjector implements MembersInjector<InternationalVideoListFragment> {
 	  public static void injectDrawerVideoRepository(NotificationVideoDrawerView instance, VideoRepository videoRepository) {
 
 		  instance.videoRepository = videoRepository;
@@ -58,4 +58,11 @@ public final class ViewMembersInjector implements b<InternationalVideoListFragme
 
 		  instance.screenTracker = screenTracker;
 	  }
+
+    /**
+     * Does nothing: the component fills the fields through the static setters above.
+     */
+    @Override
+    public void injectMembers(InternationalVideoListFragment instance) {
+    }
 }

@@ -7,16 +7,19 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.e.c.i_2;
-import d.e.c.k.e_2;
-import d.e.c.m.d_2;
+import com.mikepenz.materialdrawer.holder.ColorHolder;
+import com.mikepenz.materialdrawer.holder.ImageHolder;
+import com.mikepenz.materialdrawer.holder.StringHolder;
+import com.mikepenz.materialdrawer.model.BaseDrawerItem;
+import com.mikepenz.materialdrawer.util.DrawerImageLoader;
+import com.mikepenz.materialdrawer.util.DrawerUIUtils;
 
 /**
  * Base class of the expandable drawer items; binds the background, name, description and icon.
  */
-public abstract class BaseExpandableDrawerItem<T, VH extends RecyclerView.ViewHolder> extends d_2<T, VH> {
-    private e_2 descriptionHolder;
-    private d.e.c.k.b descriptionStyle;
+public abstract class BaseExpandableDrawerItem<T, VH extends RecyclerView.ViewHolder> extends BaseDrawerItem<T, VH> {
+    private StringHolder descriptionHolder;
+    private ColorHolder descriptionStyle;
 
     /**
      * binds the data of this item onto the viewHolder
@@ -31,50 +34,50 @@ public abstract class BaseExpandableDrawerItem<T, VH extends RecyclerView.ViewHo
         viewHolder.itemView.setId(hashCode());
 
         //set the selected state
-        viewHolder.itemView.setSelected(i());
+        viewHolder.itemView.setSelected(isSelected());
 
         //set the disabled state
-        viewHolder.itemView.setEnabled(f());
+        viewHolder.itemView.setEnabled(isEnabled());
 
-        int color = c(ctx);
+        int color = getSelectedColor(ctx);
         // Built once and shared by name and description, so both always use the same colors.
-        ColorStateList textColor = a(a(ctx), e(ctx));
-        b(ctx);
-        d(ctx);
+        ColorStateList textColor = getTextColorStateList(getColor(ctx), getSelectedTextColor(ctx));
+        getIconColor(ctx);
+        getSelectedIconColor(ctx);
 
         //set the background for the item
-        StateListDrawable background = d.e.d.c_2.a(ctx, color);
+        StateListDrawable background = DrawerUIUtils.getDrawerItemBackground(color);
         // A fresh background on every bind keeps a recycled row from carrying another item's
         // color.
         viewHolder.rootView.setBackground(background);
 
         //do the rebinding stuff
-        d.e.d.f.d_2.a(k(), viewHolder.nameView);
-        d.e.d.f.d_2.b(descriptionHolder, viewHolder.descriptionView);
+        com.mikepenz.materialize.holder.StringHolder.applyTo(getName(), viewHolder.nameView);
+        StringHolder.applyToOrHide(descriptionHolder, viewHolder.descriptionView);
         viewHolder.nameView.setTextColor(textColor);
-        d.e.d.f.a.a(descriptionStyle, viewHolder.descriptionView, textColor);
+        ColorHolder.applyToOr(descriptionStyle, viewHolder.descriptionView, textColor);
 
         // set the typeface for the text in the item
-        if (m() != null) {
-            viewHolder.nameView.setTypeface(m());
-            viewHolder.descriptionView.setTypeface(m());
+        if (getTypeface() != null) {
+            viewHolder.nameView.setTypeface(getTypeface());
+            viewHolder.descriptionView.setTypeface(getTypeface());
         }
 
         //get the icon view
         ImageView iconView = viewHolder.iconView;
 
         // reset the image in case the view is re-used
-        d.e.c.n.b.a().a(iconView);
+        DrawerImageLoader.getInstance().cancelImage(iconView);
         // Cleared even when no icon is set, since the branch below then leaves the view untouched.
         viewHolder.iconView.setImageBitmap(null);
 
         // apply the icon, if one is set
-        d.e.d.f.c_2 icon = this.h;
+        com.mikepenz.materialize.holder.ImageHolder icon = this.icon;
         if (icon != null && iconView != null) {
-            icon.a(iconView, "customUrlItem");
+            icon.applyTo(iconView, "customUrlItem");
         }
 
-        i_2.a(viewHolder.rootView, u);
+        DrawerUIUtils.setDrawerVerticalPadding(viewHolder.rootView, level);
     }
 
     /**
@@ -82,7 +85,7 @@ public abstract class BaseExpandableDrawerItem<T, VH extends RecyclerView.ViewHo
      * subclass itself, as ExpandableDrawerItem declares.
      */
     public T withIdentifier(String identifier) {
-        this.h = new d.e.c.k.d_2(identifier);
+        this.icon = new ImageHolder(identifier);
         return (T) this;
     }
 }

@@ -7,93 +7,98 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.j.s;
-import c.f.j.x;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import com.briberel.goalalert.R;
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import d.e.c.k.e_2;
-import d.e.d.f.d_2;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.holder.BadgeStyle;
+import com.mikepenz.materialdrawer.holder.ColorHolder;
+import com.mikepenz.materialdrawer.holder.StringHolder;
+import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.ColorfulBadgeable;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import java.util.List;
 
 /**
  * Expandable drawer item with a badge and an arrow that rotates when the item is expanded or collapsed.
  */
-public class ExpandableDrawerItem extends BaseExpandableDrawerItem<ExpandableDrawerItem, ExpandableViewHolder> implements d.e.c.m.h.a<ExpandableDrawerItem> {
-    protected e_2 nameHolder;
-    protected d.e.c.k.b icon;
+public class ExpandableDrawerItem extends BaseExpandableDrawerItem<ExpandableDrawerItem, ExpandableViewHolder> implements ColorfulBadgeable<ExpandableDrawerItem> {
+    protected StringHolder nameHolder;
+    protected ColorHolder icon;
     /**
      * Arrow angles in degrees: 0 when collapsed, 180 when expanded. Both the click animation and
      * bind read them, so they stay in step.
      */
     protected int collapsedRotation = 0;
     protected int expandedRotation = 180;
-    protected d.e.c.k.a badgeStyle = new d.e.c.k.a();
-    private d.e.c.a.a_2 nestedClickListener;
+    protected BadgeStyle badgeStyle = new BadgeStyle();
+    private Drawer.OnDrawerItemClickListener nestedClickListener;
     /**
      * Click handler returned by d(). It animates the arrow, then defers to nestedClickListener,
      * and returns false while none is set.
      */
-    private d.e.c.a.a_2 expandListener = new d.e.c.a.a_2() {
+    private Drawer.OnDrawerItemClickListener expandListener = new Drawer.OnDrawerItemClickListener() {
         @Override
-        public boolean a(View v, int position, d.e.c.m.h.b drawerItem) {
+        public boolean onItemClick(View v, int position, IDrawerItem drawerItem) {
             // Nothing is animated without a row view or for items that cannot expand.
-            if (v != null && drawerItem instanceof d.e.c.m.b) {
-                d.e.c.m.b expandable = (d.e.c.m.b) drawerItem;
+            if (v != null && drawerItem instanceof AbstractDrawerItem) {
+                AbstractDrawerItem expandable = (AbstractDrawerItem) drawerItem;
 
                 //if this item has subItems (can expand / collapse) handle the animation
-                if (expandable.f() && expandable.e() != null) {
+                if (expandable.isEnabled() && expandable.getSubItems() != null) {
                     // Follows g(), the same flag bind uses to pick the angle, so the animation and
                     // a later rebind end at the same position.
-                    if (expandable.g()) {
-                        x animator = s.a(v.findViewById(R.id.material_drawer_arrow));
-                        animator.b(expandedRotation);
-                        animator.c();
+                    if (expandable.isExpanded()) {
+                        ViewPropertyAnimatorCompat animator = ViewCompat.animate(v.findViewById(R.id.material_drawer_arrow));
+                        animator.rotation(expandedRotation);
+                        animator.start();
                     } else {
-                        x animator = s.a(v.findViewById(R.id.material_drawer_arrow));
-                        animator.b(collapsedRotation);
-                        animator.c();
+                        ViewPropertyAnimatorCompat animator = ViewCompat.animate(v.findViewById(R.id.material_drawer_arrow));
+                        animator.rotation(collapsedRotation);
+                        animator.start();
                     }
                 }
             }
 
-            return nestedClickListener != null && nestedClickListener.a(v, position, drawerItem);
+            return nestedClickListener != null && nestedClickListener.onItemClick(v, position, drawerItem);
         }
     };
 
     @Override
-    public d.e.a.l.b<ExpandableViewHolder> b() {
-        return new ExpandableItemFactory();
+    public ExpandableViewHolder getViewHolder(View v) {
+        return (ExpandableViewHolder) new ExpandableItemFactory().a(v);
     }
 
     /**
      * sets the text to be shown in the badge
      */
-    public ExpandableDrawerItem c(String name) {
+    public ExpandableDrawerItem withBadge(String name) {
         // The text is bound into the badge view on every bind.
-        this.nameHolder = new e_2(name);
+        this.nameHolder = new StringHolder(name);
         return this;
     }
 
     @Override
-    public d.e.c.a.a_2 d() {
+    public Drawer.OnDrawerItemClickListener getOnDrawerItemClickListener() {
         return expandListener;
     }
 
     /**
      * define the styling of the badge
      */
-    public ExpandableDrawerItem a(d.e.c.k.a style) {
+    public ExpandableDrawerItem withBadgeStyle(BadgeStyle style) {
         this.badgeStyle = style;
         return this;
     }
 
-    public void a(d.e.c.m.h.b drawerItem, View view) {
+    public void onPostBindView(IDrawerItem drawerItem, View view) {
         TextView textView = view.findViewById(R.id.material_drawer_name);
         // The drawerItem argument is not read; the typeface comes from this item's i().
-        textView.setTypeface(i() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        textView.setTypeface(isSelected() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }
 
     /**
@@ -102,7 +107,7 @@ public class ExpandableDrawerItem extends BaseExpandableDrawerItem<ExpandableDra
      * @param viewHolder the viewHolder of this item
      */
     @Override
-    public void a(ExpandableViewHolder viewHolder, List payloads) {
+    public void bindView(ExpandableViewHolder viewHolder, List payloads) {
         // The row is tagged with this item so code holding only the view can get back to it.
         viewHolder.itemView.setTag(this);
         Context ctx = viewHolder.itemView.getContext();
@@ -111,21 +116,21 @@ public class ExpandableDrawerItem extends BaseExpandableDrawerItem<ExpandableDra
         bindItem(viewHolder);
 
         // bind the badge
-        d_2.b(nameHolder, viewHolder.badgeText);
+        StringHolder.applyToOrHide(nameHolder, viewHolder.badgeText);
 
         // Styled even when no text is set; unlike PrimaryDrawerItem, the container below is always
         // shown.
-        badgeStyle.a(viewHolder.badgeText, a(a(ctx), e(ctx)));
+        badgeStyle.style(viewHolder.badgeText, getTextColorStateList(getColor(ctx), getSelectedTextColor(ctx)));
 
         viewHolder.badgeContainer.setVisibility(View.VISIBLE);
 
 
-        if (m() != null) {
-            viewHolder.badgeText.setTypeface(m());
+        if (getTypeface() != null) {
+            viewHolder.badgeText.setTypeface(getTypeface());
         }
-        viewHolder.nameView.setTypeface(i() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        viewHolder.nameView.setTypeface(isSelected() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         // color the arrow
-        viewHolder.arrowView.a(icon != null ? icon.a(ctx) : b(ctx));
+        viewHolder.arrowView.getIcon().color(icon != null ? icon.color(ctx) : getIconColor(ctx));
 
 
         //reset potential old animations
@@ -135,22 +140,22 @@ public class ExpandableDrawerItem extends BaseExpandableDrawerItem<ExpandableDra
         IconicsImageView arrow = viewHolder.arrowView;
 
         //rotate the arrow according to the expanded state
-        if (!g()) {
+        if (!isExpanded()) {
             // Set without animation, using the same angles as expandListener, so a recycled row
             // shows this item's state at once.
-            s.b(arrow, collapsedRotation);
+            ViewCompat.setRotation(arrow, collapsedRotation);
         } else {
-            s.b(arrow, expandedRotation);
+            ViewCompat.setRotation(arrow, expandedRotation);
         }
 
         // apply the name typeface after binding
-        a(this, viewHolder.itemView);
+        onPostBindView(this, viewHolder.itemView);
 
 
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.layout_custom_expandable_drawer_item;
     }
 
@@ -161,8 +166,29 @@ public class ExpandableDrawerItem extends BaseExpandableDrawerItem<ExpandableDra
         return R.id.material_drawer_item_expandable_badge;
     }
 
-    public static class ExpandableItemFactory implements d.e.a.l.b {
-        @Override
+    @Override
+    public ExpandableDrawerItem withBadge(int badgeRes) {
+        this.nameHolder = new StringHolder(badgeRes);
+        return this;
+    }
+
+    @Override
+    public ExpandableDrawerItem withBadge(StringHolder badge) {
+        this.nameHolder = badge;
+        return this;
+    }
+
+    @Override
+    public StringHolder getBadge() {
+        return nameHolder;
+    }
+
+    @Override
+    public BadgeStyle getBadgeStyle() {
+        return badgeStyle;
+    }
+
+    public static class ExpandableItemFactory {
         public RecyclerView.ViewHolder a(View v) {
             return new ExpandableViewHolder(v);
         }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.briberel.goalalert.R;
 import com.briberel.goalalert.ui.main.drawerItems.DrawerViewHolder;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.materialdrawer.icons.MaterialDrawerFont;
 import com.mikepenz.iconics.view.IconicsImageView;
 
 public class ExpandableViewHolder extends DrawerViewHolder {
@@ -21,10 +23,10 @@ public class ExpandableViewHolder extends DrawerViewHolder {
         // The icon is created once per holder; ExpandableDrawerItem colors it on each bind and
         // rotates this view between 0 and 180 degrees.
         IconicsImageView iconicsImageView = arrowView;
-        d.e.b.b iconicsDrawable = new d.e.b.b(view.getContext(), d.e.c.l.a.a_2.mdf_expand_more);
-        iconicsDrawable.j(16);
-        iconicsDrawable.g(2);
-        iconicsDrawable.c(Color.BLACK);
-        iconicsImageView.a(iconicsDrawable);
+        IconicsDrawable iconicsDrawable = new IconicsDrawable(view.getContext(), MaterialDrawerFont.Icon.mdf_expand_more);
+        iconicsDrawable.sizeDp(16);
+        iconicsDrawable.paddingDp(2);
+        iconicsDrawable.color(Color.BLACK);
+        iconicsImageView.setIcon(iconicsDrawable);
     }
 }

@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * This class can be extended to support Load More with recycler view.
  */
-public abstract class LoadMoreAdapter<T> extends RecyclerView.f_2<RecyclerView.y> {
+public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static class ProgressViewHolder extends RecyclerView.y {
+    public static class ProgressViewHolder extends RecyclerView.ViewHolder {
         public SpinnerView progressBar;
 
         public ProgressViewHolder(View v) {

@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.briberel.goalalert.R;
 import com.briberel.goalalert.UserPreferences;
@@ -20,7 +20,7 @@ import com.briberel.goalalert.ui.main.MainMarker;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for team-dependent lists; it reloads and scrolls back to the top whenever the selected team
@@ -33,7 +33,7 @@ public abstract class TeamListFragment extends BaseFragment implements SharedPre
     public LinearLayoutManager layoutManager;
 
     @Inject
-    public c_2 eventBus;
+    public EventBus eventBus;
     @Inject
     public UserPreferences appPreferences;
 
@@ -68,19 +68,19 @@ public abstract class TeamListFragment extends BaseFragment implements SharedPre
         progressImage = (ImageView) rootView.findViewById(R.id.progressImageView);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(getContext());
-        recyclerView.a(layoutManager);
-        recyclerView.c(true);
-        e_2 dividerItemDecoration = new e_2(getContext(), LinearLayoutManager.VERTICAL);
-        dividerItemDecoration.a(a.c(getActivity(), R.drawable.divider_decorator));
-        recyclerView.a(dividerItemDecoration);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider_decorator));
+        recyclerView.addItemDecoration(dividerItemDecoration);
     }
 
     /**
      * Clears the disposables only if they have not already been disposed.
      */
     public void getSimpleClassName() {
-        if (!disposables.b()) {
-            disposables.a();
+        if (!disposables.isDisposed()) {
+            disposables.clear();
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class TeamListFragment extends BaseFragment implements SharedPre
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before registering, because appPreferences is injected.
-        getComponent().inject(this);
+        getComponent().injectGoalFragment(this);
         // Registered here and removed in onDestroy, so both calls must stay paired in these two
         // lifecycle methods.
         appPreferences.getPreferences().registerOnSharedPreferenceChangeListener(this);
@@ -124,7 +124,7 @@ public abstract class TeamListFragment extends BaseFragment implements SharedPre
                 || key.equals("current_league")) {
             reload();
             // Jumps to the first item so the new team's list starts at the top.
-            recyclerView.f(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

@@ -28,7 +28,10 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Highlights list with load-more and a message banner whose content comes from the Eredivisie
@@ -65,9 +68,9 @@ public class HighlightsFragment extends TeamListFragment {
 
     public void loadHighlights() {
         // Cancels earlier loads before starting a new one.
-        disposables.a();
-        disposables.c(repository.loadMatches()
-                .subscribeOn(g.a.z.b.a.a())
+        disposables.clear();
+        disposables.add(repository.loadMatches()
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(matches -> {
                     setListVisible(matches.size() > 0);
 
@@ -102,17 +105,17 @@ public class HighlightsFragment extends TeamListFragment {
                     if (matches.size() > 0) {
                         matchesAdapter.setMatches(matches);
                     }
-                }, throwable -> l.a.a.b(throwable.toString())));
+                }, throwable -> Timber.e(throwable.toString())));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_highlights, container, false);
         // Injection must come before setupViews and before the adapter is used.
-        getComponent().inject(this);
+        getComponent().injectGoalListFragment(this);
 
         setupViews(rootView);
-        recyclerView.a(matchesAdapter);
+        recyclerView.setAdapter(matchesAdapter);
 
         matchesAdapter.setOnMatchClickListener((match, view1) -> {
             if (match != null) {
@@ -135,7 +138,7 @@ public class HighlightsFragment extends TeamListFragment {
         return rootView;
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHighlightsUpdated(HighLightUpdateEvent event) {
         // Failed update events are ignored.
         if (event.isSuccess()) {
@@ -148,14 +151,14 @@ public class HighlightsFragment extends TeamListFragment {
         super.onPause();
         // Unregistering in onPause pairs with registering in onResume, so no events arrive while
         // the screen is in the background.
-        eventBus.d(this);
+        eventBus.unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         Utils.trackState("eredivisie_samenvattingen");
-        eventBus.c(this);
+        eventBus.register(this);
 
         // Reloads on every resume, as well as on update events.
         loadHighlights();
@@ -166,7 +169,7 @@ public class HighlightsFragment extends TeamListFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        recyclerView.a(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
                 // load more только если будет следующая страница
@@ -179,8 +182,8 @@ public class HighlightsFragment extends TeamListFragment {
                     }
 
                     // When the next page arrives, the whole list is reloaded from the repository.
-                    disposables.c(repository.fetchNextHighlights()
-                            .subscribe(highlights -> loadHighlights(), throwable -> l.a.a.b(throwable.toString())));
+                    disposables.add(repository.fetchNextHighlights().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(highlights -> loadHighlights(), throwable -> Timber.e(throwable.toString())));
                 }
             }
         });

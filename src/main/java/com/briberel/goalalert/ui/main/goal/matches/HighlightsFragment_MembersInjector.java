@@ -4,13 +4,13 @@ import com.briberel.goalalert.UserPreferences;
 import com.briberel.goalalert.data.sync.HighlightsRepository;
 import com.briberel.goalalert.support.ReviewPrompter;
 
-import e.b;
+import dagger.MembersInjector;
 
 /**
  * Puts injected dependencies straight into HighlightsFragment's fields; each setter only assigns
  * the given instance, so the fields must stay visible to this package.
  */
-public final class HighlightsFragment_MembersInjector implements b<HighlightsFragment> {
+public final class HighlightsFragment_MembersInjector implements MembersInjector<HighlightsFragment> {
   public static void injectRepository(HighlightsFragment instance,
       HighlightsRepository repository) {
     instance.repository = repository;
@@ -25,8 +25,15 @@ public final class HighlightsFragment_MembersInjector implements b<HighlightsFra
     instance.tracker = tracker;
   }
 
-  public static void injectUserPreferences(HighlightsFragment instance,
+  public static void injectAppPreferences(HighlightsFragment instance,
       UserPreferences userPreferences) {
     instance.userPreferences = userPreferences;
   }
+
+    /**
+     * Does nothing: the component fills the fields through the static setters above.
+     */
+    @Override
+    public void injectMembers(HighlightsFragment instance) {
+    }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.balysv.materialripple.MaterialRippleLayout;
@@ -20,7 +21,7 @@ import com.briberel.goalalert.ui.main.goal.base.LoadMoreAdapter;
 import com.briberel.goalalert.ui.main.goal.wedstrijden.WedstrijdenHeaderViewHolder;
 import com.briberel.goalalert.ui.main.goal.wedstrijden.WedstrijdenViewHolder;
 
-import d.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ import javax.inject.Inject;
  */
 public class MatchesAdapter extends LoadMoreAdapter<Match> {
 
-    private t imageLoader;
+    private Picasso imageLoader;
     private Context context;
     private List<Match> matches;
     private ScoreRepository watchedStore;
@@ -39,7 +40,7 @@ public class MatchesAdapter extends LoadMoreAdapter<Match> {
     private OnMatchClickListener listener;
 
     @Inject
-    public MatchesAdapter(Context context, TypefaceCache textFormatter, t imageLoader,
+    public MatchesAdapter(Context context, TypefaceCache textFormatter, Picasso imageLoader,
                           ScoreRepository watchedStore, TimeManager timeManager) {
         this.context = context;
         this.imageLoader = imageLoader;
@@ -77,7 +78,7 @@ public class MatchesAdapter extends LoadMoreAdapter<Match> {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.y holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
         // Each holder is cast to WedstrijdenViewHolder; null items, such as the loading row, are
         // skipped.
@@ -98,8 +99,8 @@ public class MatchesAdapter extends LoadMoreAdapter<Match> {
                 // A true result selects the not-watched background colour.
                 boolean watched = watchedStore.hasUnreadScores(match.matchId, false);
 
-                imageLoader.a(match.team1_logo).a(viewHolder.firstTeamLogoImageView, null);
-                imageLoader.a(match.team2_logo).a(viewHolder.secondTeamLogoImageView, null);
+                imageLoader.load(match.team1_logo).into(viewHolder.firstTeamLogoImageView, null);
+                imageLoader.load(match.team2_logo).into(viewHolder.secondTeamLogoImageView, null);
                 viewHolder.firstTeamNameTextView.setText(match.teamName1);
                 viewHolder.secondTeamNameTextView.setText(match.teamName2);
                 viewHolder.matchDateTextView.setText(match.startDD_MM);
@@ -112,18 +113,18 @@ public class MatchesAdapter extends LoadMoreAdapter<Match> {
 
                 viewHolder.matchScoreTextView.setText(match.team1_score + "-" + match.team2_score);
                 if (watched) {
-                    int backgroundColor = androidx.core.content.a.a(context, R.color.match_not_watched_background);
+                    int backgroundColor = ContextCompat.getColor(context, R.color.match_not_watched_background);
                     // A CardView must be coloured through its own card background setter; other
                     // views use the plain background colour.
                     if (viewHolder.card instanceof CardView) {
-                        ((CardView) viewHolder.card).a(backgroundColor);
+                        ((CardView) viewHolder.card).setCardBackgroundColor(backgroundColor);
                     } else {
                         viewHolder.card.setBackgroundColor(backgroundColor);
                     }
                 } else {
-                    int backgroundColor = androidx.core.content.a.a(context, R.color.match_watched_background);
+                    int backgroundColor = ContextCompat.getColor(context, R.color.match_watched_background);
                     if (viewHolder.card instanceof CardView) {
-                        ((CardView) viewHolder.card).a(backgroundColor);
+                        ((CardView) viewHolder.card).setCardBackgroundColor(backgroundColor);
                     } else {
                         viewHolder.card.setBackgroundColor(backgroundColor);
                     }
@@ -132,13 +133,13 @@ public class MatchesAdapter extends LoadMoreAdapter<Match> {
                 viewHolder.matchLikesTextView.setVisibility(View.VISIBLE);
                 viewHolder.matchDateTextView.setVisibility(View.VISIBLE);
                 viewHolder.matchDateTextView.setTextColor(Color.BLACK);
-                viewHolder.matchDateTextView.setBackgroundColor(androidx.core.content.a.a(context, android.R.color.transparent));
+                viewHolder.matchDateTextView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
             }
         }
     }
 
     @Override
-    public RecyclerView.y onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 1 builds a header; getItemViewType here always returns 4, so rows get the card
         // layout.
         if (viewType == 1) {
@@ -150,12 +151,12 @@ public class MatchesAdapter extends LoadMoreAdapter<Match> {
 
             // Wraps the card in a ripple layout; the wrapper, not the inflated layout, becomes the
             // holder's root view.
-            MaterialRippleLayout.h_2 builder = MaterialRippleLayout.a(rootView);
-            builder.b(true);
-            builder.a(0.2f);
-            builder.a(androidx.core.content.a.a(context, R.color.kpn_green_color_primary_dark));
-            builder.a(true);
-            rootView = builder.a();
+            MaterialRippleLayout.RippleBuilder builder = MaterialRippleLayout.on(rootView);
+            builder.rippleOverlay(true);
+            builder.rippleAlpha(0.2f);
+            builder.rippleColor(ContextCompat.getColor(context, R.color.kpn_green_color_primary_dark));
+            builder.rippleHover(true);
+            rootView = builder.create();
             WedstrijdenViewHolder vh = new WedstrijdenViewHolder(rootView);
             UiUtils.applyFonts(rootView);
             return vh;

@@ -15,6 +15,7 @@ import com.briberel.goalalert.ui.main.goal.base.TeamListFragment;
 import d.g.a.c_2;
 
 import javax.inject.Inject;
+import timber.log.Timber;
 
 public class SpeelschemaFragment extends TeamListFragment {
 
@@ -30,14 +31,14 @@ public class SpeelschemaFragment extends TeamListFragment {
     private void loadMatches() {
         // Clears earlier subscriptions so a repeated resume or reload does not leave older loads
         // delivering results.
-        disposables.a();
-        l.a.a.a("loadMatches for league '%s'", appPreferences.getCurrentLeague());
-        disposables.c(
+        disposables.clear();
+        Timber.d("loadMatches for league '%s'", appPreferences.getCurrentLeague());
+        disposables.add(
             repository.loadSpeel(appPreferences.getCurrentLeague())
                 .subscribe(
                     speelItems -> {
                         setListVisible(speelItems.size() > 0);
-                        l.a.a.a("SpeelSchema total '%d' for league '%s", speelItems.size(),
+                        Timber.d("SpeelSchema total '%d' for league '%s", speelItems.size(),
                             appPreferences.getCurrentLeague());
                         // Only a non-empty result updates the adapter, so the old rows stay when
                         // the query returns nothing.
@@ -46,7 +47,7 @@ public class SpeelschemaFragment extends TeamListFragment {
                         } else {
                             // Nothing stored yet: request one sync for this league
                             if (retryCount < 1){
-                                l.a.a.a("trying to load again for league '%s'", appPreferences.getCurrentLeague());
+                                Timber.d("trying to load again for league '%s'", appPreferences.getCurrentLeague());
 
                                 SyncService.startSyncWithId(getActivity(),  4 , -1L);
 
@@ -57,7 +58,7 @@ public class SpeelschemaFragment extends TeamListFragment {
                     {
                         // Every load error starts a sync, with no retry limit.
                         SyncService.startSyncWithId(getActivity(),  4 , -1L);
-                        l.a.a.b(throwable.toString());
+                        Timber.e(throwable.toString());
                     }
                 )
         );
@@ -79,16 +80,16 @@ public class SpeelschemaFragment extends TeamListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_speelschema, container, false);
-        getComponent().inject(this);
+        getComponent().injectSpeelFragment(this);
 
         setupViews(view);
 
-        recyclerView.a(adapter);
+        recyclerView.setAdapter(adapter);
 
         // The header decoration reads header positions from the adapter and must exist before
         // loadMatches passes it to updateItems.
         headerDecoration = new c_2(adapter);
-        recyclerView.a(headerDecoration);
+        recyclerView.addItemDecoration(headerDecoration);
 
         return view;
     }
@@ -112,21 +113,21 @@ public class SpeelschemaFragment extends TeamListFragment {
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        recyclerView.a(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page) {
                 // An empty or null next URL means no more pages, so no request is made.
                 if (!TextUtils.isEmpty(repository.getNextUrl(appPreferences.getCurrentLeague()))) {
-                    prepareForLoad();
+                    getSimpleClassName();
                     if (!adapter.isLoading()) adapter.setLoading(true);
 
-                    disposables.c(
+                    disposables.add(
                         repository.loadNextPage().subscribe(
                             eventDetails -> loadMatches(), throwable -> {
                                 // Clears the loading flag on failure; on success loadMatches
                                 // replaces the list and updateItems clears it.
                                 adapter.setLoading(false);
-                                l.a.a.b(throwable.toString());
+                                Timber.e(throwable.toString());
                             }));
                 }
             }

@@ -2,12 +2,12 @@ package com.briberel.goalalert.ui.main.goal.speel;
 
 import com.briberel.goalalert.data.speel.SpeelRepository;
 
-import e.b;
+import dagger.MembersInjector;
 
 /**
  * Static setters that hand the injected repository and adapter to the fragment's fields.
  */
-public final class SpeelschemaFragmentInjector implements b<SpeelschemaFragment> {
+public final class SpeelschemaFragmentInjector implements MembersInjector<SpeelschemaFragment> {
 
     public static void injectRepository(SpeelschemaFragment receiver, SpeelRepository repository) {
         receiver.repository = repository;
@@ -18,5 +18,10 @@ public final class SpeelschemaFragmentInjector implements b<SpeelschemaFragment>
         receiver.adapter = adapter;
     }
 
-
+    /**
+     * Does nothing: the component fills the fields through the static setters above.
+     */
+    @Override
+    public void injectMembers(SpeelschemaFragment instance) {
+    }
 }

@@ -17,7 +17,7 @@ import com.briberel.goalalert.data.model.Stand;
 import com.briberel.goalalert.support.TypefaceCache;
 import com.briberel.goalalert.support.UiUtils;
 
-import d.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -30,13 +30,13 @@ import javax.inject.Inject;
 public class StandAdapter extends RecyclerView.Adapter {
 
     private List<Stand> stands;
-    private t glide;
+    private Picasso glide;
     private Context context;
     private TypefaceCache typefaceProvider;
     private UserPreferences preferences;
 
     @Inject
-    public StandAdapter(Context context, t glide, UserPreferences preferences, TypefaceCache typefaceProvider) {
+    public StandAdapter(Context context, Picasso glide, UserPreferences preferences, TypefaceCache typefaceProvider) {
         this.context = context;
         this.glide = glide;
         this.typefaceProvider = typefaceProvider;
@@ -67,7 +67,7 @@ public class StandAdapter extends RecyclerView.Adapter {
             if (stand != null) {
                 standViewHolder.teamLogoImageView.setVisibility(View.VISIBLE);
                 standViewHolder.rootView.setVisibility(View.VISIBLE);
-                glide.a(stand.logo).a(standViewHolder.teamLogoImageView, null);
+                glide.load(stand.logo).into(standViewHolder.teamLogoImageView, null);
 
                 // Ids are compared with the stored two and one team ids; a match on either gives
                 // green, otherwise black.

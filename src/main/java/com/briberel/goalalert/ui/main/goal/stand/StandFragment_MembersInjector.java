@@ -2,12 +2,12 @@ package com.briberel.goalalert.ui.main.goal.stand;
 
 import com.briberel.goalalert.data.team.TeamRepository;
 
-import e.b;
+import dagger.MembersInjector;
 
 /**
  * Sets the injected fields directly, so they must stay non-private.
  */
-public final class StandFragment_MembersInjector implements b<StandFragment> {
+public final class StandFragment_MembersInjector implements MembersInjector<StandFragment> {
     public static void injectRepository(StandFragment standFragment, TeamRepository teamRepository) {
         standFragment.repository = teamRepository;
     }
@@ -16,4 +16,10 @@ public final class StandFragment_MembersInjector implements b<StandFragment> {
         standFragment.adapter = standAdapter;
     }
 
+    /**
+     * Does nothing: the component fills the fields through the static setters above.
+     */
+    @Override
+    public void injectMembers(StandFragment instance) {
+    }
 }

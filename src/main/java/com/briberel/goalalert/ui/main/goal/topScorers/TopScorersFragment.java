@@ -13,6 +13,7 @@ import com.briberel.goalalert.ui.main.goal.base.TeamListFragment;
 import com.briberel.goalalert.ui.main.goal.topScorers.adapter.RankingAdapter;
 
 import javax.inject.Inject;
+import timber.log.Timber;
 
 public class TopScorersFragment extends TeamListFragment {
 
@@ -27,26 +28,26 @@ public class TopScorersFragment extends TeamListFragment {
      * disposables.
      */
     private void loadTopScorers() {
-        prepareForLoad();
-        disposables.c(
+        getSimpleClassName();
+        disposables.add(
             repository.queryRankingItems(appPreferences.getCurrentLeague())
                 .subscribe(
                     rankingItems -> {
                         // The list shows only when the ranking query returns at least one item; an
                         // empty result hides it.
                         setListVisible(rankingItems.size() > 0);
-                        l.a.a.a("TopScoreres total '%d'", rankingItems.size());
+                        Timber.d("TopScoreres total '%d'", rankingItems.size());
                         // Replaces the adapter contents with the full ranking list each time, so a
                         // page load followed by this call shows every page so far.
                         adapter.setItems(rankingItems);
-                    }, throwable -> l.a.a.b(throwable.toString())
+                    }, throwable -> Timber.e(throwable.toString())
                 )
         );
     }
 
     @Override
     public void reload() {
-        l.a.a.a("updateAdapter");
+        Timber.d("updateAdapter");
         loadTopScorers();
     }
 
@@ -54,40 +55,40 @@ public class TopScorersFragment extends TeamListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_topscorers, container, false);
-        getComponent().inject(this);
+        getComponent().injectRankingFragment(this);
         setupViews(view);
         // The adapter is injected just above, so it must be set after inject or the list gets a
         // null adapter.
-        recyclerView.a(adapter);
+        recyclerView.setAdapter(adapter);
 
-        l.a.a.a("onCreateView");
+        Timber.d("onCreateView");
         return view;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        l.a.a.a("onResume");
+        Timber.d("onResume");
         loadTopScorers();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView.a(
+        recyclerView.addOnScrollListener(
             new EndlessScrollListener(layoutManager) {
                 @Override public void onLoadMore(int page) {
                     // An empty or null next URL means no further page exists, so scrolling past
                     // the end does nothing.
                     if (!TextUtils.isEmpty(repository.getNextUrl(appPreferences.getCurrentLeague()))) {
-                        prepareForLoad();
+                        getSimpleClassName();
                         // Guards against turning on the loading-more state twice during one scroll
                         // burst.
                         if (!adapter.isLoadingMore()) adapter.setLoadingMore(true);
-                        disposables.c(
+                        disposables.add(
                             repository.loadNextRankings().subscribe(
                                 aVoid -> loadTopScorers(),
-                                throwable -> l.a.a.b(throwable.toString())));
+                                throwable -> Timber.e(throwable.toString())));
                     }
                 }
             });

@@ -203,10 +203,10 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // view.
             MaterialRippleLayout.RippleBuilder builder = MaterialRippleLayout.on(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_matches_card, parent, false));
-            builder.b(true);
-            builder.a(0.2f);
-            builder.a(ContextCompat.getColor(context, R.color.kpn_green_color_primary_dark));
-            builder.a(true);
+            builder.rippleOverlay(true);
+            builder.rippleAlpha(0.2f);
+            builder.rippleColor(ContextCompat.getColor(context, R.color.kpn_green_color_primary_dark));
+            builder.rippleHover(true);
             MaterialRippleLayout ripple = builder.create();
 
             // Fonts are applied after the holder is bound, across the whole ripple tree.

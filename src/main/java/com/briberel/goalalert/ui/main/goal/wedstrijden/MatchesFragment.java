@@ -29,6 +29,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import timber.log.Timber;
 
 /**
  * Shows the matches for the stored team and opens the match detail screen when a card is tapped.
@@ -52,7 +53,7 @@ public class MatchesFragment extends TeamListFragment {
      * Puts the team id into the arguments under "team_id".
      */
     public static MatchesFragment newInstance(int teamId) {
-        l.a.a.a("newInstance ()");
+        Timber.d("newInstance ()");
 
         Bundle args = new Bundle();
         MatchesFragment matchesFragment = new MatchesFragment();
@@ -63,7 +64,7 @@ public class MatchesFragment extends TeamListFragment {
 
     @Override
     public void reload() {
-        l.a.a.a("updateAdapter current teamId '%d'", appPreferences.getTeamId());
+        Timber.d("updateAdapter current teamId '%d'", appPreferences.getTeamId());
         loadMatches(appPreferences.getTeamId(), true);
     }
 
@@ -86,7 +87,7 @@ public class MatchesFragment extends TeamListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wedstrijden, container, false);
         // Injection must happen before the adapter and repository are used below.
-        getComponent().inject(this);
+        getComponent().injectMatchFragment(this);
         setupViews(view);
         recyclerView.setAdapter(matchesAdapter);
         matchesAdapter.setOnMatchClickListener((match, rootView) -> {
@@ -136,7 +137,7 @@ public class MatchesFragment extends TeamListFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMatchUpdated(MatchUpdateEvent event) {
-        l.a.a.a("onMatchUpdate : '%s'", event.isSuccess());
+        Timber.d("onMatchUpdate : '%s'", event.isSuccess());
         loadMatches(appPreferences.getTeamId(), true);
     }
 
@@ -145,7 +146,7 @@ public class MatchesFragment extends TeamListFragment {
         super.onResume();
         // Coming back to the fragment allows clicks again.
         clickHandled = false;
-        l.a.a.a("onResume");
+        Timber.d("onResume");
     }
 
     @Override
@@ -161,7 +162,7 @@ public class MatchesFragment extends TeamListFragment {
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        l.a.a.a("viewStateRestored");
+        Timber.d("viewStateRestored");
         if (savedInstanceState != null) {
             savedRecyclerState = savedInstanceState;
         }
@@ -172,8 +173,8 @@ public class MatchesFragment extends TeamListFragment {
      * guard, the scroll target and visibility.
      */
     public void loadMatches(int teamId, boolean scrollToFirst) {
-        l.a.a.a("load matches '%d' scrollTofirst '%s'", teamId, scrollToFirst);
-        l.a.a.a("load matches current Id :'%d' ", appPreferences.getTeamId());
+        Timber.d("load matches '%d' scrollTofirst '%s'", teamId, scrollToFirst);
+        Timber.d("load matches current Id :'%d' ", appPreferences.getTeamId());
         // Earlier loads and scroll jobs are cancelled first so an older result cannot overwrite a
         // newer one.
         disposables.clear();
@@ -190,7 +191,7 @@ public class MatchesFragment extends TeamListFragment {
                                     restoreScrollPosition();
                                 }
                             }, throwable -> {
-                                l.a.a.b(throwable.toString());
+                                Timber.e(throwable.toString());
                             }
                     ));
         } else {
@@ -209,11 +210,11 @@ public class MatchesFragment extends TeamListFragment {
                                 // An index of -1 (next match not in the list) still reaches the
                                 // scroll call; only null and an empty list are skipped.
                                 if (index != null && matchesAdapter.getMatches().size() > 0) {
-                                    layoutManager.g(index, 1);
+                                    layoutManager.scrollToPositionWithOffset(index, 1);
                                 }
                             },
                             throwable -> {
-                                l.a.a.b(throwable.toString());
+                                Timber.e(throwable.toString());
                             }));
         }
     }
@@ -224,7 +225,7 @@ public class MatchesFragment extends TeamListFragment {
     public Observable<Integer> findMatchIndex(Match match) {
         return Observable.just(matchesAdapter.getMatches())
                 .map(matches -> matches.indexOf(match))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

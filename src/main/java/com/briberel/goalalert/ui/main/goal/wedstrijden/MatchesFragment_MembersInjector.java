@@ -16,4 +16,11 @@ public final class MatchesFragment_MembersInjector implements MembersInjector<Ma
   public static void injectMatchRepository(MatchesFragment instance, MatchRepository matchRepository) {
     instance.matchRepository = matchRepository;
   }
+
+    /**
+     * Does nothing: the component fills the fields through the static setters above.
+     */
+    @Override
+    public void injectMembers(MatchesFragment instance) {
+    }
 }

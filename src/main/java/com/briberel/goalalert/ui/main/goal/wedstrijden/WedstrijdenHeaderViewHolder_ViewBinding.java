@@ -15,7 +15,10 @@ public class WedstrijdenHeaderViewHolder_ViewBinding implements Unbinder {
   public WedstrijdenHeaderViewHolder_ViewBinding(WedstrijdenHeaderViewHolder holder, View view) {
         // The header layout must contain a TextView with this id, or binding fails when the holder
         // is created.
-        holder.headerTextView = Utils.b(view, R.id.headerTextView, "field 'headerTextView'", TextView.class);
+        holder.headerTextView = Utils.findRequiredViewAsType(view, R.id.headerTextView, "field 'headerTextView'", TextView.class);
   }
 
+    @Override
+    public void unbind() {
+    }
 }

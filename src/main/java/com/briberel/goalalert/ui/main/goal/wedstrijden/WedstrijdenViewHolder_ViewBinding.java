@@ -17,16 +17,20 @@ public class WedstrijdenViewHolder_ViewBinding implements Unbinder {
     public WedstrijdenViewHolder_ViewBinding(WedstrijdenViewHolder viewHolder, View view) {
         // Each id must exist in the card layout with the given type, or binding fails when the
         // holder is created.
-        viewHolder.matchDateTextView = Utils.b(view, R.id.matchDateTextView, "field 'matchDateTextView'", TextView.class);
-        viewHolder.matchScoreTextView = Utils.b(view, R.id.matchScoreTextView, "field 'matchScoreTextView'", TextView.class);
-        viewHolder.matchLikesTextView = Utils.b(view, R.id.matchLikesTextView, "field 'matchLikesTextView'", TextView.class);
-        viewHolder.firstTeamLogoImageView = Utils.b(view, R.id.firstTeamLogoImageView, "field 'firstTeamLogoImageView'", ImageView.class);
-        viewHolder.secondTeamLogoImageView = Utils.b(view, R.id.secondTeamLogoImageView, "field 'secondTeamLogoImageView'", ImageView.class);
-        viewHolder.secondTeamNameTextView = Utils.b(view, R.id.secondTeamNameTextView, "field 'secondTeamNameTextView'", TextView.class);
-        viewHolder.firstTeamNameTextView = Utils.b(view, R.id.firstTeamNameTextView, "field 'firstTeamNameTextView'", TextView.class);
-        viewHolder.rippleView = Utils.b(view, R.id.ripple, "field 'rippleView'", MaterialRippleLayout.class);
+        viewHolder.matchDateTextView = Utils.findRequiredViewAsType(view, R.id.matchDateTextView, "field 'matchDateTextView'", TextView.class);
+        viewHolder.matchScoreTextView = Utils.findRequiredViewAsType(view, R.id.matchScoreTextView, "field 'matchScoreTextView'", TextView.class);
+        viewHolder.matchLikesTextView = Utils.findRequiredViewAsType(view, R.id.matchLikesTextView, "field 'matchLikesTextView'", TextView.class);
+        viewHolder.firstTeamLogoImageView = Utils.findRequiredViewAsType(view, R.id.firstTeamLogoImageView, "field 'firstTeamLogoImageView'", ImageView.class);
+        viewHolder.secondTeamLogoImageView = Utils.findRequiredViewAsType(view, R.id.secondTeamLogoImageView, "field 'secondTeamLogoImageView'", ImageView.class);
+        viewHolder.secondTeamNameTextView = Utils.findRequiredViewAsType(view, R.id.secondTeamNameTextView, "field 'secondTeamNameTextView'", TextView.class);
+        viewHolder.firstTeamNameTextView = Utils.findRequiredViewAsType(view, R.id.firstTeamNameTextView, "field 'firstTeamNameTextView'", TextView.class);
+        viewHolder.rippleView = Utils.findRequiredViewAsType(view, R.id.ripple, "field 'rippleView'", MaterialRippleLayout.class);
         // card is bound as a plain View, so the adapter checks for CardView before using
         // card-specific colouring.
         viewHolder.card = Utils.findRequiredView(view, R.id.card, "field 'card'");
+    }
+
+    @Override
+    public void unbind() {
     }
 }

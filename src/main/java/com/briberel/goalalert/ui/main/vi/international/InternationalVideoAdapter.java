@@ -20,14 +20,16 @@ import com.briberel.goalalert.ui.main.viewholder.VideoItemViewHolder;
 import com.briberel.goalalert.ui.video.GoalVideoPlayer;
 
 import d.e.d.c_2;
-import d.f.a.t;
-import d.f.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
+import timber.log.Timber;
+import app.util.Utils;
 
 /**
  * Shows international videos in one row layout, reports playback to the callback and sends
@@ -35,7 +37,7 @@ import javax.inject.Inject;
  */
 public class InternationalVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
-    t imageLoader;
+    Picasso imageLoader;
 
     UserPreferences typeProvider;
     private BaseActivity host;
@@ -49,7 +51,7 @@ public class InternationalVideoAdapter extends RecyclerView.Adapter<RecyclerView
      * stored.
      */
     @Inject
-    public InternationalVideoAdapter(VideoRepository repository, UserPreferences typeProvider, t imageLoader)
+    public InternationalVideoAdapter(VideoRepository repository, UserPreferences typeProvider, Picasso imageLoader)
     {
         this.imageLoader = imageLoader;
         this.typeProvider = typeProvider;
@@ -102,8 +104,8 @@ public class InternationalVideoAdapter extends RecyclerView.Adapter<RecyclerView
                 {
                     if (getHost() != null)
                     {
-                        viewHolder.mPlayer.setFullScreen(1);
-                        l.a.a.a("onLocationAvailable");
+                        viewHolder.mPlayer.setFullScreen(true);
+                        Timber.d("onLocationAvailable");
 
 
                         // On the first play there is no earlier video, so progress is reported for
@@ -128,8 +130,8 @@ public class InternationalVideoAdapter extends RecyclerView.Adapter<RecyclerView
 
                         // Both calls get the same map; changing it between them would alter what
                         // the second call sees.
-                        d.c.a.b.a.c(tracking_event, data);
-                        d.c.a.b.a.a(tracking_event, data);
+                        Utils.trackTimedStart(tracking_event, data);
+                        Utils.trackAction(tracking_event, data);
 
 
                         viewHolder.mPlayer.playInternationalVideo(host, item, typeProvider.isChromecastAllowed(3));
@@ -159,7 +161,7 @@ public class InternationalVideoAdapter extends RecyclerView.Adapter<RecyclerView
                     data.put("video_category", video.getCategoryTitle());
                     data.put("video_date", video.getPublicationFull());
 
-                    d.c.a.b.a.b(tracking_event, data);
+                    Utils.trackState(tracking_event, data);
                 }
 
                 @Override
@@ -203,10 +205,10 @@ public class InternationalVideoAdapter extends RecyclerView.Adapter<RecyclerView
 
             if (!TextUtils.isEmpty(item.getImageUrl()))
             {
-                x requestCreator = imageLoader.a(item.getImageUrl());
+                RequestCreator requestCreator = imageLoader.load(item.getImageUrl());
 
-                requestCreator.a(R.color.cardview_dark_background);
-                requestCreator.a(viewHolder.mPlayer.thumbImageView, null);
+                requestCreator.placeholder(R.color.cardview_dark_background);
+                requestCreator.into(viewHolder.mPlayer.thumbImageView, null);
             }
         }
     }
@@ -242,7 +244,7 @@ public class InternationalVideoAdapter extends RecyclerView.Adapter<RecyclerView
                         // Integer percentage of position over duration, e.g. 45 of 180 gives 25.
                         int percentage = (int) (100 * c_2.a().g() / totalDuration);
                         // Logs the int percentage boxed as a Double.
-                        l.a.a.a("progressD : '%d'", Double.valueOf(percentage));
+                        Timber.d("progressD : '%d'", Double.valueOf(percentage));
 
                         HashMap<String, Object> data = new HashMap<>();
                         String tracking_event = "video:" + typeProvider.getAddConfigKey();
@@ -255,8 +257,8 @@ public class InternationalVideoAdapter extends RecyclerView.Adapter<RecyclerView
                         data.put("video_percentage_watched", String.valueOf(percentage));
 
 
-                        d.c.a.b.a.d(tracking_event, data);
-                        d.c.a.b.a.b(tracking_event);
+                        Utils.trackTimedUpdate(tracking_event, data);
+                        Utils.trackTimedEnd(tracking_event);
                         data.clear();
                     }
     }
@@ -324,8 +326,8 @@ public class InternationalVideoAdapter extends RecyclerView.Adapter<RecyclerView
                         data.put("video_percentage_watched", String.valueOf(percentage));
 
 
-                        d.c.a.b.a.d(tracking_event, data);
-                        d.c.a.b.a.b(tracking_event);
+                        Utils.trackTimedUpdate(tracking_event, data);
+                        Utils.trackTimedEnd(tracking_event);
                         data.clear();
                     }
     }
@@ -345,7 +347,7 @@ public class InternationalVideoAdapter extends RecyclerView.Adapter<RecyclerView
         data.put("video_category", item.getCategoryTitle());
         data.put("video_date", item.getPublicationFull());
         data.put("playback_device", "chromecast");
-        d.c.a.b.a.a("external:video::goalalertapp", data);
+        Utils.trackAction("external:video::goalalertapp", data);
 
     }
 

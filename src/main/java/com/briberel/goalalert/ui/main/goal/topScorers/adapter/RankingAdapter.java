@@ -19,7 +19,7 @@ import com.briberel.goalalert.data.model.RankingItem;
 import com.briberel.goalalert.support.UiUtils;
 import com.briberel.goalalert.ui.main.goal.base.LoadMoreAdapter;
 
-import d.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -31,12 +31,12 @@ import javax.inject.Inject;
 public class RankingAdapter extends LoadMoreAdapter<RankingItem> {
 
     private List<RankingItem> items;
-    private t glide;
+    private Picasso glide;
     private Context context;
     private UserPreferences preferences;
 
     @Inject
-    public RankingAdapter(Context context, t glide, UserPreferences preferences) {
+    public RankingAdapter(Context context, Picasso glide, UserPreferences preferences) {
         this.context = context;
         this.glide = glide;
         this.preferences = preferences;
@@ -76,7 +76,7 @@ public class RankingAdapter extends LoadMoreAdapter<RankingItem> {
                     // Player images load only for the eredivisie league; in other leagues the
                     // image view is hidden.
                     if (preferences.getCurrentLeague().equals("eredivisie")) {
-                        glide.a(item.getImage()).a(viewHolder.imageView, null);
+                        glide.load(item.getImage()).into(viewHolder.imageView, null);
                     } else {
                         viewHolder.imageView.setVisibility(View.GONE);
                     }
@@ -99,7 +99,7 @@ public class RankingAdapter extends LoadMoreAdapter<RankingItem> {
             }
         } else if (holder instanceof ProgressViewHolder) {
             ProgressViewHolder progressViewHolder = (ProgressViewHolder) holder;
-            progressViewHolder.progressBar.setLoading(true);
+            progressViewHolder.progressBar.setSpinning(true);
         }
     }
 
