@@ -96,6 +96,10 @@ public class GoalApplication extends MultiDexApplication implements Application.
         return boldTypeface;
     }
 
+    public static Typeface getLightTypeface() {
+        return secondaryTypeface;
+    }
+
     public static GoalApplication getInstance() {
         return instance;
     }

@@ -717,7 +717,7 @@ public final class AppComponentImpl implements Callback {
           new com.briberel.goalalert.ui.main.goal.matches.MatchesAdapter(contextProvider.get(), preferencesProvider.get(), gsonTypeProvider.get(), standingProvider.get(), repositoryProvider.get()));
       HighlightsFragment_MembersInjector.injectRepository(instance, scheduleProvider.get());
       HighlightsFragment_MembersInjector.injectTracker(instance, analyticsProvider.get());
-      HighlightsFragment_MembersInjector.injectUserPreferences(instance, applicationProvider.get());
+      HighlightsFragment_MembersInjector.injectAppPreferences(instance, applicationProvider.get());
 
       return instance;
     }

@@ -2,9 +2,7 @@ package com.briberel.goalalert.ui.detail;
 
 import android.content.Context;
 
-import com.briberel.goalalert.GoalApplication;
 import com.briberel.goalalert.UserPreferences;
-import com.briberel.goalalert.callback.AppComponentImpl;
 import com.briberel.goalalert.data.league.ConfigRepository;
 import com.briberel.goalalert.data.sync.matches.MatchRepository;
 import com.briberel.goalalert.data.score.ScoreRepository;
@@ -13,7 +11,6 @@ import com.briberel.goalalert.support.TypefaceCache;
 
 import com.squareup.picasso.Picasso;
 
-import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
  * Static helpers that build or assign the activity's dependencies; the method names do not match
  * the fields they set, so go by the parameter types.
  */
-public final class DetailMatchActivityInjector implements MembersInjector<DetailMatchActivity> {
+public final class DetailMatchActivityInjector {
 
     /**
      * Argument names are crossed over (a MatchRepository called scoreRepository, a ScoreRepository
@@ -77,9 +74,4 @@ public final class DetailMatchActivityInjector implements MembersInjector<Detail
         instance.presenter = parameter;
     }
 
-    /** Fills every member through the app component, as the activity's own onCreate does. */
-    @Override
-    public void injectMembers(DetailMatchActivity instance) {
-        ((AppComponentImpl) GoalApplication.getAppComponent()).activityComponent().injectDetailMatchActivity(instance);
-    }
 }

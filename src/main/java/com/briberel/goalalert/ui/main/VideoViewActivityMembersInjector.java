@@ -10,14 +10,13 @@ import com.briberel.goalalert.support.ReviewPrompter;
 
 import com.squareup.picasso.Picasso;
 
-import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static field setters that fill injected members of VideoViewActivity and MainActivity.
  */
-public final class VideoViewActivityMembersInjector implements MembersInjector<MainActivity> {
+public final class VideoViewActivityMembersInjector {
 
     /**
      * Each overload assigns one field; overloads differ only by parameter type, so two parameters
@@ -61,10 +60,4 @@ public final class VideoViewActivityMembersInjector implements MembersInjector<M
         instance.notificationChannels = notificationChannels;
     }
 
-    /**
-     * Does nothing: the component fills the fields through the static setters above.
-     */
-    @Override
-    public void injectMembers(MainActivity instance) {
-    }
 }

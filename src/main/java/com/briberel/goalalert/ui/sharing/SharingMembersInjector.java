@@ -1,22 +1,19 @@
 package com.briberel.goalalert.ui.sharing;
 
-import com.briberel.goalalert.GoalApplication;
 import com.briberel.goalalert.UserPreferences;
-import com.briberel.goalalert.callback.AppComponentImpl;
 import com.briberel.goalalert.data.score.ScoreRepository;
 import com.briberel.goalalert.data.team.TeamRepository;
 import com.briberel.goalalert.data.remote.ApiCDNService;
 
 import com.squareup.picasso.Picasso;
 
-import dagger.MembersInjector;
 
 /**
  * Hand-written field injectors for this fragment and for SharingActivity. Each one only assigns
  * its argument to the matching field. The field names differ from the parameter names: session,
  * frameCache and videoCache.
  */
-public final class SharingMembersInjector implements MembersInjector<ShareItemFragment> {
+public final class SharingMembersInjector {
   public static void injectPicasso(ShareItemFragment instance, Picasso picasso) {
     instance.picasso = picasso;
   }
@@ -41,9 +38,4 @@ public final class SharingMembersInjector implements MembersInjector<ShareItemFr
     instance.cdnService2 = cdnService;
   }
 
-  /** Fills every member through the app component, as the fragment's own onCreateView does. */
-  @Override
-  public void injectMembers(ShareItemFragment instance) {
-    ((AppComponentImpl) GoalApplication.getAppComponent()).fragmentComponent().injectShareItemFragment(instance);
-  }
 }

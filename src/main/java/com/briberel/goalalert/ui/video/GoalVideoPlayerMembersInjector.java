@@ -2,21 +2,18 @@ package com.briberel.goalalert.ui.video;
 
 import android.content.Context;
 
-import com.briberel.goalalert.GoalApplication;
 import com.briberel.goalalert.UserPreferences;
-import com.briberel.goalalert.callback.AppComponentImpl;
 import com.briberel.goalalert.data.sync.format.TimeManager;
 import com.briberel.goalalert.data.remote.ApiKPNService;
 import com.briberel.goalalert.support.ReviewPrompter;
 
 import com.squareup.picasso.Picasso;
 
-import dagger.MembersInjector;
 
 /**
  * Fills the player's injected fields by direct assignment; each setter overwrites earlier values.
  */
-public final class GoalVideoPlayerMembersInjector implements MembersInjector<GoalVideoPlayer> {
+public final class GoalVideoPlayerMembersInjector {
   public static void injectTimeRepository(GoalVideoPlayer instance, TimeManager timeRepository) {
     instance.timeRepository = timeRepository;
   }
@@ -45,9 +42,4 @@ public final class GoalVideoPlayerMembersInjector implements MembersInjector<Goa
     instance.eventBus = eventBus;
   }
 
-  /** Fills every member through the app component, as the player's own initUi does. */
-  @Override
-  public void injectMembers(GoalVideoPlayer instance) {
-    ((AppComponentImpl) GoalApplication.getAppComponent()).injectVideoPlayer(instance);
-  }
 }

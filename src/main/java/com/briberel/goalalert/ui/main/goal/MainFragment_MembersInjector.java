@@ -5,13 +5,12 @@ import com.briberel.goalalert.ui.main.MainPresenter;
 
 import com.squareup.picasso.Picasso;
 
-import dagger.MembersInjector;
 
 /**
  * Puts injected dependencies straight into MainFragment's fields; each setter only assigns, with
  * no checks.
  */
-public final class MainFragment_MembersInjector implements MembersInjector<MainFragment> {
+public final class MainFragment_MembersInjector {
   public static void injectPresenter(MainFragment instance, MainPresenter presenter) {
     instance.presenter = presenter;
   }
@@ -25,10 +24,4 @@ public final class MainFragment_MembersInjector implements MembersInjector<MainF
     instance.imageLoader = imageLoader;
   }
 
-    /**
-     * Does nothing: the component fills the fields through the static setters above.
-     */
-    @Override
-    public void injectMembers(MainFragment instance) {
-    }
 }

@@ -4,13 +4,12 @@ import com.briberel.goalalert.UserPreferences;
 import com.briberel.goalalert.data.sync.HighlightsRepository;
 import com.briberel.goalalert.support.ReviewPrompter;
 
-import dagger.MembersInjector;
 
 /**
  * Puts injected dependencies straight into HighlightsFragment's fields; each setter only assigns
  * the given instance, so the fields must stay visible to this package.
  */
-public final class HighlightsFragment_MembersInjector implements MembersInjector<HighlightsFragment> {
+public final class HighlightsFragment_MembersInjector {
   public static void injectRepository(HighlightsFragment instance,
       HighlightsRepository repository) {
     instance.repository = repository;
@@ -30,10 +29,4 @@ public final class HighlightsFragment_MembersInjector implements MembersInjector
     instance.userPreferences = userPreferences;
   }
 
-    /**
-     * Does nothing: the component fills the fields through the static setters above.
-     */
-    @Override
-    public void injectMembers(HighlightsFragment instance) {
-    }
 }

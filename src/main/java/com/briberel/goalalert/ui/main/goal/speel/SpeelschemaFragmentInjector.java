@@ -2,12 +2,11 @@ package com.briberel.goalalert.ui.main.goal.speel;
 
 import com.briberel.goalalert.data.speel.SpeelRepository;
 
-import dagger.MembersInjector;
 
 /**
  * Static setters that hand the injected repository and adapter to the fragment's fields.
  */
-public final class SpeelschemaFragmentInjector implements MembersInjector<SpeelschemaFragment> {
+public final class SpeelschemaFragmentInjector {
 
     public static void injectRepository(SpeelschemaFragment receiver, SpeelRepository repository) {
         receiver.repository = repository;
@@ -18,10 +17,4 @@ public final class SpeelschemaFragmentInjector implements MembersInjector<Speels
         receiver.adapter = adapter;
     }
 
-    /**
-     * Does nothing: the component fills the fields through the static setters above.
-     */
-    @Override
-    public void injectMembers(SpeelschemaFragment instance) {
-    }
 }

@@ -2,12 +2,11 @@ package com.briberel.goalalert.ui.main.goal.stand;
 
 import com.briberel.goalalert.data.team.TeamRepository;
 
-import dagger.MembersInjector;
 
 /**
  * Sets the injected fields directly, so they must stay non-private.
  */
-public final class StandFragment_MembersInjector implements MembersInjector<StandFragment> {
+public final class StandFragment_MembersInjector {
     public static void injectRepository(StandFragment standFragment, TeamRepository teamRepository) {
         standFragment.repository = teamRepository;
     }
@@ -16,10 +15,4 @@ public final class StandFragment_MembersInjector implements MembersInjector<Stan
         standFragment.adapter = standAdapter;
     }
 
-    /**
-     * Does nothing: the component fills the fields through the static setters above.
-     */
-    @Override
-    public void injectMembers(StandFragment instance) {
-    }
 }

@@ -2,12 +2,11 @@ package com.briberel.goalalert.ui.main.goal.wedstrijden;
 
 import com.briberel.goalalert.data.sync.matches.MatchRepository;
 
-import dagger.MembersInjector;
 
 /**
  * Sets the fragment's injected fields directly, so those fields cannot be private.
  */
-public final class MatchesFragment_MembersInjector implements MembersInjector<MatchesFragment> {
+public final class MatchesFragment_MembersInjector {
 
   public static void injectMatchesAdapter(MatchesFragment instance, MatchesAdapter matchesAdapter) {
     instance.matchesAdapter = matchesAdapter;
@@ -17,10 +16,4 @@ public final class MatchesFragment_MembersInjector implements MembersInjector<Ma
     instance.matchRepository = matchRepository;
   }
 
-    /**
-     * Does nothing: the component fills the fields through the static setters above.
-     */
-    @Override
-    public void injectMembers(MatchesFragment instance) {
-    }
 }

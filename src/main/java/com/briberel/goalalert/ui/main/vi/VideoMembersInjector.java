@@ -5,7 +5,6 @@ import com.briberel.goalalert.data.remote.ApiKPNService;
 import com.briberel.goalalert.data.sync.schedule.VideoRepository;
 import com.briberel.goalalert.ui.main.vi.international.InternationalVideoAdapter;
 
-import dagger.MembersInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -13,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
  * Field setters for the three view classes in this package; each copies one injected dependency
  * onto the instance.
  */
-public final class ViewMembersInjector implements MembersInjector<InternationalVideoListFragment> {
+public final class VideoMembersInjector {
 	  public static void injectDrawerVideoRepository(NotificationVideoDrawerView instance, VideoRepository videoRepository) {
 
 		  instance.videoRepository = videoRepository;
@@ -59,10 +58,4 @@ public final class ViewMembersInjector implements MembersInjector<InternationalV
 		  instance.screenTracker = screenTracker;
 	  }
 
-    /**
-     * Does nothing: the component fills the fields through the static setters above.
-     */
-    @Override
-    public void injectMembers(InternationalVideoListFragment instance) {
-    }
 }
