@@ -83,6 +83,8 @@ public class Realm {
     private Map<Class<?>, List<Object>> rollback;
     private boolean closed;
 
+    private static Context application;
+
     private Realm(t configuration) {
         synchronized (STORES) {
             Store s = STORES.get(configuration.name);
@@ -94,8 +96,17 @@ public class Realm {
         }
     }
 
-    /** init(Context): the default configuration becomes "default.realm" unless one is set. */
+    /**
+     * init(Context): the default configuration becomes "default.realm" unless one is set. The stores
+     * live in memory only, so a new application (a new process) starts with empty ones.
+     */
     public static void a(Context context) {
+        synchronized (STORES) {
+            if (context.getApplicationContext() != application) {
+                application = context.getApplicationContext();
+                STORES.clear();
+            }
+        }
         if (defaultConfiguration == null) {
             defaultConfiguration = new t.a().a();
         }

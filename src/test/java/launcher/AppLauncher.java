@@ -1,26 +1,22 @@
 package launcher;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.briberel.goalalert.Device;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -29,8 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import server.StubServer;
 
@@ -38,7 +32,7 @@ import server.StubServer;
  * Starts the app the way a device would, with Robolectric as its host: the stub server on the
  * sample data, then the Application and the manifest's launcher activity, following each activity
  * the app starts next. For each screen it prints the activity and its visible texts and saves a
- * screenshot to target/screens/. Not a test: run it with the README's start command.
+ * screenshot to target/screens/. Not a test: the README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,8 +42,7 @@ public class AppLauncher {
     private static final int MAX_SCREENS = 6;
 
     public static void main(String[] args) throws Exception {
-        File data = new File(args.length > 0 ? args[0] : "stubs/server/data");
-        StubServer server = StubServer.start(0, data);
+        StubServer server = StubServer.start(0, new File(args.length > 0 ? args[0] : "stubs/server/data"));
         System.setProperty("goalalert.cdn.url", server.getCdnUrl());
         System.setProperty("goalalert.api.url", server.getApiUrl());
         System.out.println("stub server: " + server.getCdnUrl());
@@ -61,67 +54,43 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        // The device's part: an Android id for the app to send as its uuid.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "launcher-device");
+        Device.setAndroidId("launcher-device");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(intent, PackageManager.MATCH_ALL);
-        ActivityInfo info = launchers.get(0).activityInfo;
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(intent, PackageManager.MATCH_ALL).get(0).activityInfo;
         intent.setClassName(info.packageName, info.name);
+        Activity activity = Device.launch(Class.forName(info.name).asSubclass(Activity.class), intent);
         File screens = new File("target/screens");
         screens.mkdirs();
-        for (int screen = 1; intent != null && screen <= MAX_SCREENS; screen++) {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            settle();
-            System.out.println("== screen " + screen + ": " + type.getName());
-            for (String text : visibleTexts(activity.getWindow().getDecorView())) {
-                System.out.println("   " + text);
-            }
+        for (int screen = 1; activity != null && screen <= MAX_SCREENS; screen++) {
+            Device.settle();
+            System.out.println("== screen " + screen + ": " + activity.getClass().getName());
+            print(activity.getWindow().getDecorView());
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 System.out.println("   [dialog]");
-                for (String text : visibleTexts(dialog.getWindow().getDecorView())) {
-                    System.out.println("   " + text);
-                }
+                print(dialog.getWindow().getDecorView());
             }
-            File png = new File(screens, screen + "-" + type.getSimpleName() + ".png");
+            File png = new File(screens, screen + "-" + activity.getClass().getSimpleName() + ".png");
             save(activity.getWindow().getDecorView(), png);
             System.out.println("   screenshot: " + png);
-            intent = shadowOf(activity).getNextStartedActivity();
+            activity = Device.follow(activity);
         }
     }
 
-    /** Runs the main looper, giving the app's background requests time, until nothing is left to run. */
-    private static void settle() throws InterruptedException {
-        int quiet = 0;
-        for (int i = 0; i < 300 && quiet < 20; i++) {
-            boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = idle ? quiet + 1 : 0;
-            Thread.sleep(25);
-        }
-    }
-
-    private static List<String> visibleTexts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
+    /** Prints the texts of the visible text views, depth first. */
+    private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+            System.out.println("   " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
+                print(group.getChildAt(i));
             }
         }
     }
