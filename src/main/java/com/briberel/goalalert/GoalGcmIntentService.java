@@ -346,14 +346,15 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
                     RealmResults<NotificationModel> resultMessages = query.findAll().sort("timeStamp", Sort.DESCENDING);
 
                     NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
-                    // Both 0 and 1 stored messages produce the singular title. For example, 3
-                    // results give "3 nieuwe doelpunten".
-                    String title = resultMessages.size() > 1 ?
-                            resultMessages.size() + " nieuwe doelpunten" : "1 nieuw doelpunt";
+                    // This push is stored only afterwards, so it is counted on top of the stored
+                    // ones. For example, 2 stored results give "3 nieuwe doelpunten".
+                    String title = resultMessages.size() > 0 ?
+                            (resultMessages.size() + 1) + " nieuwe doelpunten" : "1 nieuw doelpunt";
                     style.setBigContentTitle(title);
 
                     style.setSummaryText(title);
 
+                    style.addLine(msg);
 
                     for (NotificationModel model: resultMessages) {
                         style.addLine(model.getMessage());
@@ -403,7 +404,7 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
                             .setSound(getSoundUri())
                                     .setContentText(msg)
                                     .setStyle(style)
-                            .setNumber(resultMessages.size());
+                            .setNumber(resultMessages.size() + 1);
                        } else
                             firstStyle = buildSummaryBuilder(msg, resultMessages, style);
                     } else
@@ -442,7 +443,7 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
 
     /**
      * This builds the goal summary on the "default" channel, with the badge number set to the
-     * count of stored goal messages.
+     * count of stored goal messages plus this one.
      */
     private NotificationCompat.Builder buildSummaryBuilder(String message, RealmResults<NotificationModel> models, NotificationCompat.InboxStyle style) {
         NotificationCompat.Builder firstStyle;
@@ -458,7 +459,7 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
                     .setSound(getSoundUri())
                     .setContentText(message)
                     .setStyle(style)
-                    .setNumber(models.size());
+                    .setNumber(models.size() + 1);
 
         }
         return firstStyle;
@@ -534,9 +535,7 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
                     }
 
                     // The message is saved only after routing has finished. The goal summary built
-                    // in showNotification therefore lists the messages stored earlier, not this
-                    // one. For example, with two goals already stored, the third goal push shows
-                    // "2 nieuwe doelpunten".
+                    // in showNotification therefore adds this one to the messages stored earlier.
                     String message1 = data.get(AppConstants.MESSAGE);
 
                     String dateAsString = DateUtils.formatDisplayDate(new Date());
