@@ -56,7 +56,7 @@ public final class Device {
             shadowOf(Looper.getMainLooper()).idle();
             boolean started = startServices() | destroyFinished();
             workers.removeIf(worker -> !worker.isAlive());
-            quiet = idle && !started && workers.isEmpty() ? quiet + 1 : 0;
+            quiet = idle && !started && workers.isEmpty() && !networkBusy() ? quiet + 1 : 0;
             sleep();
         }
     }
@@ -82,6 +82,18 @@ public final class Device {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** True while an Rx or OkHttp thread of the app is running (a request on its way). */
+    private static boolean networkBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if ((name.startsWith("RxCachedThreadScheduler") || name.startsWith("OkHttp"))
+                    && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean destroyFinished() {
