@@ -21,6 +21,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.briberel.goalalert.R;
+import com.google.android.gms.cast.framework.CastContext;
 
 /**
  * A player view that keeps its URL (f_4), title, thumbnail (O), state (b_3) and screen (c), and
@@ -61,7 +62,7 @@ public class c_2 extends FrameLayout implements View.OnClickListener {
     public ImageView k;
     /** Holds the texture the video is drawn on; clicks on it come to onClick. */
     public ViewGroup n;
-    /** Cast button. */
+    /** Cast button (a CastButton). */
     public MediaRouteButton q;
     /** Thumbnail, shown while no video frame is. */
     public ImageView O;
@@ -160,7 +161,7 @@ public class c_2 extends FrameLayout implements View.OnClickListener {
         b(0);
     }
 
-    /** Allows casting (shows the cast button) or not. */
+    /** Allows casting (shows the cast button, which stays hidden while no cast device is found) or not. */
     public void a(boolean castAllowed) {
         e = castAllowed;
         q.setVisibility(castAllowed ? VISIBLE : GONE);
@@ -398,6 +399,23 @@ public class c_2 extends FrameLayout implements View.OnClickListener {
             x();
         } else if (id == R.id.surface_container && b_3 == 7) {
             q();
+        }
+    }
+
+    /**
+     * The cast button: like the Cast framework's route button, it shows only while a cast device is
+     * there (here: a cast session); asked to show without one, it stays hidden.
+     */
+    public static class CastButton extends MediaRouteButton {
+        public CastButton(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        @Override
+        public void setVisibility(int visibility) {
+            CastContext cast = CastContext.getSharedInstance();
+            boolean device = cast != null && cast.getSessionManager().getCurrentCastSession() != null;
+            super.setVisibility(device ? visibility : GONE);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class InternationalVideoEnricher implements Function<InternationalV
     internationalVideoModel.setCategoryId(category.getId());
     // The image URL is built only from the video id, so two videos with the same id share one
     // image.
-    final String imageUrl = String.format("%s/image//vi/%d.jpg", "https://cdn.sportsapp.example/", internationalVideoModel.getId());
+    final String imageUrl = String.format("%s/image//vi/%d.jpg", System.getProperty("goalalert.cdn.url", "https://cdn.sportsapp.example/"), internationalVideoModel.getId());
     internationalVideoModel.setImageUrl(imageUrl);
 
     // Read state comes from the locally stored ids, so a video marked read keeps that flag after a

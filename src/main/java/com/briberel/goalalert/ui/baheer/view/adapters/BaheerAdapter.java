@@ -60,7 +60,8 @@ public class BaheerAdapter extends RecyclerView.Adapter {
         // The box shows checked when the category is not muted.
         vh.imageView.setChecked(!baheer.isMuted());
         vh.container.setOnClickListener(view -> {
-            // The state is evaluated with the mute flag flipped; the flag is restored afterwards
+            // The mute flag is flipped to the chosen state and kept, so a drawer that posts every
+            // item's flag sends each change made
             baheer.setMuted(!baheer.isMuted());
             final long baheerId = baheer.getId();
             final boolean isChecked = isChecked(baheer);
@@ -73,9 +74,6 @@ public class BaheerAdapter extends RecyclerView.Adapter {
             // 2, and toggling one back gives 1.
             listener.onResult(checkedStates.size());
             listener.onResult(checkedStates.size());
-            // Undoes the flip at the start, so the item's muted flag itself never changes; only
-            // checkedStates records the toggle.
-            baheer.setMuted(!baheer.isMuted());
             vh.imageView.setChecked(!vh.imageView.isChecked());
         });
     }

@@ -200,6 +200,8 @@ public class InternationalVideoAdapter extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public void onReset()
                 {
+                    // Casting ended: the row leaves the casting state, as in the match detail list
+                    viewHolder.mPlayer.b(0);
                 }
             });
 
