@@ -51,6 +51,8 @@ public final class StubServer {
     private final Map<String, Map<Long, Boolean>> mutes = new HashMap<>();
     /** Goal id to the devices that like it. */
     private final Map<Long, Set<String>> likes = new HashMap<>();
+    /** Per device: the last video-token request it made (refused), with "call" for its path. */
+    private final Map<String, Map<String, Object>> videoRequests = new HashMap<>();
 
     private StubServer(HttpServer http, File dataDir) {
         this.http = http;
@@ -107,6 +109,11 @@ public final class StubServer {
     /** Category id to mute flag, as the device last posted them to vi/mute. */
     public synchronized Map<Long, Boolean> getMutedCategories(String uuid) {
         return new TreeMap<>(mutes.getOrDefault(uuid, new HashMap<>()));
+    }
+
+    /** The last video-token request of the device: "call" (e.g. "eredivisie/video_token") and the posted id, token, carrier; or null. */
+    public synchronized Map<String, Object> getVideoRequest(String uuid) {
+        return videoRequests.get(uuid);
     }
 
     public synchronized int getLikeCount(long goalId) {
@@ -203,6 +210,9 @@ public final class StubServer {
             }
             json(ex, likeResponse(league, matchId, uuid));
         } else if (post && parts.length == 2 && parts[1].matches("(|highlights|interview)video_token")) {
+            Map<String, Object> request = new LinkedHashMap<>((Map<String, Object>) body);
+            request.put("call", call);
+            videoRequests.put(uuid, request);
             error(ex, 403, "Video niet beschikbaar",
                     "Deze video is alleen te bekijken via het mobiele netwerk van een aangesloten provider.");
         } else {
