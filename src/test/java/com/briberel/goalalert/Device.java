@@ -3,15 +3,19 @@ package com.briberel.goalalert;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityOptions;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -40,7 +44,21 @@ public final class Device {
 
     /** Starts an activity as the launcher or another app would, and brings it to the front. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        return launch(type, intent, null);
+    }
+
+    /**
+     * Starts an activity with the options its starter passed; a scene transition among them is
+     * handed to the new activity as Android hands it on, so its window runs the shared-element
+     * enter transition with the starter's exit transition.
+     */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent, Bundle options) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        if (options != null) {
+            ReflectionHelpers.setField(controller.get(), "mSceneTransitionInfo",
+                    ActivityOptions.fromBundle(options).getSceneTransitionInfo());
+        }
+        controller.setup();
         activities.add(controller);
         return controller.get();
     }
@@ -62,22 +80,29 @@ public final class Device {
     }
 
     /**
-     * Brings the activity the given one started last to the front, as Android would, stopping the
-     * given one unless it finished; returns null when it started none.
+     * Brings the activity the given one started last to the front, as Android would, pausing the
+     * given one before and stopping it after, unless it finished; returns null when it started none.
      */
     public static Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         if (next == null) {
             return null;
         }
+        ActivityController<? extends Activity> below = null;
         for (ActivityController<? extends Activity> controller : activities) {
             if (controller.get() == from && !from.isFinishing()) {
-                controller.pause().stop();
+                controller.pause();
+                below = controller;
             }
         }
         try {
-            Activity activity = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+            Activity activity = launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next, started.options);
             settle();
+            // as on Android, the one below is stopped once the new one shows (its exit transition ran)
+            if (below != null && activities.contains(below)) {
+                below.stop();
+            }
             return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

@@ -143,6 +143,8 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
             disposables.add(matchRepository.likeScore(item, liked)
                     .subscribe(likeResponse -> {
                                 getView().onLikeSuccess(likeResponse.like_count, item, liked, position);
+                                // the list then shows the counts the server answered (likeScore stored them)
+                                loadScores();
                             },
                             throwable -> { //manually update the item like state
 
