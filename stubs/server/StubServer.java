@@ -29,11 +29,14 @@ import java.util.TreeMap;
  * user config, push-token registration, muted video categories, goal likes, video tokens).
  * One plain JDK HTTP server on 127.0.0.1 serves both:
  * <pre>
- *   http://127.0.0.1:&lt;port&gt;/                  CDN: the files of the data folder, laid out by URL path
+ *   http://127.0.0.1:&lt;port&gt;/cdn/              CDN: the files of the data folder, laid out by URL path
  *   http://127.0.0.1:&lt;port&gt;/api/v5/android/  API: what devices post, kept in memory per "uuid" header
  * </pre>
  * In a served .json file the text {{cdn}} becomes the CDN base URL as the client addressed it, so
- * the sample data can name its own images by full URL. Doubled slashes inside a path count as one.
+ * the sample data can name its own images by full URL. Doubled slashes inside a path count as one,
+ * as on the real CDN, which the app asks for "base/" + "/image/..."; the CDN base has a path of its
+ * own because the JDK server refuses a request path that starts with "//". Paths without the
+ * "cdn/" prefix are served from the data folder too.
  * The three video-token endpoints are the server side of a carrier and signed-request check that
  * nothing here passes: they always refuse with the error body the app shows.
  * <p>
@@ -42,6 +45,7 @@ import java.util.TreeMap;
  */
 public final class StubServer {
     public static final String API_PATH = "/api/v5/android/";
+    public static final String CDN_PATH = "/cdn/";
 
     private final HttpServer http;
     private final File dataDir;
@@ -83,7 +87,7 @@ public final class StubServer {
     }
 
     public String getCdnUrl() {
-        return "http://127.0.0.1:" + getPort() + "/";
+        return "http://127.0.0.1:" + getPort() + CDN_PATH;
     }
 
     public String getApiUrl() {
@@ -123,7 +127,7 @@ public final class StubServer {
             if (path.startsWith(API_PATH)) {
                 api(ex, path.substring(API_PATH.length()));
             } else {
-                cdn(ex, path.substring(1));
+                cdn(ex, path.substring(path.startsWith(CDN_PATH) ? CDN_PATH.length() : 1));
             }
         } catch (RuntimeException e) {
             error(ex, 400, "Ongeldig verzoek", String.valueOf(e.getMessage()));
