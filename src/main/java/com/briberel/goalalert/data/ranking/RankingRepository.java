@@ -106,7 +106,7 @@ public class RankingRepository implements SyncRepository<RankingModel> {
                         assignLeague(rankings, league);
                         return rankings;
                     }).subscribeOn(Schedulers.io());
-                }).doOnNext(this::toRankingItems);
+                }).doOnNext(this::replaceRankings);
 
     }
 
