@@ -788,10 +788,10 @@ public class UserPreferences {
     }
 
     /**
-     * Reads the same key as getEredivisieHighlightAvailableMessageId.
+     * The id of the closed empty-highlights message, as updateHighlightMessageIds stores it.
      */
     public int getEredivisieHighlightAvailableId() {
-        return prefs.getInt("property_er_hl_available_msg_reg_id", Integer.MIN_VALUE);
+        return prefs.getInt("property_er_hl_empty_msg_reg_id", Integer.MIN_VALUE);
     }
 
     public int getEredivisieHighlightAvailableMessageId() {

@@ -291,13 +291,13 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         processIntent(getIntent());
 
         // The league stored in preferences picks the highlighted drawer item; the ids match those
-        // given to the league items below (123 for eredivisie, 2, 3 and 101), and an unknown
+        // given to the league items below (123 or 7 for eredivisie, 2, 3 and 101), and an unknown
         // league selects id 0.
         switch (appSettings.getCurrentLeague()) {
             case "eredivisie":
                 //Now select it so that's clear to the user
                 //where he current is located
-                drawer.setSelection(123L);
+                drawer.setSelection(appSettings.isHighlightsWatchEnabled() ? 123L : 7L);
                 break;
             case "jupilerleague":
 
