@@ -104,6 +104,14 @@ public final class StubServer {
         return userConfigs.get(uuid);
     }
 
+    /** Gives the device a badge count for a league, handed out with its user config from then on. */
+    @SuppressWarnings("unchecked")
+    public synchronized void setBadge(String uuid, String league, String count) {
+        Map<String, Object> config = userConfigs.computeIfAbsent(uuid, k ->
+                map("teamselection", new ArrayList<>(), "providers", new ArrayList<>(), "badges", new ArrayList<>()));
+        ((List<Object>) config.get("badges")).add(map("league", league, "badgecount", count));
+    }
+
     /** Category id to mute flag, as the device last posted them to vi/mute. */
     public synchronized Map<Long, Boolean> getMutedCategories(String uuid) {
         return new TreeMap<>(mutes.getOrDefault(uuid, new HashMap<>()));

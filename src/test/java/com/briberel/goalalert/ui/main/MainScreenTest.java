@@ -1,0 +1,239 @@
+package com.briberel.goalalert.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.briberel.goalalert.Device;
+import com.briberel.goalalert.R;
+import com.briberel.goalalert.StubServerRule;
+import com.briberel.goalalert.ui.detail.DetailMatchActivity;
+import com.briberel.goalalert.ui.onboarding.OnBoardingActivity;
+import com.briberel.goalalert.ui.splash.SplashScreenActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import timber.log.Timber;
+
+/**
+ * The main screen after onboarding (FC Polder and Dijkstad in the eredivisie, no Jupiler League
+ * club, FC Polder in the cup): the league drawer, the team header and each tab's list, on a screen
+ * tall enough to show the whole sample lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
+public class MainScreenTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    /** The activity that the given one starts once its network work is done (Device.settle does not wait for that). */
+    private static Activity next(Activity from) {
+        for (int i = 0; i < 40 && shadowOf(from).peekNextStartedActivity() == null; i++) {
+            Device.settle();
+        }
+        return Device.follow(from);
+    }
+
+    private static Activity openMain() {
+        Activity onboarding = next(Device.launch(SplashScreenActivity.class, null));
+        for (int[] rows : new int[][] {{0, 1}, {}, {0}}) {
+            RecyclerView teams = onboarding.findViewById(R.id.recyclerView);
+            for (int row : rows) {
+                teams.getChildAt(row).findViewById(R.id.onboarding_root).performClick();
+            }
+            onboarding.findViewById(R.id.bottom_btn).performClick();
+            Device.settle();
+        }
+        return next(onboarding);
+    }
+
+    /** The texts of the given views in each shown row, joined by spaces. */
+    private static List<String> rows(RecyclerView list, int... ids) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String row = row(list.getChildAt(i), ids);
+            if (!row.isEmpty()) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private static String row(View row, int... ids) {
+        StringBuilder texts = new StringBuilder();
+        for (int id : ids) {
+            TextView text = row.findViewById(id);
+            texts.append(text != null ? " " + text.getText() : "");
+        }
+        return texts.toString().trim();
+    }
+
+    /** Lets a second pass, as the screen would: lists update and lay out after a delay. */
+    private static void later() {
+        Device.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Device.settle();
+    }
+
+    /** The list of the team screen's tab, after selecting it. */
+    private static RecyclerView tab(Activity main, int index) {
+        ViewPager pager = main.findViewById(R.id.htab_viewpager);
+        pager.setCurrentItem(index);
+        later();
+        return ((MainPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.recyclerView);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView drawer(Activity main) {
+        return main.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
+    }
+
+    private static void choose(Activity main, String league) {
+        RecyclerView drawer = drawer(main);
+        for (int i = 0; i < drawer.getChildCount(); i++) {
+            TextView name = drawer.getChildAt(i).findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_name);
+            if (name != null && name.getText().toString().equals(league)) {
+                drawer.getChildAt(i).performClick();
+            }
+        }
+        later();
+    }
+
+    @Test
+    public void drawerListsTheEnabledLeaguesWithBadgesAndSwitchesToTheLeaguesTeam() {
+        stub.server.setBadge(StubServerRule.DEVICE, "jupilerleague", "2");
+        Activity main = openMain();
+        assertEquals(Arrays.asList("Eredivisie", "Jupiler League 2", "KNVB Beker", "Eredivisie Vrouwen", "Meer video's",
+                "Over deze app"), rows(drawer(main), com.mikepenz.materialdrawer.R.id.material_drawer_name,
+                com.mikepenz.materialdrawer.R.id.material_drawer_badge));
+
+        choose(main, "KNVB Beker");
+        assertEquals("FC Polder", text(main, R.id.team_1_title_tv));
+        assertEquals(View.GONE, main.findViewById(R.id.team_2_title_tv).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.htab_viewpager_knv).getVisibility());
+
+        choose(main, "Jupiler League");
+        assertTrue(Device.follow(main) instanceof OnBoardingActivity);
+    }
+
+    /** On a screen of the default height the matches do not all fit, so the scroll shows. */
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void teamScreenShowsTheTeamsAndTheirMatchesFromTheNextOneOn() {
+        Activity main = openMain();
+        assertEquals("FC Polder", text(main, R.id.team_1_title_tv));
+        assertEquals("Dijkstad", text(main, R.id.team_2_title_tv));
+        assertEquals("Welkom bij het nieuwe seizoen!", text(main, R.id.messageTextView));
+
+        RecyclerView matches = tab(main, 0);
+        LinearLayoutManager layout = (LinearLayoutManager) matches.getLayoutManager();
+        assertEquals(4, matches.getAdapter().getItemCount());
+        assertEquals(1, layout.findFirstCompletelyVisibleItemPosition());
+        assertEquals("FC Polder 18-08 Molenaars uur", row(layout.findViewByPosition(1), R.id.firstTeamNameTextView,
+                R.id.matchDateTextView, R.id.secondTeamNameTextView, R.id.matchLikesTextView));
+        matches.scrollToPosition(3);
+        later();
+        assertEquals("FC Polder 2-1 Dijkstad", row(layout.findViewByPosition(3), R.id.firstTeamNameTextView,
+                R.id.matchScoreTextView, R.id.secondTeamNameTextView));
+
+        StringBuilder log = new StringBuilder();
+        Timber.plant(new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                log.append(message).append('\n');
+            }
+        });
+        try {
+            main.findViewById(R.id.team_2_title_tv).performClick();
+            later();
+        } finally {
+            Timber.uprootAll();
+        }
+        // the app's CDN client names each request it sends; the image hosts are not reachable here
+        assertTrue(log.indexOf("call: https://cdn.scoreapp.example//image/eredivisie/team/header_102.png\n") >= 0);
+        assertEquals(3, matches.getAdapter().getItemCount());
+        assertEquals("Dijkstad Molenaars",
+                row(layout.findViewByPosition(1), R.id.firstTeamNameTextView, R.id.secondTeamNameTextView));
+
+        layout.findViewByPosition(1).findViewById(R.id.card).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailMatchActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1003L, detail.getLongExtra("match_id", 0));
+    }
+
+    @Test
+    public void scheduleTabListsTheLeaguesMatchesAndLoadsTheNextPageAtTheEnd() {
+        RecyclerView schedule = tab(openMain(), 2);
+        assertEquals(Arrays.asList("FC Polder Dijkstad", "Molenaars FC Polder", "Dijkstad Molenaars", "FC Polder Molenaars",
+                "Dijkstad FC Polder"), rows(schedule, R.id.teamOneNameTextView, R.id.teamTwoNameTextView));
+        // the user's team, FC Polder, is marked
+        int marked = schedule.getContext().getColor(R.color.color_primary);
+        View first = schedule.getChildAt(0);
+        assertEquals(marked, ((TextView) first.findViewById(R.id.teamOneNameTextView)).getCurrentTextColor());
+        assertTrue(marked != ((TextView) first.findViewById(R.id.teamTwoNameTextView)).getCurrentTextColor());
+    }
+
+    @Test
+    public void standingsTabListsTheLeagueTableInOrder() {
+        RecyclerView stand = tab(openMain(), 1);
+        assertEquals(Arrays.asList("1 Molenaars 4", "2 FC Polder 4", "3 Dijkstad 0"),
+                rows(stand, R.id.teamNumberTextView, R.id.teamNameTextView, R.id.teamPointsTextView));
+    }
+
+    @Test
+    public void topScorersTabListsTheRankingAndLoadsTheNextPageAtTheEnd() {
+        RecyclerView scorers = tab(openMain(), 3);
+        assertEquals(Arrays.asList("L. Smit Molenaars 3", "D. Jansen FC Polder 2", "A. de Vries FC Polder 1",
+                "J. Bakker Dijkstad 1", "M. Meijer Molenaars 1"), rows(scorers, R.id.name, R.id.team, R.id.goal));
+    }
+
+    @Test
+    public void highlightsListsTheClipsWithTheirNextPage() {
+        Activity main = openMain();
+        choose(main, "Eredivisie");
+        choose(main, "Samenvattingen");
+        RecyclerView highlights = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("DRAWER").getView()
+                .findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("Dijkstad 0-3 Molenaars", "Molenaars 1-1 FC Polder", "FC Polder 2-1 Dijkstad"),
+                rows(highlights, R.id.firstTeamNameTextView, R.id.matchScoreTextView, R.id.secondTeamNameTextView));
+    }
+
+    @Test
+    public void missingScheduleFileShowsTheEmptyListAndTheErrorPopup() {
+        new File(stub.data, "json/eredivisie/matches.json").delete();
+        RecyclerView schedule = tab(openMain(), 2);
+        assertEquals(View.GONE, schedule.getVisibility());
+        TextView empty = ((View) schedule.getParent()).findViewById(R.id.emptyTextView);
+        assertEquals("Er zijn nog geen gegevens.", empty.getText().toString());
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(error.isShowing());
+        assertEquals("Er is een storing bij de server. Probeer het later nog eens.",
+                ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+    }
+}
