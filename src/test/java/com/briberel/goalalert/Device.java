@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,14 +65,14 @@ public final class Device {
     }
 
     /**
-     * Runs the main looper and the started services until nothing is left to do; an activity that
-     * finished is taken through pause, stop and destroy.
+     * Runs the main looper and the started services until nothing is left to do, the clock moving
+     * on as the time passes; an activity that finished is taken through pause, stop and destroy.
      */
     public static void settle() {
         int quiet = 0;
         for (int i = 0; i < 800 && quiet < 12; i++) {
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             boolean started = startServices() | destroyFinished();
             workers.removeIf(worker -> !worker.isAlive());
             quiet = idle && !started && workers.isEmpty() && !networkBusy() ? quiet + 1 : 0;
