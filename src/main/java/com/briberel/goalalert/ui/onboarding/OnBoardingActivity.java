@@ -91,7 +91,7 @@ public class OnBoardingActivity extends BaseActivity
                 analyticsSource = "startapp-newuser";
             else if (!configRepository.hasEredivisieMatches())
             {
-                configRepository.uploadTeamSelection();
+                disposables.add(configRepository.uploadTeamSelection().subscribe(config -> { }, Timber::e));
                 analyticsSource = "startapp-existing";
             }
             else
