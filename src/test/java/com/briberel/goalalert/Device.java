@@ -81,10 +81,12 @@ public final class Device {
     }
 
     /**
-     * Brings the activity the given one started last to the front, as Android would, pausing the
-     * given one before and stopping it after, unless it finished; returns null when it started none.
+     * Lets the app run, then brings the activity the given one started last to the front, as
+     * Android would, pausing the given one before and stopping it after, unless it finished;
+     * returns null when it started none.
      */
     public static Activity follow(Activity from) {
+        settle();
         Intent next = shadowOf(from).getNextStartedActivity();
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         if (next == null) {

@@ -52,28 +52,9 @@ public class PushNotificationsTest {
     private final NotificationManager notifications = (NotificationManager)
             RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 
-    /** The activity the given one starts, waiting for it a while (a first start in a cold JVM is slow). */
-    private static Activity next(Activity from) {
-        Activity next = null;
-        for (int i = 0; i < 20 && next == null; i++) {
-            Device.settle();
-            next = Device.follow(from);
-        }
-        return next;
-    }
-
-    /** Walks onboarding as a new user: two eredivisie teams, then the first team of each next step. */
+    /** A new user: two eredivisie teams, then the first team of each next step. */
     private static Activity onboard() {
-        Activity onboarding = next(Device.launch(SplashScreenActivity.class, null));
-        for (int step = 1; step <= 3; step++) {
-            RecyclerView list = onboarding.findViewById(R.id.recyclerView);
-            for (int row = 0; row < (step == 1 ? 2 : 1); row++) {
-                list.getChildAt(row).findViewById(R.id.onboarding_root).performClick();
-            }
-            onboarding.findViewById(R.id.bottom_btn).performClick();
-            Device.settle();
-        }
-        return next(onboarding);
+        return NewUser.toMainScreen(new int[] {0, 1}, new int[] {0}, new int[] {0});
     }
 
     /** The user leaves the app, so it is no longer in the foreground. */
@@ -106,7 +87,7 @@ public class PushNotificationsTest {
 
     /** Taps the notification shown: the splash starts with its intent and routes on. */
     private Activity tap() {
-        return next(Device.launch(SplashScreenActivity.class, shadowOf(shown().contentIntent).getSavedIntent()));
+        return Device.follow(Device.launch(SplashScreenActivity.class, shadowOf(shown().contentIntent).getSavedIntent()));
     }
 
     private static String text(Activity activity, int id) {
@@ -226,7 +207,7 @@ public class PushNotificationsTest {
         // the user switches the channel off in the system settings
         notifications.getNotificationChannel("102eredivisie").setImportance(NotificationManager.IMPORTANCE_NONE);
         leave(main);
-        next(Device.launch(SplashScreenActivity.class, null));
+        Device.follow(Device.launch(SplashScreenActivity.class, null));
         assertEquals("{league=eredivisie, team1=101, team2=102, mute_team2=true, mute_team1=false}",
                 String.valueOf(((List<?>) stub.server.getUserConfig(StubServerRule.DEVICE).get("teamselection")).get(0)));
     }

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briberel.goalalert.Device;
+import com.briberel.goalalert.NewUser;
 import com.briberel.goalalert.R;
 import com.briberel.goalalert.StubServerRule;
 import com.briberel.goalalert.ui.main.goal.wedstrijden.MatchesAdapter;
-import com.briberel.goalalert.ui.splash.SplashScreenActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -44,18 +44,9 @@ public class MatchDetailTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    /** A new user walks onboarding, choosing the first team of each league: FC Polder (101). */
+    /** A new user who follows the first team of each league: FC Polder (101). */
     private static Activity startMain() {
-        Activity splash = Device.launch(SplashScreenActivity.class, null);
-        Device.settle();
-        Activity onboarding = Device.follow(splash);
-        for (int step = 0; step < 3; step++) {
-            RecyclerView teams = onboarding.findViewById(R.id.recyclerView);
-            teams.getChildAt(0).findViewById(R.id.onboarding_root).performClick();
-            onboarding.findViewById(R.id.bottom_btn).performClick();
-            Device.settle();
-        }
-        return Device.follow(onboarding);
+        return NewUser.toMainScreen(new int[] {0}, new int[] {0}, new int[] {0});
     }
 
     private static Activity openFromNotification(Activity main, long matchId) {

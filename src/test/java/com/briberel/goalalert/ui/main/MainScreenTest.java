@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.briberel.goalalert.Device;
+import com.briberel.goalalert.NewUser;
 import com.briberel.goalalert.R;
 import com.briberel.goalalert.StubServerRule;
 import com.briberel.goalalert.ui.detail.DetailMatchActivity;
 import com.briberel.goalalert.ui.onboarding.OnBoardingActivity;
-import com.briberel.goalalert.ui.splash.SplashScreenActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,25 +49,11 @@ public class MainScreenTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    /** The activity that the given one starts once its network work is done (Device.settle does not wait for that). */
-    private static Activity next(Activity from) {
-        for (int i = 0; i < 40 && shadowOf(from).peekNextStartedActivity() == null; i++) {
-            Device.settle();
-        }
-        return Device.follow(from);
-    }
 
+
+    /** A new user with two eredivisie teams, none in the jupilerleague and one cup team. */
     private static Activity openMain() {
-        Activity onboarding = next(Device.launch(SplashScreenActivity.class, null));
-        for (int[] rows : new int[][] {{0, 1}, {}, {0}}) {
-            RecyclerView teams = onboarding.findViewById(R.id.recyclerView);
-            for (int row : rows) {
-                teams.getChildAt(row).findViewById(R.id.onboarding_root).performClick();
-            }
-            onboarding.findViewById(R.id.bottom_btn).performClick();
-            Device.settle();
-        }
-        return next(onboarding);
+        return NewUser.toMainScreen(new int[] {0, 1}, new int[0], new int[] {0});
     }
 
     /** The texts of the given views in each shown row, joined by spaces. */

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briberel.goalalert.Device;
+import com.briberel.goalalert.NewUser;
 import com.briberel.goalalert.R;
 import com.briberel.goalalert.StubServerRule;
 import com.briberel.goalalert.data.SyncService;
@@ -26,7 +27,6 @@ import com.briberel.goalalert.data.events.VideoCompleteEvent;
 import com.briberel.goalalert.ui.baheer.view.BaheerActivityNew;
 import com.briberel.goalalert.ui.detail.DetailMatchActivity;
 import com.briberel.goalalert.ui.main.MainActivity;
-import com.briberel.goalalert.ui.splash.SplashScreenActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -71,17 +71,9 @@ public class VideoJobsTest {
         completed++;
     }
 
-    /** Walks a first start to the main screen, following the first team of each league. */
+    /** A new user who follows the first team of each league. */
     private static MainActivity onboard() {
-        Activity onboarding = next(Device.launch(SplashScreenActivity.class, null));
-        for (int league = 0; league < 3; league++) {
-            RecyclerView teams = onboarding.findViewById(R.id.recyclerView);
-            settleUntil(() -> teams.getChildCount() > 0);
-            teams.getChildAt(0).findViewById(R.id.onboarding_root).performClick();
-            onboarding.findViewById(R.id.bottom_btn).performClick();
-            Device.settle();
-        }
-        return (MainActivity) next(onboarding);
+        return (MainActivity) NewUser.toMainScreen(new int[] {0}, new int[] {0}, new int[] {0});
     }
 
     /** Settles until done: the app's calls to the stub server run on threads settle does not wait for. */
@@ -89,11 +81,6 @@ public class VideoJobsTest {
         for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
             Device.settle();
         }
-    }
-
-    private static Activity next(Activity from) {
-        settleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return Device.follow(from);
     }
 
     /** Presses play on the row's player and checks that the server's refusal shows and nothing plays. */
