@@ -134,12 +134,20 @@ public class NetworkModule {
      */
     ApiCDNService provideCdnService(@Named("cdn") OkHttpClient client, Gson gson) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty("goalalert.cdn.url", "https://cdn.scores.example/"))
+                .baseUrl(cdnHost("https://cdn.scores.example/"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         return retrofit.create(ApiCDNService.class);
+    }
+
+    /**
+     * The CDN and image hosts the code names: the given one, unless the goalalert.cdn.url setting
+     * points them at another server (the stub server on this machine).
+     */
+    public static String cdnHost(String host) {
+        return System.getProperty("goalalert.cdn.url", host);
     }
 
     ApiKPNService provideKpnService(@Named("kpn") OkHttpClient client, Gson gson) {

@@ -16,6 +16,7 @@ import com.briberel.goalalert.data.league.ConfigRepository;
 import com.briberel.goalalert.data.sync.matches.MatchRepository;
 import com.briberel.goalalert.data.score.ScoreRepository;
 import com.briberel.goalalert.ui.base.presenter.BasePresenter;
+import com.briberel.goalalert.injection.module.NetworkModule;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
@@ -90,7 +91,7 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
                             final String title = context.getResources().getString(R.string.highlights_title, match.teamName1, match.teamName2);
                             ScoreItem scoreItem = new ScoreItem.Builder().id(matchId)
                                     .league(userSession.getCurrentLeague())
-                                    .imageUrl(String.format(Locale.ENGLISH, "%simage/%s/highlights/%d.jpg", System.getProperty("goalalert.cdn.url", "https://media.example/"), leagueId, matchId))
+                                    .imageUrl(String.format(Locale.ENGLISH, "%simage/%s/highlights/%d.jpg", NetworkModule.cdnHost("https://media.example/"), leagueId, matchId))
                                     .title(title)
                                     .goalWatchingAllowed(highlightsWatchingAllowed)
                                     .chromeCastAllowed(chromecastAllowed)

@@ -18,6 +18,7 @@ import com.briberel.goalalert.support.ReviewPrompter;
 import com.briberel.goalalert.layoutid.LayoutId;
 import com.briberel.goalalert.ui.base.BaseActivity;
 import com.briberel.goalalert.ui.video.GoalVideoPlayer;
+import com.briberel.goalalert.injection.module.NetworkModule;
 
 import app.util.Utils;
 
@@ -75,7 +76,7 @@ public class VideoViewActivity extends BaseActivity {
             // Same image URL pattern as in onCreate; with league "eredivisie" and matchId 42 it
             // yields ".../image/eredivisie/highlights/42.jpg".
             String imageUrl = String.format(Locale.ENGLISH, "%simage/%s/highlights/%d.jpg",
-                    System.getProperty("goalalert.cdn.url", "https://cdn.highlights.example/"), match.league, match.matchId);
+                    NetworkModule.cdnHost("https://cdn.highlights.example/"), match.league, match.matchId);
             // Unlike onCreate, the cast flag here comes from the "chromescore" extra instead of
             // preferences.isChromecastAllowed(2).
             goalVideoPlayer.startPlayback(VideoViewActivity.this, match.matchId, "eredivisie", 2, true,
@@ -183,7 +184,7 @@ public class VideoViewActivity extends BaseActivity {
             // Started before playback so the matching end in sendWatchProgress has a start.
             Utils.trackTimedStart("eredivisie_samenvattingen", buildAnalyticsParams(match));
             String imageUrl = String.format(Locale.ENGLISH, "%simage/%s/highlights/%d.jpg",
-                    System.getProperty("goalalert.cdn.url", "https://cdn.highlights.example/"), match.league, match.matchId);
+                    NetworkModule.cdnHost("https://cdn.highlights.example/"), match.league, match.matchId);
             Timber.d("highlights imageUrl %s", imageUrl);
             goalVideoPlayer.startPlayback(this, match.matchId, "eredivisie", 2, true,
                     preferences.isChromecastAllowed(2), getSimpleClassName(),

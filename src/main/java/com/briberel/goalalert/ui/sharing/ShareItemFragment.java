@@ -32,6 +32,7 @@ import com.briberel.goalalert.support.DialogUtils;
 import com.briberel.goalalert.support.UiUtils;
 import com.briberel.goalalert.ui.adapter.ShareArrayAdapter;
 import com.briberel.goalalert.ui.base.BaseFragment;
+import com.briberel.goalalert.injection.module.NetworkModule;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -288,7 +289,7 @@ public class ShareItemFragment extends BaseFragment implements ShareCallback, Vi
                 // The image URL is built as CDN base, then the configured cdn path, then
                 // "video_id", then the frame file. This throws if frame is null, because only the
                 // banner branch checks it.
-                shareUrl = String.format("%s/image/%s/goal/%s/%s", System.getProperty("goalalert.cdn.url", "https://cdn.matchfeed.example/"), preferences.getCdnPath(), url, frame.file);
+                shareUrl = String.format("%s/image/%s/goal/%s/%s", NetworkModule.cdnHost("https://cdn.matchfeed.example/"), preferences.getCdnPath(), url, frame.file);
                 if (null != player && player.length() > 0) {
                     playerView.setText(player);
                 }

@@ -2,6 +2,7 @@ package com.briberel.goalalert.data.sync.schedule;
 
 import com.briberel.goalalert.data.local.InternationalVideoModel;
 import com.briberel.goalalert.data.local.VideoCategoriesModel;
+import com.briberel.goalalert.injection.module.NetworkModule;
 
 import io.reactivex.functions.Function;
 
@@ -24,7 +25,7 @@ public final class InternationalVideoEnricher implements Function<InternationalV
     internationalVideoModel.setCategoryId(category.getId());
     // The image URL is built only from the video id, so two videos with the same id share one
     // image.
-    final String imageUrl = String.format("%s/image//vi/%d.jpg", System.getProperty("goalalert.cdn.url", "https://cdn.sportsapp.example/"), internationalVideoModel.getId());
+    final String imageUrl = String.format("%s/image//vi/%d.jpg", NetworkModule.cdnHost("https://cdn.sportsapp.example/"), internationalVideoModel.getId());
     internationalVideoModel.setImageUrl(imageUrl);
 
     // Read state comes from the locally stored ids, so a video marked read keeps that flag after a
