@@ -129,7 +129,13 @@ public final class Device {
         for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
             if (controller.get().isFinishing()) {
                 activities.remove(controller);
-                controller.pause().stop().destroy();
+                controller.pause();
+                // as on Android, the activity below that was stopped comes back to the front
+                ActivityController<? extends Activity> below = activities.isEmpty() ? null : activities.get(activities.size() - 1);
+                if (below != null && (boolean) ReflectionHelpers.getField(below.get(), "mStopped")) {
+                    below.restart().resume();
+                }
+                controller.stop().destroy();
                 destroyed = true;
             }
         }

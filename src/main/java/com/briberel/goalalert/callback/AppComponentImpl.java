@@ -528,6 +528,7 @@ public final class AppComponentImpl implements Callback {
       VideoViewActivityMembersInjector.injectMatchRepository(instance, scheduleProvider.get());
       VideoViewActivityMembersInjector.injectTracker(instance, syncProvider.get());
       VideoViewActivityMembersInjector.injectImageLoader(instance, dataProvider.get());
+      VideoViewActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
       return instance;
     }
 

@@ -64,7 +64,7 @@ public class SyncAllHelper {
   public void updateAll2() {
     Timber.d("updateAll();");
 
-    Observable.zip(matchRepository.syncSpeel(), onBoardingRepository.syncRankings(), highlightRepository.fetchHighlights(), rankingRepository.syncInternationalVideos().flatMap(videos -> rankingRepository.updateMutedVideoCategories()),
+    Observable.zip(matchRepository.syncSpeel().toList().toObservable(), onBoardingRepository.syncRankings().toList().toObservable(), highlightRepository.fetchHighlights(), rankingRepository.syncInternationalVideos().flatMap(videos -> rankingRepository.updateMutedVideoCategories()),
             (v, ac, h, s) -> true)
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(NoOpBooleanConsumer.INSTANCE, throwable -> {
               // One error marks both the match and ranking repositories as failed, whichever

@@ -158,7 +158,7 @@ public class SyncService extends IntentService {
                     // Onboarding sync: schedule plus videos and muted categories. Both must
                     // complete before success is posted; either error marks the schedule and both
                     // video states as failed.
-                    Observable.zip(matchRepository.syncSpeel(),videoRepository.syncInternationalVideos().flatMap(v -> videoRepository.updateMutedVideoCategories()),(speelData,videoCats)-> true).blockingSubscribe((b) -> Timber.d("syncOnBoarding: '%s'", b), throwable -> {
+                    Observable.zip(matchRepository.syncSpeel().toList().toObservable(),videoRepository.syncInternationalVideos().flatMap(v -> videoRepository.updateMutedVideoCategories()),(speelData,videoCats)-> true).blockingSubscribe((b) -> Timber.d("syncOnBoarding: '%s'", b), throwable -> {
                           eventBus.post(new OnBoardingUpdateEvent(throwable));
                           videoRepository.setSyncState(true, UiUtils.toErrorResponse(SyncService.this, throwable));
                           videoRepository.setMuteState(true, UiUtils.toErrorResponse(SyncService.this, throwable));
@@ -294,7 +294,7 @@ public class SyncService extends IntentService {
                     Timber.d("synchronizeAll");
                     // Full sync: all four sources run together. The first error fails the whole
                     // sync and marks every repository's error state with that one error.
-                    Observable.zip(matchRepository.syncSpeel(), videoRepository.syncInternationalVideos().flatMap(v -> videoRepository.updateMutedVideoCategories()), rankingRepository.syncRankings(), highlightRepository.fetchHighlights(), (speelData, onBoardingItems, rankingItems, highlightItems) -> true)
+                    Observable.zip(matchRepository.syncSpeel().toList().toObservable(), videoRepository.syncInternationalVideos().flatMap(v -> videoRepository.updateMutedVideoCategories()), rankingRepository.syncRankings().toList().toObservable(), highlightRepository.fetchHighlights(), (speelData, onBoardingItems, rankingItems, highlightItems) -> true)
                             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).blockingSubscribe(b -> {
                                 Timber.d("syncAll success : '%s'", b);
                             }, throwable -> {

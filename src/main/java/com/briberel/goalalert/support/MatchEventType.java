@@ -6,6 +6,5 @@ package com.briberel.goalalert.support;
 public enum MatchEventType {
 
   HIGHLIGHT,
-  GOAL,
-  MATCH_FINAL
+  GOAL
 }

@@ -51,7 +51,7 @@ public class ReviewPrompter {
         boolean isReviewEligble = false;
         // Event types other than these two are never eligible.
         switch (matchEventType){
-            case MATCH_FINAL:
+            case HIGHLIGHT:
                 isReviewEligble = settings.isHighlightsVideoWatch();
                 break;
             case GOAL:

@@ -6,6 +6,8 @@ import com.briberel.goalalert.Device;
 import com.briberel.goalalert.NewUser;
 import com.briberel.goalalert.StubServerRule;
 import com.briberel.goalalert.data.local.MatchModel;
+import com.briberel.goalalert.data.local.RankingModel;
+import com.briberel.goalalert.data.local.SpeelModel;
 
 import io.realm.Realm;
 
@@ -14,6 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncServiceTest {
@@ -41,5 +47,23 @@ public class SyncServiceTest {
         SyncService.startSyncWithId(RuntimeEnvironment.getApplication(), 9, 1001);
         Device.settle();
         assertEquals(3, homeScore(1001));
+    }
+
+    private static Set<String> leaguesOf(Iterable<?> rows) {
+        Set<String> leagues = new HashSet<>();
+        for (Object row : rows) {
+            leagues.add(row instanceof RankingModel ? ((RankingModel) row).getLeague() : ((SpeelModel) row).getLeague());
+        }
+        return leagues;
+    }
+
+    /** A full sync keeps every league's top scorers and schedule, not only the first one's. */
+    @Test
+    public void aFullSyncStoresTheTopScorersAndScheduleOfEveryLeague() {
+        SyncService.startSyncWithId(RuntimeEnvironment.getApplication(), 1, -1);
+        Device.settle();
+        Set<String> all = new HashSet<>(Arrays.asList("eredivisie", "jupilerleague", "knvbbeker", "dutchwomen"));
+        assertEquals(all, leaguesOf(Realm.getDefaultInstance().where(RankingModel.class).findAll()));
+        assertEquals(all, leaguesOf(Realm.getDefaultInstance().where(SpeelModel.class).findAll()));
     }
 }

@@ -50,10 +50,12 @@ import com.mikepenz.materialdrawer.model.BaseDrawerItem;
 import com.mikepenz.materialdrawer.model.DividerDrawerItem;
 import com.squareup.picasso.Picasso;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.realm.Realm;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import timber.log.Timber;
@@ -86,6 +88,9 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
     @Inject
     NotificationChannels notificationChannels;
+
+    @Inject
+    EventBus eventBus;
 
     int selectedTab = 1;
 
@@ -161,7 +166,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
     public void onBadgeUpdated(final BadgeUpdateEvent event) {
         // Badge counts are reloaded on each update event; the league name picks the drawer item by
         // the same ids used when the drawer is built.
-        disposables.add(leagueSettings.getBadges().subscribe(b -> {
+        disposables.add(leagueSettings.getBadges().observeOn(AndroidSchedulers.mainThread()).subscribe(b -> {
             for (final BadgeModel bean : b) {
                 switch (bean.getLeague()) {
                     case "eredivisie":
@@ -334,11 +339,13 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
     @Override
     protected void onPause() {
         super.onPause();
+        eventBus.unregister(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        eventBus.register(this);
         // The change flag comes from the launching intent; the drawer is opened once when the
         // current league has no entries, and the flag is cleared so this does not repeat on every
         // resume.

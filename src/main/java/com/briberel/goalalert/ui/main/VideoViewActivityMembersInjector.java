@@ -60,4 +60,8 @@ public final class VideoViewActivityMembersInjector {
         instance.notificationChannels = notificationChannels;
     }
 
+    public static void injectEventBus(MainActivity instance, EventBus eventBus) {
+        instance.eventBus = eventBus;
+    }
+
 }

@@ -21,6 +21,7 @@ import com.briberel.goalalert.R;
 import com.briberel.goalalert.StubServerRule;
 import com.briberel.goalalert.ui.detail.DetailMatchActivity;
 import com.briberel.goalalert.ui.onboarding.OnBoardingActivity;
+import com.briberel.goalalert.ui.views.NotificationHeaderView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -100,7 +101,7 @@ public class MainScreenTest {
         return main.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
     }
 
-    private static void choose(Activity main, String league) {
+    public static void choose(Activity main, String league) {
         RecyclerView drawer = drawer(main);
         for (int i = 0; i < drawer.getChildCount(); i++) {
             TextView name = drawer.getChildAt(i).findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_name);
@@ -116,6 +117,15 @@ public class MainScreenTest {
         stub.server.setBadge(StubServerRule.DEVICE, "jupilerleague", "2");
         Activity main = openMain();
         assertEquals(Arrays.asList("Eredivisie", "Jupiler League 2", "KNVB Beker", "Eredivisie Vrouwen", "Meer video's",
+                "Over deze app"), rows(drawer(main), com.mikepenz.materialdrawer.R.id.material_drawer_name,
+                com.mikepenz.materialdrawer.R.id.material_drawer_badge));
+
+        // the server's counts change; the answer to a team's notification toggle in the header brings them
+        stub.server.setBadge(StubServerRule.DEVICE, "knvbbeker", "5");
+        NotificationHeaderView header = (NotificationHeaderView) main.findViewById(R.id.notification_textView).getParent().getParent();
+        header.onCheckedChanged(header.findViewById(R.id.team_1_drawer_checkbox), false);
+        later();
+        assertEquals(Arrays.asList("Eredivisie", "Jupiler League 2", "KNVB Beker 5", "Eredivisie Vrouwen", "Meer video's",
                 "Over deze app"), rows(drawer(main), com.mikepenz.materialdrawer.R.id.material_drawer_name,
                 com.mikepenz.materialdrawer.R.id.material_drawer_badge));
 

@@ -27,6 +27,8 @@ import com.briberel.goalalert.data.events.VideoCompleteEvent;
 import com.briberel.goalalert.ui.baheer.view.BaheerActivityNew;
 import com.briberel.goalalert.ui.detail.DetailMatchActivity;
 import com.briberel.goalalert.ui.main.MainActivity;
+import com.briberel.goalalert.ui.main.MainScreenTest;
+import com.briberel.goalalert.ui.main.VideoViewActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -95,6 +98,36 @@ public class VideoJobsTest {
         assertEquals("OK", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertEquals(0, player.b_3);
         assertNull(f.a.a.a.n);
+    }
+
+    /**
+     * Presses play on the player, which the server refuses, then plays a URL handed to it to its
+     * end, as the player would after a granted token.
+     */
+    private static void watchToTheEnd(GoalVideoPlayer player) {
+        player.findViewById(R.id.start).performClick();
+        settleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        String url = "file:///sdcard/video.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        player.a(url, 1, true);
+        player.q();
+        Device.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Device.settle();
+        ShadowDialog.reset();
+    }
+
+    /** Watches the highlight in the given row of the highlights list and goes back to the list. */
+    private static void watchHighlight(MainActivity main, int row) {
+        RecyclerView highlights = main.getSupportFragmentManager().findFragmentByTag("DRAWER").getView()
+                .findViewById(R.id.recyclerView);
+        highlights.getChildAt(row).findViewById(R.id.card).performClick();
+        VideoViewActivity video = (VideoViewActivity) Device.follow(main);
+        watchToTheEnd(video.findViewById(R.id.video_view));
+        ShadowToast.reset();
+        video.onBackPressed();
+        Device.settle();
     }
 
     private static String title(View row) {
@@ -208,5 +241,24 @@ public class VideoJobsTest {
         settleUntil(muteScreen::isFinishing);
         assertEquals("{1=false, 2=true, 3=true}", stub.server.getMutedCategories(StubServerRule.DEVICE).toString());
         assertTrue(muteScreen.isFinishing());
+    }
+
+    /** FC Polder and Dijkstad are followed: FC Polder won 2-1 against Dijkstad, Dijkstad lost 0-3. */
+    @Test
+    public void aWonMatchsHighlightOrAWinningGoalWatchedToTheEndAsksForAReview() {
+        MainActivity main = (MainActivity) NewUser.toMainScreen(new int[] {0, 1}, new int[0], new int[] {0});
+        MainScreenTest.choose(main, "Eredivisie");
+        MainScreenTest.choose(main, "Samenvattingen");
+        watchHighlight(main, 0);
+        assertEquals(0, ShadowToast.shownToastCount());
+        watchHighlight(main, 2);
+        assertEquals("Review Success, Thank You!", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        Activity detail = Device.launch(DetailMatchActivity.class, DetailMatchActivity.createLeagueIntent(main, 1001, "GO"));
+        RecyclerView goals = detail.findViewById(R.id.recyclerView);
+        settleUntil(() -> goals.getChildCount() > 2);
+        watchToTheEnd(goals.getChildAt(2).findViewById(R.id.video_player));
+        assertEquals("Review Success, Thank You!", ShadowToast.getTextOfLatestToast());
     }
 }
