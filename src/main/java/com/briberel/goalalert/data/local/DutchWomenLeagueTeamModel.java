@@ -1,5 +1,6 @@
 package com.briberel.goalalert.data.local;
 
+import com.briberel.goalalert.injection.module.NetworkModule;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.G;
@@ -52,7 +53,7 @@ public class DutchWomenLeagueTeamModel implements TeamModel, v, G {
         // Built from the team id, ignoring the stored logo; id 12 gives
         // ".../image/dutchwomen/team/header_12.png". The base ends in "/" and the format adds
         // another, giving "//image".
-        return String.format("%s/image/%s/team/%s.png", "https://cdn.scoreapp.example/", "dutchwomen",
+        return String.format("%s/image/%s/team/%s.png", NetworkModule.cdnHost("https://cdn.scoreapp.example/"), "dutchwomen",
                 "header_" + getTeamId());
     }
 
@@ -62,7 +63,7 @@ public class DutchWomenLeagueTeamModel implements TeamModel, v, G {
      */
     @Override
     public String getLogo() {
-        return String.format("%s/image/%s/team/%d.png", "https://cdn.scoreapp.example/", "dutchwomen",
+        return String.format("%s/image/%s/team/%d.png", NetworkModule.cdnHost("https://cdn.scoreapp.example/"), "dutchwomen",
                 getTeamId());
     }
 

@@ -1,5 +1,6 @@
 package com.briberel.goalalert.data.local;
 
+import com.briberel.goalalert.injection.module.NetworkModule;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.I;
@@ -55,7 +56,7 @@ public class EredivisieTeamModel implements TeamModel, v, I {
     public String getHeader() {
         // Derived from the team id, not stored data; id 7 gives
         // ".../image/eredivisie/team/header_7.png", with a double slash after the base.
-        return String.format("%s/image/%s/team/%s.png", "https://cdn.scoreapp.example/", "eredivisie",
+        return String.format("%s/image/%s/team/%s.png", NetworkModule.cdnHost("https://cdn.scoreapp.example/"), "eredivisie",
                 "header_" + getTeamId());
     }
 
@@ -64,7 +65,7 @@ public class EredivisieTeamModel implements TeamModel, v, I {
      */
     @Override
     public String getLogo() {
-        return String.format("%s/image/%s/team/%d.png", "https://cdn.scoreapp.example/", "eredivisie",
+        return String.format("%s/image/%s/team/%d.png", NetworkModule.cdnHost("https://cdn.scoreapp.example/"), "eredivisie",
                 getTeamId());
     }
 

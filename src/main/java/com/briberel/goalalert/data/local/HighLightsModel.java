@@ -1,5 +1,6 @@
 package com.briberel.goalalert.data.local;
 
+import com.briberel.goalalert.injection.module.NetworkModule;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmModel;
@@ -172,7 +173,7 @@ public class HighLightsModel implements RealmModel {
      * "null", e.g. league "x", id 7 gives ".../image/x/team/7.png".
      */
     public String getLogo(long id) {
-        return String.format("%s/image/%s/team/%d.png", "https://cdn.sportfeed.example/", getLeague(), id);
+        return String.format("%s/image/%s/team/%d.png", NetworkModule.cdnHost("https://cdn.sportfeed.example/"), getLeague(), id);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.briberel.goalalert.data.local;
 
+import com.briberel.goalalert.injection.module.NetworkModule;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmModel;
@@ -97,7 +98,7 @@ public class InterviewModel implements RealmModel {
      */
     public String getImageUrl(String league) {
         try {
-            return String.format("%s/image/%s/interview/%d.jpg", "https://cdn.sportfeed.example/", league, getId());
+            return String.format("%s/image/%s/interview/%d.jpg", NetworkModule.cdnHost("https://cdn.sportfeed.example/"), league, getId());
         } catch (IllegalFormatException e) {
             return null;
         }

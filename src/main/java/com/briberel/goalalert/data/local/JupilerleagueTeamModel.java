@@ -1,5 +1,6 @@
 package com.briberel.goalalert.data.local;
 
+import com.briberel.goalalert.injection.module.NetworkModule;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmModel;
@@ -72,7 +73,7 @@ public class JupilerleagueTeamModel implements TeamModel, RealmModel {
      * Pastes the id as text, e.g. id 12 gives ".../image/jupilerleague/team/header_12.png".
      */
     public String getHeader() {
-        return String.format("%s/image/%s/team/%s.png", "https://cdn.sportfeed.example/", "jupilerleague", "header_" + JupilerleagueTeamModel.this.getTeamId());
+        return String.format("%s/image/%s/team/%s.png", NetworkModule.cdnHost("https://cdn.sportfeed.example/"), "jupilerleague", "header_" + JupilerleagueTeamModel.this.getTeamId());
     }
 
     public String getLeague() {
@@ -88,7 +89,7 @@ public class JupilerleagueTeamModel implements TeamModel, RealmModel {
      * Built from the team id, so the stored logo field set by setLogo is never read here.
      */
     public String getLogo() {
-        return String.format("%s/image/%s/team/%d.png", "https://cdn.sportfeed.example/", "jupilerleague", getTeamId());
+        return String.format("%s/image/%s/team/%d.png", NetworkModule.cdnHost("https://cdn.sportfeed.example/"), "jupilerleague", getTeamId());
     }
 
     public String getName() {

@@ -1,5 +1,6 @@
 package com.briberel.goalalert.data.local;
 
+import com.briberel.goalalert.injection.module.NetworkModule;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmModel;
@@ -72,7 +73,7 @@ public class KnvbbekerTeamModel implements TeamModel, RealmModel {
      * Pastes the id as text, e.g. id 3 gives ".../image/knvbbeker/team/header_3.png".
      */
     public String getHeader() {
-        return String.format("%s/image/%s/team/%s.png", "https://cdn.sportfeed.example/", "knvbbeker", "header_" + KnvbbekerTeamModel.this.getTeamId());
+        return String.format("%s/image/%s/team/%s.png", NetworkModule.cdnHost("https://cdn.sportfeed.example/"), "knvbbeker", "header_" + KnvbbekerTeamModel.this.getTeamId());
     }
 
 
@@ -92,7 +93,7 @@ public class KnvbbekerTeamModel implements TeamModel, RealmModel {
      * Built from the team id; the stored logo field is not read.
      */
     public String getLogo() {
-        return String.format("%s/image/%s/team/%d.png", "https://cdn.sportfeed.example/", "knvbbeker", getTeamId());
+        return String.format("%s/image/%s/team/%d.png", NetworkModule.cdnHost("https://cdn.sportfeed.example/"), "knvbbeker", getTeamId());
     }
 
     public String getName() {

@@ -1,5 +1,6 @@
 package com.briberel.goalalert.data.local;
 
+import com.briberel.goalalert.injection.module.NetworkModule;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.V;
@@ -86,7 +87,7 @@ public class MatchModel implements V, v {
      */
     public String getLogo(long id) {
         return String.format("%s/image/%s/team/%d.png",
-                "https://cdn.scoreservice.example/",
+                NetworkModule.cdnHost("https://cdn.scoreservice.example/"),
                 getLeague(), id);
     }
 

@@ -1,5 +1,6 @@
 package com.briberel.goalalert.data.local;
 
+import com.briberel.goalalert.injection.module.NetworkModule;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.b0;
@@ -50,7 +51,7 @@ public class ScoreModel implements b0, v {
     public String getImageUrl(String league) {
         try {
             return String.format("%s/image/%s/goal/%d.jpg",
-                    "https://cdn.scoreservice.example/",
+                    NetworkModule.cdnHost("https://cdn.scoreservice.example/"),
                     league, realmGet$id());
         } catch (IllegalFormatException ex) {
             // The %d conversion receives a long, so the format cannot fail in practice; the catch

@@ -1,5 +1,6 @@
 package com.briberel.goalalert.data.local;
 
+import com.briberel.goalalert.injection.module.NetworkModule;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmModel;
@@ -38,7 +39,7 @@ public class TeamConfigModel implements RealmModel {
      * id 12 end in "/image/eredivisie/team/12.png".
      */
     public String getLogo(Integer teamId) {
-        return String.format("%s/image/%s/team/%d.png", "https://cdn.scores.example/", getLeague(), teamId);
+        return String.format("%s/image/%s/team/%d.png", NetworkModule.cdnHost("https://cdn.scores.example/"), getLeague(), teamId);
     }
 
     public Boolean getMuteTeam1() {

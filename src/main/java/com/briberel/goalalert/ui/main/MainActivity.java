@@ -43,6 +43,7 @@ import com.briberel.goalalert.ui.main.goal.matches.HighlightsFragment;
 import com.briberel.goalalert.ui.main.vi.VideoInternationalFragment;
 import com.briberel.goalalert.ui.onboarding.OnBoardingActivity;
 import com.briberel.goalalert.ui.views.NotificationHeaderView;
+import com.briberel.goalalert.injection.module.NetworkModule;
 
 import app.util.Utils;
 
@@ -630,12 +631,12 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
     //------------------------ drawer creation ---------------------------------------------------------------------
 
     private PrimaryDrawerItem getVIBanner() {
-        Timber.d("url for menu '%s'", String.format("%s/image/vi/menu.png", "https://cdn.sportsfeed.example/"));
+        Timber.d("url for menu '%s'", String.format("%s/image/vi/menu.png", NetworkModule.cdnHost("https://cdn.sportsfeed.example/")));
         final PrimaryDrawerItem vi = new PrimaryDrawerItem();
         vi.withIdentifier(4L);
         vi.withSelectable(true);
         vi.withName(appSettings.getBannerTitle());
-        vi.withIdentifier(String.format("%s/image/vi/menu.png", "https://cdn.sportsfeed.example/"));
+        vi.withIdentifier(String.format("%s/image/vi/menu.png", NetworkModule.cdnHost("https://cdn.sportsfeed.example/")));
         return vi;
     }
 
@@ -651,7 +652,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         imgStyle.withTextColorRes(R.color.kpn_white);
         leagueItem.withBadgeStyle(imgStyle);
         leagueItem.withSelectable(true);
-        leagueItem.withIdentifier(String.format("%s/image/leagues/%s.png", "https://cdn.sportsfeed.example/", "jupilerleague"));
+        leagueItem.withIdentifier(String.format("%s/image/leagues/%s.png", NetworkModule.cdnHost("https://cdn.sportsfeed.example/"), "jupilerleague"));
         //live count
         if (!leagueSettings.getBadgeCount("jupilerleague").equals("0")) {
             leagueItem.withBadge(leagueSettings.getBadgeCount("jupilerleague"));
@@ -671,7 +672,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         imgStyle.withTextColorRes(R.color.kpn_white);
         leagueItem.withBadgeStyle(imgStyle);
         leagueItem.withSelectable(true);
-        leagueItem.withIdentifier(String.format("%s/image/leagues/%s.png", "https://cdn.sportsfeed.example/", "knvbbeker"));
+        leagueItem.withIdentifier(String.format("%s/image/leagues/%s.png", NetworkModule.cdnHost("https://cdn.sportsfeed.example/"), "knvbbeker"));
         //live count
         if (! leagueSettings.getBadgeCount("knvbbeker").equals("0")) {
             leagueItem.withBadge(leagueSettings.getBadgeCount("knvbbeker"));
@@ -690,7 +691,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
             final ExpandableDrawerItem leagueBadge;
             leagueBadge = new ExpandableDrawerItem();
             leagueItem = leagueBadge;
-            leagueBadge.withIdentifier(String.format("%s/image/leagues/%s.png", "https://cdn.sportsfeed.example/", "eredivisie"));
+            leagueBadge.withIdentifier(String.format("%s/image/leagues/%s.png", NetworkModule.cdnHost("https://cdn.sportsfeed.example/"), "eredivisie"));
 
             final BadgeStyle badgeStyle = new BadgeStyle();
             badgeStyle.withBadgeBackground(ContextCompat.getDrawable(this, R.drawable.ic_badge_green));
@@ -725,7 +726,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
             imgStyle.withTextColorRes(R.color.kpn_white);
             ((PrimaryDrawerItem) leagueItem).withBadgeStyle(imgStyle);
             leagueItem.withSelectable(true);
-            ((PrimaryDrawerItem) leagueItem).withIdentifier(String.format("%s/image/leagues/%s.png", "https://cdn.sportsfeed.example/", "eredivisie"));
+            ((PrimaryDrawerItem) leagueItem).withIdentifier(String.format("%s/image/leagues/%s.png", NetworkModule.cdnHost("https://cdn.sportsfeed.example/"), "eredivisie"));
             //live count
             if (! leagueSettings.getBadgeCount("eredivisie").equals("0")) {
                 ((PrimaryDrawerItem) leagueItem).withBadge(leagueSettings.getBadgeCount("eredivisie"));
@@ -746,7 +747,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         imgStyle.withTextColorRes(R.color.kpn_white);
         leagueItem.withBadgeStyle(imgStyle);
         leagueItem.withSelectable(true);
-        leagueItem.withIdentifier(String.format("%s/image/leagues/%s.png", "https://cdn.sportsfeed.example/", "dutchwomen"));
+        leagueItem.withIdentifier(String.format("%s/image/leagues/%s.png", NetworkModule.cdnHost("https://cdn.sportsfeed.example/"), "dutchwomen"));
         //live count
         if (! leagueSettings.getBadgeCount("dutchwomen").equals("0")) {
             leagueItem.withBadge(leagueSettings.getBadgeCount("dutchwomen"));

@@ -171,8 +171,8 @@ public class MainScreenTest {
         } finally {
             Timber.uprootAll();
         }
-        // the app's CDN client names each request it sends; the image hosts are not reachable here
-        assertTrue(log.indexOf("call: https://cdn.scoreapp.example//image/eredivisie/team/header_102.png\n") >= 0);
+        // the app's CDN client names each request it sends: the header image of the team now shown
+        assertTrue(log.indexOf("call: " + stub.server.getCdnUrl() + "/image/eredivisie/team/header_102.png\n") >= 0);
         assertEquals(3, matches.getAdapter().getItemCount());
         assertEquals("Dijkstad Molenaars",
                 row(layout.findViewByPosition(1), R.id.firstTeamNameTextView, R.id.secondTeamNameTextView));

@@ -118,6 +118,7 @@ public class VideoInternationalFragment extends BaseFragment implements BaseActi
             mToolbarTitle.setText(screenTracker.getAddConfigText());
             toolbar = rootView.findViewById(R.id.toolbar);
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
             readCategoryArgs();
             NotificationVideoDrawerView drawerView = new NotificationVideoDrawerView(getActivity());
             final DrawerBuilder centerDrawer = new DrawerBuilder();

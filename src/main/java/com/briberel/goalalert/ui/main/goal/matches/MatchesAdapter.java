@@ -157,6 +157,7 @@ public class MatchesAdapter extends LoadMoreAdapter<Match> {
             builder.rippleColor(ContextCompat.getColor(context, R.color.kpn_green_color_primary_dark));
             builder.rippleHover(true);
             rootView = builder.create();
+            rootView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             WedstrijdenViewHolder vh = new WedstrijdenViewHolder(rootView);
             UiUtils.applyFonts(rootView);
             return vh;

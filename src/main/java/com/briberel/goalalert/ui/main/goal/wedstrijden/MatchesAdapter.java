@@ -208,6 +208,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             builder.rippleColor(ContextCompat.getColor(context, R.color.kpn_green_color_primary_dark));
             builder.rippleHover(true);
             MaterialRippleLayout ripple = builder.create();
+            ripple.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             // Fonts are applied after the holder is bound, across the whole ripple tree.
             WedstrijdenViewHolder holder = new WedstrijdenViewHolder(ripple);
