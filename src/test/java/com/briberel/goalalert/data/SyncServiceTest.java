@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.Function;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncServiceTest {
@@ -49,10 +50,10 @@ public class SyncServiceTest {
         assertEquals(3, homeScore(1001));
     }
 
-    private static Set<String> leaguesOf(Iterable<?> rows) {
+    private static <T> Set<String> leaguesOf(Iterable<T> rows, Function<T, String> league) {
         Set<String> leagues = new HashSet<>();
-        for (Object row : rows) {
-            leagues.add(row instanceof RankingModel ? ((RankingModel) row).getLeague() : ((SpeelModel) row).getLeague());
+        for (T row : rows) {
+            leagues.add(league.apply(row));
         }
         return leagues;
     }
@@ -63,7 +64,7 @@ public class SyncServiceTest {
         SyncService.startSyncWithId(RuntimeEnvironment.getApplication(), 1, -1);
         Device.settle();
         Set<String> all = new HashSet<>(Arrays.asList("eredivisie", "jupilerleague", "knvbbeker", "dutchwomen"));
-        assertEquals(all, leaguesOf(Realm.getDefaultInstance().where(RankingModel.class).findAll()));
-        assertEquals(all, leaguesOf(Realm.getDefaultInstance().where(SpeelModel.class).findAll()));
+        assertEquals(all, leaguesOf(Realm.getDefaultInstance().where(RankingModel.class).findAll(), RankingModel::getLeague));
+        assertEquals(all, leaguesOf(Realm.getDefaultInstance().where(SpeelModel.class).findAll(), SpeelModel::getLeague));
     }
 }
