@@ -189,12 +189,12 @@ public class GoalApplication extends MultiDexApplication implements Application.
 
     @Override
     public void onCreate() {
-        // Forces the Dutch locale before super.onCreate so resources loaded during startup are
-        // already resolved in that locale; the else branch never runs because the literal is never
-        // empty.
+        // Forces the Dutch locale (language nl, country NL) before super.onCreate so resources
+        // loaded during startup are already resolved in that locale; the else branch never runs
+        // because the literal is never empty.
         Configuration config = new Configuration();
         if (!TextUtils.isEmpty("nl_NL")) {
-            config.locale = new Locale("nl_NL");
+            config.locale = new Locale("nl", "NL");
         } else {
             config.locale = Locale.getDefault();
         }
@@ -208,10 +208,8 @@ public class GoalApplication extends MultiDexApplication implements Application.
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             versionCode = info.versionCode;
-            // Keeps only the first five characters, e.g. "3.12.7-beta" becomes "3.12."; a
-            // versionName shorter than five characters throws here and aborts startup, since only
-            // NameNotFoundException is caught.
-            versionName = info.versionName.substring(0, 5);
+            // The whole version name, e.g. "4.2.10": the config is asked for this version.
+            versionName = info.versionName;
             Log.d("checkConfig", "versionName :"+versionName+"versionCode"+versionCode);
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("BaseActivity", e.getMessage());

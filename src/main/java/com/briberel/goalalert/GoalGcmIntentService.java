@@ -167,9 +167,9 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
                 intentBro.putExtra(AppConstants.TEAM_AWAY_ID, awayTeamId);
                 intentBro.putExtra(AppConstants.TYPE, msgTypeString);
                 intentBro.putExtra(AppConstants.MESSAGE, message);
-                // This requires a sound field. The exact file name "KPN_Goaaal.aiff" marks a goal,
-                // and any other value marks a summary.
-                intentBro.putExtra(AppConstants.MSG_TYPE,  sound.equals("KPN_Goaaal.aiff") ? "goal" : "samenvatting");
+                // The exact sound file name "KPN_Goaaal.aiff" marks a goal, and any other value or
+                // no sound field marks a summary.
+                intentBro.putExtra(AppConstants.MSG_TYPE,  "KPN_Goaaal.aiff".equals(sound) ? "goal" : "samenvatting");
                 intentBro.putExtra(AppConstants.TIMESTAMP, DateUtils.formatDisplayDate(timeManager.getCurrentTime()));
                 showNotification(realm, intentBro, data, msgTypeString);
 
@@ -177,7 +177,7 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
                 Timber.d("sendBroadCast matchId: '%s", msgTypeString);
 
                 // Same goal-or-summary rule as the hidden branch, passed on to the sync.
-                String msgType = sound.equals("KPN_Goaaal.aiff") ? "goal" : "samenvatting";
+                String msgType = "KPN_Goaaal.aiff".equals(sound) ? "goal" : "samenvatting";
                 Timber.d("msgType: '%s", msgType);
                 Timber.d("msgSound: '%s", sound);
 

@@ -412,10 +412,6 @@ public class UserPreferences {
 
     }
 
-    /**
-     * No dutch-women switch key is read by isSwitchEnabledForLeague, which falls to its default
-     * for this league.
-     */
     public void saveDutchWomenConfig(TeamConfig config) {
         Gson gson = new Gson();
         SharedPreferences.Editor editor = prefs.edit();
@@ -562,7 +558,7 @@ public class UserPreferences {
 
     public boolean isSwitchEnabledForLeague() {
         String league = getCurrentLeague();
-        // Any league other than the three listed, including "dutchwomen", counts as allowed.
+        // Any league other than the four listed counts as allowed.
         switch (league) {
             case "eredivisie":
                 return isEredivisieSwitchEnabled();
@@ -570,6 +566,8 @@ public class UserPreferences {
                 return isJupilerSwitchEnabled();
             case "knvbbeker":
                 return isKnvbSwitchEnabled();
+            case "dutchwomen":
+                return isDutchWomenSwitchEnabled();
             default:
                 return true;
         }
@@ -585,6 +583,8 @@ public class UserPreferences {
                     return this.isJupilerSwitchEnabled();
                 case "knvbbeker":
                     return this.isKnvbSwitchEnabled();
+                case "dutchwomen":
+                    return this.isDutchWomenSwitchEnabled();
                 default:
                     return true;
             }
@@ -729,6 +729,10 @@ public class UserPreferences {
 
     public boolean isJupilerSwitchEnabled() {
         return prefs.getBoolean("JUPLIER_switch", false);
+    }
+
+    public boolean isDutchWomenSwitchEnabled() {
+        return prefs.getBoolean("D_WOMEN_switch", false);
     }
 
     public boolean isDutchWomenConfigEnabled() {

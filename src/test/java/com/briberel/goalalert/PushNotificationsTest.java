@@ -126,6 +126,10 @@ public class PushNotificationsTest {
 
         goal("JL", "202", "203", "2003", "GOAL SC Kanaal - Duinwijk 1-0");
         assertEquals("GOAL FC Polder - Dijkstad 1-0", shown(Notification.EXTRA_TEXT));
+        // a goal push without a sound field is shown too
+        push("type", "GO", "team_home_id", "101", "team_away_id", "102", "match_id", "1001", "score_id", "2",
+                "message", "GOAL FC Polder - Dijkstad 2-0");
+        assertEquals("GOAL FC Polder - Dijkstad 2-0", shown(Notification.EXTRA_TEXT));
 
         push("type", "HI", "message", "De samenvattingen staan klaar");
         assertEquals("De samenvattingen staan klaar", shown(Notification.EXTRA_BIG_TEXT));

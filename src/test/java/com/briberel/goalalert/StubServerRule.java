@@ -62,7 +62,7 @@ public class StubServerRule extends ExternalResource {
         }
     }
 
-    /** Writes a data file of the server, e.g. write("json/config/android/4.2.1.json", json). */
+    /** Writes a data file of the server, e.g. write("json/config/android/4.2.10.json", json). */
     public void write(String path, String content) throws IOException {
         Files.write(data.toPath().resolve(path), content.getBytes("UTF-8"));
     }

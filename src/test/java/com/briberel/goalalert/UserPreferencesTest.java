@@ -1,6 +1,9 @@
 package com.briberel.goalalert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.briberel.goalalert.data.model.TeamConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,5 +24,15 @@ public class UserPreferencesTest {
         preferences.setLastUpdateAt(Calendar.getInstance().getTimeInMillis() - 125 * 60 * 1000L);
 
         assertEquals(125, preferences.getMinutesSinceLastUpdate());
+    }
+
+    @Test
+    public void dutchWomenTeamSwitchingFollowsItsSavedConfig() {
+        UserPreferences preferences = new UserPreferences(RuntimeEnvironment.getApplication());
+        preferences.saveDutchWomenConfig(new TeamConfig());
+        preferences.setCurrentLeague("dutchwomen");
+
+        assertFalse(preferences.isSwitchEnabledForLeague());
+        assertFalse(preferences.isSwitchAllowedForLeague("dutchwomen"));
     }
 }

@@ -125,10 +125,9 @@ public class DialogUtils {
     if (context != null) {
       int currentapiVersion = Build.VERSION.SDK_INT;
       AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_Alert);
-      // The title is also set as the message so the builder creates the message view; the real
-      // message text is set after show().
+      // The message is set here too, so a dialog returned unshown carries it.
       builder.setTitle(title)
-        .setMessage(title)
+        .setMessage(message)
         .setCancelable(false)
         .setPositiveButton(positive, positiveListener)
         .setNegativeButton(negative, negativeListener);
@@ -142,8 +141,6 @@ public class DialogUtils {
 
         TextView textView = (TextView) alert.findViewById(android.R.id.message);
 
-        // The message only appears when the dialog is shown here; an unshown dialog returned below
-        // still shows the title text.
         textView.setText(message);
         Button b = alert.getButton(DialogInterface.BUTTON_POSITIVE);
         b.setText(positive);
@@ -164,9 +161,8 @@ public class DialogUtils {
     if (context != null) {
       int currentapiVersion = Build.VERSION.SDK_INT;
       AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_Alert);
-      // Message is seeded with the title so the message view exists; it is replaced once shown.
       builder.setTitle(title)
-        .setMessage(title)
+        .setMessage(message)
         .setCancelable(false)
         .setPositiveButton(positive, positiveListener);
 
@@ -198,9 +194,8 @@ public class DialogUtils {
     if (context != null) {
       int currentapiVersion = Build.VERSION.SDK_INT;
       AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_Alert);
-      // The header is used as the placeholder message; the message text replaces it after show().
       builder.setTitle(header)
-        .setMessage(header)
+        .setMessage(message)
         .setCancelable(false)
         .setPositiveButton(buttonText, (dialogInterface, i) -> dialogInterface.dismiss());
 

@@ -179,10 +179,8 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             int versionCode = pInfo.versionCode;
             String versionName = pInfo.versionName;
-            // Keeps the first five characters of the version name, e.g. "2.10.3-beta" becomes
-            // "2.10."; a name shorter than five characters throws StringIndexOutOfBoundsException,
-            // which this catch does not handle.
-            currentVersion = versionName.substring(0, 5);
+            // The whole version name, as the splash asks for the config.
+            currentVersion = versionName;
             Log.d("getVersion", "versionName :" + currentVersion + " versionCode :" + versionCode);
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("getVersion", e.getMessage());

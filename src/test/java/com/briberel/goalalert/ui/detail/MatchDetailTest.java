@@ -101,7 +101,7 @@ public class MatchDetailTest {
 
     @Test
     public void aMatchOpenedFromTheListShowsItsVideosInOrderWithTheLikesTheServerCounts() throws Exception {
-        String config = "json/config/android/4.2.1.json";
+        String config = "json/config/android/4.2.10.json";
         JsonObject settings = JsonParser.parseString(stub.read(config)).getAsJsonObject();
         settings.getAsJsonObject("league_settings").getAsJsonObject("eredivisie").addProperty("interview_watching_allowed", false);
         stub.write(config, settings.toString());

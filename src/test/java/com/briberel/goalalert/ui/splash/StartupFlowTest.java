@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -39,13 +40,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /** The start job: splash, push token, config, user config and teams, then onboarding, main or block screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupFlowTest {
 
-    private static final String CONFIG = "json/config/android/4.2.1.json";
+    private static final String CONFIG = "json/config/android/4.2.10.json";
 
     @Rule
     public StubServerRule stub = new StubServerRule();
@@ -87,6 +89,7 @@ public class StartupFlowTest {
 
     @Test
     public void firstRunRegistersTheTokenAndWalksOnboardingToTheChosenTeam() {
+        assertEquals(new Locale("nl", "NL"), RuntimeEnvironment.getApplication().getResources().getConfiguration().locale);
         Activity onboarding = Device.follow(startApp());
         assertTrue(stub.server.getToken(StubServerRule.DEVICE) != null);
         assertTrue(onboarding instanceof OnBoardingActivity);
