@@ -180,7 +180,7 @@ public class ConfigRepository implements NotificationConfig {
 
     /**
      * Emits the selection rows of the four known leagues each time the loaded result changes; the
-     * Realm is closed only when the stream completes or fails.
+     * Realm is closed when the stream completes, fails or is disposed.
      */
     public Observable<List<UserTeamConfig>> getAllTeamConfigs() {
         final Realm realm = Realm.getDefaultInstance();
@@ -209,7 +209,8 @@ public class ConfigRepository implements NotificationConfig {
                 .doOnError(error -> {
                     Timber.e("getTeamConfig '%s", error.toString());
                     realm.close();
-                });
+                })
+                .doOnDispose(realm::close);
     }
 
     /**
@@ -459,7 +460,7 @@ public class ConfigRepository implements NotificationConfig {
 
     /**
      * Emits all badge rows, copied into a plain list, on each change of the loaded results; the
-     * Realm is closed when the stream completes or fails.
+     * Realm is closed when the stream completes, fails or is disposed.
      */
     public Observable<List<BadgeModel>> getBadges() {
         final Realm realm = Realm.getDefaultInstance();
@@ -473,10 +474,11 @@ public class ConfigRepository implements NotificationConfig {
                     modelDemo.addAll(badgeModels.subList(0, badgeModels.size()));
                     return Observable.just(modelDemo);
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnError(error -> Timber.e("getBadges '%s", error.toString()))
                 .doOnComplete(() -> realm.close())
-                .doOnError(new RealmCloseErrorHandler(realm));
+                .doOnError(new RealmCloseErrorHandler(realm))
+                .doOnDispose(realm::close);
     }
 
     /**

@@ -25,9 +25,8 @@ public class MatchComparator {
                 date1 = fmt.parse(object1.start);
                 date2 = fmt.parse(object2.start);
             } catch (Exception e) {
-                // Log.e can fail on a null message, which happens when start is null and the
-                // exception carries no message.
-                Log.e("MatchComparator", e.getMessage());
+                // The message is null when start is null, so it is logged as a string.
+                Log.e("MatchComparator", String.valueOf(e.getMessage()));
             }
             // ## Ascending order
             if (date1 != null && date2 != null) {

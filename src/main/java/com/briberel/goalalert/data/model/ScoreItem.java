@@ -251,9 +251,8 @@ public class ScoreItem implements Parcelable {
     }
 
     /**
-     * Only some fields travel. After a round trip, interview, videoType, chromeCastAllowed,
-     * interViewWatchingAllowed and the casting state fall back to their defaults, so an
-     * unparcelled highlight still has videoType 1.
+     * The casting state and start do not travel; after a round trip they fall back to their
+     * defaults.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -269,6 +268,10 @@ public class ScoreItem implements Parcelable {
         dest.writeLong(this.updatedAt);
         dest.writeByte(this.userLiked ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isHighLight ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isInterview ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.videoType);
+        dest.writeByte(this.chromeCastAllowed ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.interViewWatchingAllowed ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -288,6 +291,10 @@ public class ScoreItem implements Parcelable {
         this.updatedAt = in.readLong();
         this.userLiked = in.readByte() != 0;
         this.isHighLight = in.readByte() != 0;
+        this.isInterview = in.readByte() != 0;
+        this.videoType = in.readInt();
+        this.chromeCastAllowed = in.readByte() != 0;
+        this.interViewWatchingAllowed = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<ScoreItem> CREATOR = new Parcelable.Creator<ScoreItem>() {

@@ -131,7 +131,7 @@ public class RankingRepository implements SyncRepository<RankingModel> {
             List<RankingModel> result = new ArrayList<>();
             result.addAll(realmResults.subList(0, realmResults.size()));
             return toRankingItems(result);
-        }).doOnComplete(realm::close).doOnError(new RealmCloseErrorHandler(realm));
+        }).doOnComplete(realm::close).doOnError(new RealmCloseErrorHandler(realm)).doOnDispose(realm::close);
 
     }
 

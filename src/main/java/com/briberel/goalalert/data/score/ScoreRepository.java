@@ -124,8 +124,8 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
      * Emits the sorted scores of one match each time the loaded results change.
      */
     public Observable<List<ScoreItem>> loadScores(long matchId, String league) {
-        // This Realm stays open for the life of the stream; it is closed on completion or error
-        // only.
+        // This Realm stays open for the life of the stream; it is closed on completion, error or
+        // disposal.
         final Realm realm = Realm.getDefaultInstance();
 
         final RealmQuery<ScoreModel> query = realm.where(ScoreModel.class);
@@ -152,7 +152,8 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
                     return Observable.just(scoreItems);
                 })
                 .doOnComplete(() -> realm.close())
-                .doOnError(new RealmCloseOnError(realm));
+                .doOnError(new RealmCloseOnError(realm))
+                .doOnDispose(realm::close);
     }
 
     /**
@@ -233,8 +234,7 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
     }
 
     /**
-     * Synchronous read of interviews sorted by seq; the Realm opened here is not closed in this
-     * method.
+     * Synchronous read of interviews sorted by seq.
      */
     public List<ScoreItem> loadInterviews(long matchId, String league) {
         final Realm realm = Realm.getDefaultInstance();
@@ -252,6 +252,7 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
             // Each item is mapped with the same interview-cast setting, read once per item.
             interviewItems.add(ScoreItem.mapInterview(model, settings.isInterviewCastWatchForLeague()));
         }
+        realm.close();
 
         return interviewItems;
     }

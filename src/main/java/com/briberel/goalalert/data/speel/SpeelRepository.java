@@ -141,7 +141,7 @@ public class SpeelRepository implements SyncRepository<SpeelModel> {
         query.a("league", league);
 
         // Emits the league's stored matches whenever they change; the Realm stays open until
-        // completion or error.
+        // completion, error or disposal.
         return query.e()
                 .a()
                 .toObservable()
@@ -152,7 +152,8 @@ public class SpeelRepository implements SyncRepository<SpeelModel> {
                     return mapToItems(speel);
                 })
                 .doOnComplete(() -> realm.close())
-                .doOnError(new SpeelRealmCloseOnError(realm));
+                .doOnError(new SpeelRealmCloseOnError(realm))
+                .doOnDispose(realm::close);
     }
 
     /**

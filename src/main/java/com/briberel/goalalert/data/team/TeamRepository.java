@@ -165,6 +165,7 @@ public class TeamRepository {
                 teamModel = query.f();
 
             }
+            realm.close();
         }
         return teamModel != null;
     }
@@ -210,13 +211,13 @@ public class TeamRepository {
                             map.putAll(jupilerTeams);
                             break;
                         case 1:
-                            // confModel is the jupilerleague config row; its absence is not
-                            // checked here.
-                            if (confModel.getTeam1() != null) {
+                            map.putAll(eredList);
+                            // confModel is the jupilerleague config row, absent until a
+                            // jupilerleague selection is stored.
+                            if (confModel != null && confModel.getTeam1() != null) {
                                 RealmQuery<JupilerleagueTeamModel> eQuery = realm.c(JupilerleagueTeamModel.class);
                                 eQuery.a("team_id", confModel.getTeam1());
                                 JupilerleagueTeamModel jpTeam = eQuery.f();
-                                map.putAll(eredList);
                                 if (jpTeam != null && hasTeam(jpTeam.getTeamId(), "knvbbeker")) {
                                     map.put(jpTeam.getTeamId(), jpTeam);
                                 }
@@ -232,6 +233,7 @@ public class TeamRepository {
                 }
             }
         }
+        realm.close();
         return map;
     }
 
@@ -324,8 +326,8 @@ public class TeamRepository {
         // These league numbers differ from the ones in findTeam and hasTeam: here jupilerleague is
         // 1 and knvbbeker is 2.
         int leagueNum = -1;
-        // The Realm stays open until the stream completes or fails, where doOnComplete or the
-        // closer closes it.
+        // The Realm stays open until the stream completes, fails or is disposed, where
+        // doOnComplete, the closer or doOnDispose closes it.
         Realm  realm = Realm.v();
         // determine the given league form the competitionSlug
         switch (competitionSlug) {
@@ -363,7 +365,8 @@ public class TeamRepository {
                             return Observable.just(teamModels);
                         })
                         .doOnComplete(() -> realm.close())
-                        .doOnError(new EredivisieRealmCloser(realm));
+                        .doOnError(new EredivisieRealmCloser(realm))
+                        .doOnDispose(realm::close);
             case 1:
                 // JUPILERLEAGUE
                 return realm.c(JupilerleagueTeamModel.class)
@@ -380,7 +383,8 @@ public class TeamRepository {
                             return Observable.just(teamModels);
                         })
                         .doOnComplete(() -> realm.close())
-                        .doOnError(new JupilerleagueRealmCloser(realm));
+                        .doOnError(new JupilerleagueRealmCloser(realm))
+                        .doOnDispose(realm::close);
 
 
             case 2:
@@ -399,7 +403,8 @@ public class TeamRepository {
                             return Observable.just(teamModels);
                         })
                         .doOnComplete(() -> realm.close())
-                        .doOnError(new KnvbbekerRealmCloser(realm));
+                        .doOnError(new KnvbbekerRealmCloser(realm))
+                        .doOnDispose(realm::close);
             case 3:
                 // DUTCHWOMEN
                 return realm.c(DutchWomenLeagueTeamModel.class)
@@ -416,7 +421,8 @@ public class TeamRepository {
                             return Observable.just(teamModels);
                         })
                         .doOnComplete(() -> realm.close())
-                        .doOnError(new DutchWomenRealmCloser(realm));
+                        .doOnError(new DutchWomenRealmCloser(realm))
+                        .doOnDispose(realm::close);
             // An unknown slug closes the Realm at once and returns a stream that completes with no
             // items.
             default:

@@ -63,6 +63,20 @@ public class MatchModelTest {
     }
 
     @Test
+    public void anInterviewKeepsItsTypeAndPermissionsThroughTheParcel() {
+        ScoreItem interview = new ScoreItem.Builder().id(5001).interViewWatchingAllowed(true).chromeCastAllowed(true)
+                .interview(true).build();
+        Parcel parcel = Parcel.obtain();
+        interview.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ScoreItem copy = ScoreItem.CREATOR.createFromParcel(parcel);
+        assertTrue(copy.isInterview());
+        assertEquals(3, copy.getVideoType());
+        assertTrue(copy.isInterViewWatchingAllowed());
+        assertTrue(copy.isChromeCastAllowed());
+    }
+
+    @Test
     public void configKeepsLeaguesAndBlockScreenFromJson() {
         String json = "{\"league_settings\":{\"eredivisie\":{},\"jupilerleague\":{}},"
                 + "\"block_screen\":{\"enabled\":true}}";

@@ -138,6 +138,15 @@ public class MainScreenTest {
         assertTrue(Device.follow(main) instanceof OnBoardingActivity);
     }
 
+    /** FC Polder, the one eredivisie team chosen, plays in the cup, where no team was chosen. */
+    @Test
+    public void theCupsOnboardingStartsWithTheChosenTeamsThatPlayInTheCup() {
+        Activity main = NewUser.toMainScreen(new int[] {0}, new int[0], new int[0]);
+        choose(main, "KNVB Beker");
+        Activity onboarding = Device.follow(main);
+        assertEquals(onboarding.getString(R.string.one_team_selected), text(onboarding, R.id.bottom_btn));
+    }
+
     /** On a screen of the default height the matches do not all fit, so the scroll shows. */
     @Test
     @Config(qualifiers = "h470dp")

@@ -70,7 +70,7 @@ public class MatchRepository implements SyncRepository<MatchModel> {
         matches.a("matchId", matchId);
         // Assumes at least one match exists. On an empty result, get(0) throws, and the error path
         // then closes the realm.
-        return matches.e().a().toObservable().filter(RealmResults::isLoaded).map(results -> toMatch(results.get(0))).doOnComplete(realm::close).doOnError(new RealmCloseOnError(realm));
+        return matches.e().a().toObservable().filter(RealmResults::isLoaded).map(results -> toMatch(results.get(0))).doOnComplete(realm::close).doOnError(new RealmCloseOnError(realm)).doOnDispose(realm::close);
     }
 
     public Observable<List<Match>> getMatchesForTeam(final long team, final String league) {
@@ -199,6 +199,7 @@ public class MatchRepository implements SyncRepository<MatchModel> {
                 query.d().b();
                 return;
             });
+            bgRealm.close();
             storeMatches(team1Matches, copy);
             return;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -254,6 +255,7 @@ public class MatchRepository implements SyncRepository<MatchModel> {
                     query.d().b();
                     return;
                 });
+                bgRealm.close();
                 this.storeMatches(team1Matches, true);
                 return;
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
