@@ -1,12 +1,13 @@
 package com.briberel.goalalert.ui.main.vi.international;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public class TopVideoViewHolder extends RecyclerView.ViewHolder {
 
-    protected TopVideoViewHolder()
+    protected TopVideoViewHolder(View itemView)
     {
-        // Passes null as the item view, so this holder carries no view of its own.
-        super(null);
+        super(itemView);
     }
 }

@@ -1,12 +1,13 @@
 package com.briberel.goalalert.ui.main.vi.international;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public class VideoViewHolder extends RecyclerView.ViewHolder {
 
-    protected VideoViewHolder()
+    protected VideoViewHolder(View itemView)
     {
-        // Passes null as the item view, so this holder carries no view of its own.
-        super(null);
+        super(itemView);
     }
 }
