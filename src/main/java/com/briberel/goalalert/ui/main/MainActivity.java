@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
             for (final BadgeModel bean : b) {
                 switch (bean.getLeague()) {
                     case "eredivisie":
-                        drawer.updateBadge(123L, new StringHolder(bean.getBadgeCount()));
+                        drawer.updateBadge(appSettings.isHighlightsWatchEnabled() ? 123L : 7L, new StringHolder(bean.getBadgeCount()));
                         continue;
 
                     case "jupilerleague":
@@ -554,6 +554,11 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
             Timber.d("ProcessIntent");
             if (intent != null) {
                 changeLeague = intent.getBooleanExtra("change", false);
+                // A requested team tab shows the main screen again on that tab.
+                if (intent.hasExtra("selectedTab")) {
+                    selectedTab = intent.getIntExtra("selectedTab", selectedTab);
+                    showFragment(0, false, null);
+                }
 
                 final String leagueCodeOrAds = intent.getStringExtra(AppConstants.EXTRA_LEAGUE_CODE);
 

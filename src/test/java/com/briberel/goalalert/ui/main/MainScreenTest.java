@@ -1,16 +1,20 @@
 package com.briberel.goalalert.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,6 +90,16 @@ public class MainScreenTest {
         Device.settle();
     }
 
+    /** The screen draws its frames for a second, as a device does; a drawer slides as it is drawn. */
+    private static void frames(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.draw(canvas);
+        }
+    }
+
     /** The list of the team screen's tab, after selecting it. */
     private static RecyclerView tab(Activity main, int index) {
         ViewPager pager = main.findViewById(R.id.htab_viewpager);
@@ -99,6 +114,13 @@ public class MainScreenTest {
 
     private static RecyclerView drawer(Activity main) {
         return main.findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
+    }
+
+    /** The answer to a team's notification toggle in the header brings the server's badge counts. */
+    private static void toggleTeam(Activity main) {
+        NotificationHeaderView header = (NotificationHeaderView) main.findViewById(R.id.notification_textView).getParent().getParent();
+        header.onCheckedChanged(header.findViewById(R.id.team_1_drawer_checkbox), false);
+        later();
     }
 
     public static void choose(Activity main, String league) {
@@ -120,11 +142,8 @@ public class MainScreenTest {
                 "Over deze app"), rows(drawer(main), com.mikepenz.materialdrawer.R.id.material_drawer_name,
                 com.mikepenz.materialdrawer.R.id.material_drawer_badge));
 
-        // the server's counts change; the answer to a team's notification toggle in the header brings them
         stub.server.setBadge(StubServerRule.DEVICE, "knvbbeker", "5");
-        NotificationHeaderView header = (NotificationHeaderView) main.findViewById(R.id.notification_textView).getParent().getParent();
-        header.onCheckedChanged(header.findViewById(R.id.team_1_drawer_checkbox), false);
-        later();
+        toggleTeam(main);
         assertEquals(Arrays.asList("Eredivisie", "Jupiler League 2", "KNVB Beker 5", "Eredivisie Vrouwen", "Meer video's",
                 "Over deze app"), rows(drawer(main), com.mikepenz.materialdrawer.R.id.material_drawer_name,
                 com.mikepenz.materialdrawer.R.id.material_drawer_badge));
@@ -134,8 +153,32 @@ public class MainScreenTest {
         assertEquals(View.GONE, main.findViewById(R.id.team_2_title_tv).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.htab_viewpager_knv).getVisibility());
 
+        // the close button in the drawer's header closes it
+        View slider = main.findViewById(R.id.btn_close);
+        while (!(slider.getParent() instanceof DrawerLayout)) {
+            slider = (View) slider.getParent();
+        }
+        ((MainActivity) main).onHamburgerClicked(null);
+        frames(main);
+        assertTrue(((DrawerLayout) slider.getParent()).isDrawerOpen(slider));
+        main.findViewById(R.id.btn_close).performClick();
+        frames(main);
+        assertFalse(((DrawerLayout) slider.getParent()).isDrawerOpen(slider));
+
         choose(main, "Jupiler League");
         assertTrue(Device.follow(main) instanceof OnBoardingActivity);
+    }
+
+    /** Without highlights, eredivisie is a plain drawer item and its badge still follows the server. */
+    @Test
+    public void withHighlightsOffTheEredivisieBadgeFollowsTheServer() throws IOException {
+        String config = "json/config/android/4.2.1.json";
+        stub.write(config, stub.read(config).replaceFirst("\"highlights_watching_allowed\": true", "\"highlights_watching_allowed\": false"));
+        Activity main = openMain();
+        stub.server.setBadge(StubServerRule.DEVICE, "eredivisie", "3");
+        toggleTeam(main);
+        assertEquals("Eredivisie 3", rows(drawer(main), com.mikepenz.materialdrawer.R.id.material_drawer_name,
+                com.mikepenz.materialdrawer.R.id.material_drawer_badge).get(0));
     }
 
     /** On a screen of the default height the matches do not all fit, so the scroll shows. */
@@ -218,6 +261,34 @@ public class MainScreenTest {
                 .findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("Dijkstad 0-3 Molenaars", "Molenaars 1-1 FC Polder", "FC Polder 2-1 Dijkstad"),
                 rows(highlights, R.id.firstTeamNameTextView, R.id.matchScoreTextView, R.id.secondTeamNameTextView));
+    }
+
+    @Test
+    public void aCupTeamWithoutMatchesHasAnEmptyList() throws IOException {
+        stub.write("json/knvbbeker/match/101.json", "{\"101\": []}");
+        Activity main = openMain();
+        choose(main, "KNVB Beker");
+        ViewPager cup = main.findViewById(R.id.htab_viewpager_knv);
+        RecyclerView matches = ((MainPagerAdapter) cup.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView);
+        assertEquals(0, matches.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void noHighlightsShowTheEmptyMessageWhichStaysClosedOnceClosed() throws IOException {
+        stub.write("json/eredivisie/highlights.json", "{\"total\": 0, \"next\": null, \"matches\": []}");
+        Activity main = openMain();
+        choose(main, "Eredivisie");
+        choose(main, "Samenvattingen");
+        View highlights = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("DRAWER").getView();
+        assertEquals(0, ((RecyclerView) highlights.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("Nog geen samenvattingen deze week.", ((TextView) highlights.findViewById(R.id.messageTextView)).getText().toString());
+        highlights.findViewById(R.id.ic_close).performClick();
+        later();
+
+        choose(main, "Mijn clubs");
+        choose(main, "Samenvattingen");
+        highlights = ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("DRAWER").getView();
+        assertEquals(View.GONE, highlights.findViewById(R.id.messageLayout).getVisibility());
     }
 
     @Test

@@ -64,8 +64,8 @@ public class MatchesAdapter extends LoadMoreAdapter<Match> {
 
     @Override
     public int getItemCount() {
-        // Returns -1 when there are no matches or the list is empty.
-        return hasItems() ? matches.size() : -1;
+        // Returns 0 when there are no matches or the list is empty.
+        return hasItems() ? matches.size() : 0;
     }
 
     @Override

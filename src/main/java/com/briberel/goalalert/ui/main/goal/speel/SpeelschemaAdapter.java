@@ -219,9 +219,9 @@ public class SpeelschemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // Header id for the given position; the trailing loading row reuses the last header
     public long a(int position) {
         // The position just past the last header entry, the trailing loading row, takes the id of
-        // the last header.
-        if (headerPositions.size() > 0 && position == headerPositions.size()) {
-            position = headerPositions.get(headerPositions.size() - 1);
+        // the last header, or no header (-1) while no item has one.
+        if (position == headerPositions.size()) {
+            position = headerPositions.size() > 0 ? headerPositions.get(headerPositions.size() - 1) : -1;
         } else {
             position = headerPositions.get(position);
         }

@@ -73,6 +73,8 @@ public class SpeelschemaFragment extends TeamListFragment {
 
     @Override
     public void reload() {
+        // Another league or team may ask for its own sync when it has nothing stored.
+        retryCount = 0;
         loadMatches();
     }
 

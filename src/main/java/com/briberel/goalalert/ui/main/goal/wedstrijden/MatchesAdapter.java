@@ -65,8 +65,8 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        // With no matches this returns -1 rather than 0, so RecyclerView gets a negative count.
-        return hasMatches() ? matches.size() : -1;
+        // With no matches the list is empty.
+        return hasMatches() ? matches.size() : 0;
     }
 
     @Override
