@@ -127,8 +127,7 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
     }
 
     public void clearDisposables() {
-        // Disposes only when not yet disposed; once disposed the container cannot take new
-        // subscriptions.
+        // Clears rather than disposes, so the container takes new subscriptions after a restart.
         if (!disposables.isDisposed()) {
             disposables.clear();
         }
@@ -210,7 +209,7 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
 
     @Override
     protected void onDestroy() {
-        // Same guard as clearDisposables; disposables may already be disposed by onStop.
+        // Same guard as clearDisposables.
         if (!disposables.isDisposed()) {
             disposables.clear();
         }
@@ -302,9 +301,8 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
      * Replace this app locale with dutch
      */
     private void applyDutchLocale() {
-        // "nl_NL" passed as a single language argument yields a language tag of "nl_nl", not
-        // language nl with country NL. Locale.setDefault also changes the locale process-wide.
-        Locale locale = new Locale("nl_NL");
+        // Locale.setDefault also changes the locale process-wide.
+        Locale locale = new Locale("nl", "NL");
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;

@@ -32,8 +32,8 @@ public class BlockActivity extends BaseActivity {
         // clear the backstack
 
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The model travels under the extra key "bool"; onCreate reads the same key, so both must
         // change together.
         intent.putExtra("bool",screenModel);

@@ -288,7 +288,8 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
     public void onBannerView(){
         String bannerLink = appConfig.getBannerLink();
         Intent bannerIntent = new Intent(Intent.ACTION_VIEW);
-        bannerIntent.setData(Uri.parse(bannerLink));
+        // A link without a scheme, e.g. "www.example.org", opens as a web page.
+        bannerIntent.setData(Uri.parse(Uri.parse(bannerLink).getScheme() == null ? "http://" + bannerLink : bannerLink));
         startActivity(bannerIntent);
     }
 
@@ -366,6 +367,11 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
 
     @Override protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // Another match's league intent, delivered to this screen on top: that match is loaded.
+        setIntent(intent);
+        presenter.setMatchId(intent.getLongExtra("match_id", -1));
+        presenter.setLeagueId(intent.getStringExtra("match_l"));
+        presenter.attachView(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             SharedElementCallbacks.installSharedElementCallback(this);
         }

@@ -85,9 +85,9 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
                         Timber.d("isHighlightsAllowed '%s'", highlightsAllowed);
                         Timber.d("getScores for league '%s', '%s'", leagueId, scores.size());
                         // The highlight item always comes first, followed by interviews and then
-                        // scores; it depends on flags set by loadMatchVideos and on match having
-                        // been loaded.
-                        if (highlightsAllowed) {
+                        // scores; it depends on flags set by loadMatchVideos and is left out while
+                        // no match has been loaded.
+                        if (highlightsAllowed && match != null) {
                             final String title = context.getResources().getString(R.string.highlights_title, match.teamName1, match.teamName2);
                             ScoreItem scoreItem = new ScoreItem.Builder().id(matchId)
                                     .league(userSession.getCurrentLeague())
@@ -277,8 +277,9 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
         super.attachView(detailMatchView);
         // Registers for bus events only while a view is attached; detachView unregisters it.
         eventBus.register(this);
-        loadMatch();
+        // loadMatchVideos clears the subscriptions, so it runs before the match load starts.
         loadMatchVideos();
+        loadMatch();
     }
 
     @Override

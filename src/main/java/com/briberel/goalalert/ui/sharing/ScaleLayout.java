@@ -26,6 +26,7 @@ public class ScaleLayout extends LinearLayout {
      */
     public void setScale(float scale) {
         this.scale = scale;
+        setWillNotDraw(false);
         invalidate();
     }
 

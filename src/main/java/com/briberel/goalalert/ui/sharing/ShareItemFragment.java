@@ -229,7 +229,8 @@ public class ShareItemFragment extends BaseFragment implements ShareCallback, Vi
                 // arbitrary strings never reach ACTION_VIEW.
                 if (preferences.isBannerLinkEnabled() && !TextUtils.isEmpty(link)) {
                     if (Patterns.WEB_URL.matcher(link).matches()) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                        // A link without a scheme, e.g. "www.example.org", opens as a web page.
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Uri.parse(link).getScheme() == null ? "http://" + link : link));
                         startActivity(intent);
                     }
                 }

@@ -166,6 +166,7 @@ public class SharingActivity extends BaseActivity
                                 throwable -> {
                                     reportLoadError(throwable);
                                     Timber.e(throwable.toString());
+                                    showError();
 
                                 }
                         ));

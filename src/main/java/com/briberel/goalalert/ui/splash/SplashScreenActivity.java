@@ -350,7 +350,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashView {
                 // The extras are cleared so a relaunch of this same intent does not route the push
                 // again. A type that matches no case leaves intent null, and no activity is
                 // started.
-                getIntent().getExtras().clear();
+                getIntent().replaceExtras(new Bundle());
             } else {
                 intent = new Intent(this, MainActivity.class);
             }

@@ -714,7 +714,6 @@ public class GoalVideoPlayer extends d_2 {
         if (disposables != null && !disposables.isDisposed()) {
             disposables.clear();
         }
-        f_4 = "";
         if (listener != null) {
             listener.onStop();
         }
@@ -723,7 +722,7 @@ public class GoalVideoPlayer extends d_2 {
         if (castContext != null) {
             castContext.getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
         }
-        if (f_4.equals(f.a.a.a.n) && (System.currentTimeMillis() - f.a.a.c_2.G > 300)) {
+        if (TextUtils.equals(f_4, f.a.a.a.n) && (System.currentTimeMillis() - f.a.a.c_2.G > 300)) {
             if (d.e.d.c_2.b_3 != null && d.e.d.c_2.b_3.c != 2) {
                 Log.d("JieCaoVideoPlayer", "release [" + this.hashCode() + "]");
                 f.a.a.c_2.y();
@@ -733,6 +732,7 @@ public class GoalVideoPlayer extends d_2 {
                 }
             }
         }
+        f_4 = "";
     }
 
     public void initUi() {

@@ -27,17 +27,17 @@ public class CustomTabLayout extends com.google.android.material.tabs.TabLayout 
 
     public CustomTabLayout(Context context) {
         super(context);
-        // Only the one-argument constructor runs injection, so views inflated from XML keep a null
-        // cache and a null typeface.
         initialize();
     }
 
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initialize();
     }
 
     public CustomTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initialize();
     }
 
     private void initialize() {

@@ -24,7 +24,9 @@ import com.google.gson.JsonParser;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -163,5 +165,23 @@ public class MatchDetailTest {
         assertEquals("Er is geen doelpunt 10011 in de eredivisie.", text(error.getWindow().getDecorView(), android.R.id.message));
         assertEquals("0 likes", text(row(detail, 2), R.id.f_right_title));
         assertFalse(((CheckBox) row(detail, 2).findViewById(R.id.like_chbox)).isChecked());
+    }
+
+    @Test
+    public void aNotificationOfAnotherMatchShowsThatMatchAndOneNotStoredHereStillListsItsGoals() {
+        Activity main = startMain();
+        ActivityController<DetailMatchActivity> detail = Robolectric.buildActivity(DetailMatchActivity.class,
+                DetailMatchActivity.createLeagueIntent(main, 1001, "GO")).setup();
+        Device.settle();
+        // tapped while this screen is on top: Android hands the single-top intent to it
+        detail.newIntent(DetailMatchActivity.createLeagueIntent(main, 1002, "GO"));
+        Device.settle();
+        assertEquals("Molenaars", text(detail.get().getWindow().getDecorView(), R.id.firstTeamNameTextView));
+        assertEquals(Arrays.asList("Samenvatting", "Trainer Molenaars na afloop", "L. Smit 11'", "D. Jansen 29'"),
+                column(detail.get(), R.id.h_left_title));
+
+        // Dijkstad - Molenaars is not among FC Polder's stored matches: its goals show, without the summary
+        assertEquals(Arrays.asList("Trainer Dijkstad na afloop", "L. Smit 11'", "M. Meijer 29'", "L. Smit 54'"),
+                column(openFromNotification(main, 1003), R.id.h_left_title));
     }
 }

@@ -120,6 +120,10 @@ public class MainScreenTest {
                 "Over deze app"), rows(drawer(main), com.mikepenz.materialdrawer.R.id.material_drawer_name,
                 com.mikepenz.materialdrawer.R.id.material_drawer_badge));
 
+        // the user opens a match and comes back: the main screen was stopped and starts again
+        tab(main, 0).getChildAt(0).findViewById(R.id.card).performClick();
+        Device.follow(main).finish();
+        Device.settle();
         // the server's counts change; the answer to a team's notification toggle in the header brings them
         stub.server.setBadge(StubServerRule.DEVICE, "knvbbeker", "5");
         NotificationHeaderView header = (NotificationHeaderView) main.findViewById(R.id.notification_textView).getParent().getParent();

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /** The start job: splash, push token, config, user config and teams, then onboarding, main or block screen. */
@@ -117,6 +118,8 @@ public class StartupFlowTest {
         Device.settle();
         assertEquals("FC Polder", ((TextView) main.findViewById(R.id.team_1_title_tv)).getText().toString());
         assertEquals("Dijkstad", ((TextView) main.findViewById(R.id.team_2_title_tv)).getText().toString());
+        // the screens run in Dutch as spoken in the Netherlands
+        assertEquals(new Locale("nl", "NL"), main.getResources().getConfiguration().getLocales().get(0));
     }
 
     @Test
@@ -127,6 +130,9 @@ public class StartupFlowTest {
 
         Activity block = Device.follow(startApp());
         assertTrue(block instanceof BlockActivity);
+        // it replaces the app's screens and is not kept once the user leaves it
+        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY;
+        assertEquals(flags, block.getIntent().getFlags() & flags);
         assertEquals("Deze versie wordt niet meer ondersteund. Werk de app bij.",
                 ((TextView) block.findViewById(R.id.main_textView)).getText().toString());
         TextView button = block.findViewById(R.id.btn_kpn_blocker);

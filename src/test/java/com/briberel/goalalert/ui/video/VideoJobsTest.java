@@ -201,6 +201,9 @@ public class VideoJobsTest {
         assertEquals(3, tabs.getTabCount());
         assertEquals("Interviews Oranje Buitenland", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText()
                 + " " + tabs.getTabAt(2).getText());
+        // the tab titles are in the app's regular font
+        TextView tabTitle = (TextView) tabs.getTabAt(0).view.getChildAt(1);
+        assertEquals("fonts/Roboto-Regular.ttf", shadowOf(tabTitle.getTypeface()).getFontDescription().getFamilyName());
         RecyclerView videos = main.findViewById(R.id.cardList);
         assertEquals(2, videos.getChildCount());
         View top = videos.getChildAt(0);
@@ -237,6 +240,10 @@ public class VideoJobsTest {
         assertEquals("Interviews=false Oranje=false Buitenland=true", checks(rows));
         rows.getChildAt(0).findViewById(R.id.container).performClick();
         rows.getChildAt(2).findViewById(R.id.container).performClick();
+        // a change made twice is undone
+        rows.getChildAt(1).findViewById(R.id.container).performClick();
+        rows.getChildAt(1).findViewById(R.id.container).performClick();
+        assertEquals("Interviews=true Oranje=false Buitenland=false", checks(rows));
         muteScreen.findViewById(R.id.buttonOk).performClick();
         settleUntil(muteScreen::isFinishing);
         assertEquals("{1=false, 2=true, 3=true}", stub.server.getMutedCategories(StubServerRule.DEVICE).toString());
