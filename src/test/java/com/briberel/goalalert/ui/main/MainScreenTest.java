@@ -142,6 +142,10 @@ public class MainScreenTest {
                 "Over deze app"), rows(drawer(main), com.mikepenz.materialdrawer.R.id.material_drawer_name,
                 com.mikepenz.materialdrawer.R.id.material_drawer_badge));
 
+        // the user opens a match and comes back: the main screen was stopped and starts again
+        tab(main, 0).getChildAt(0).findViewById(R.id.card).performClick();
+        Device.follow(main).finish();
+        Device.settle();
         stub.server.setBadge(StubServerRule.DEVICE, "knvbbeker", "5");
         toggleTeam(main);
         assertEquals(Arrays.asList("Eredivisie", "Jupiler League 2", "KNVB Beker 5", "Eredivisie Vrouwen", "Meer video's",
