@@ -2,14 +2,14 @@ package com.briberel.goalalert.data.local;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.E;
+import io.realm.com_briberel_goalalert_data_local_BadgeModelRealmProxyInterface;
 import io.realm.internal.o;
 import io.realm.v;
 
 /**
  * Badge count per league; the count is kept as text, read from JSON key "badgecount".
  */
-public class BadgeModel implements v, E {
+public class BadgeModel implements v, com_briberel_goalalert_data_local_BadgeModelRealmProxyInterface {
     String league;
     @SerializedName("badgecount")
     String badgeCount;

@@ -3,7 +3,7 @@ package com.briberel.goalalert.data.local;
 import com.briberel.goalalert.injection.module.NetworkModule;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.G;
+import io.realm.com_briberel_goalalert_data_local_DutchWomenLeagueTeamModelRealmProxyInterface;
 import io.realm.internal.o;
 import io.realm.v;
 
@@ -11,7 +11,7 @@ import io.realm.v;
  * Team row for the Dutch women's league; public getters route through realmGet$/realmSet$ so
  * proxies see the same data.
  */
-public class DutchWomenLeagueTeamModel implements TeamModel, v, G {
+public class DutchWomenLeagueTeamModel implements TeamModel, v, com_briberel_goalalert_data_local_DutchWomenLeagueTeamModelRealmProxyInterface {
 
     private String league;
     @SerializedName("team_id")

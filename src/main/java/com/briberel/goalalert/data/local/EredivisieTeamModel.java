@@ -3,14 +3,14 @@ package com.briberel.goalalert.data.local;
 import com.briberel.goalalert.injection.module.NetworkModule;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.I;
+import io.realm.com_briberel_goalalert_data_local_EredivisieTeamModelRealmProxyInterface;
 import io.realm.internal.o;
 import io.realm.v;
 
 /**
  * Eredivisie team row; unlike the women's model it keeps caption and name in separate fields.
  */
-public class EredivisieTeamModel implements TeamModel, v, I {
+public class EredivisieTeamModel implements TeamModel, v, com_briberel_goalalert_data_local_EredivisieTeamModelRealmProxyInterface {
 
 
     /**

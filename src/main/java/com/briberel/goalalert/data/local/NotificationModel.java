@@ -1,6 +1,6 @@
 package com.briberel.goalalert.data.local;
 
-import io.realm.X;
+import io.realm.com_briberel_goalalert_data_local_NotificationModelRealmProxyInterface;
 import io.realm.internal.o;
 import io.realm.w;
 
@@ -8,7 +8,7 @@ import io.realm.w;
  * Realm-backed notification entry; it extends the Realm object base class rather than only
  * implementing the model marker.
  */
-public class NotificationModel extends w implements X {
+public class NotificationModel extends w implements com_briberel_goalalert_data_local_NotificationModelRealmProxyInterface {
     private long id;
     private String message;
     private String recieved;

@@ -2,7 +2,7 @@ package com.briberel.goalalert.data.local;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.Z;
+import io.realm.com_briberel_goalalert_data_local_RankingModelRealmProxyInterface;
 import io.realm.internal.o;
 import io.realm.v;
 
@@ -10,7 +10,7 @@ import io.realm.v;
  * Realm-backed ranking row parsed by Gson; team_id and team_name map from the JSON keys, the other
  * fields from their own names.
  */
-public class RankingModel implements v, Z {
+public class RankingModel implements v, com_briberel_goalalert_data_local_RankingModelRealmProxyInterface {
     private int goals;
     private long id;
     private String image;

@@ -2,7 +2,7 @@ package com.briberel.goalalert.data.local;
 
 import android.os.Parcel;
 
-import io.realm.d0;
+import io.realm.com_briberel_goalalert_data_local_ScoreRealmProxyInterface;
 import io.realm.internal.o;
 import io.realm.w;
 
@@ -12,7 +12,7 @@ import java.util.Date;
  * Realm-backed goal record built from several sources; each constructor fills a different subset
  * of fields, and anything it skips keeps its Java default (0, false or null).
  */
-public class Score extends w implements d0 {
+public class Score extends w implements com_briberel_goalalert_data_local_ScoreRealmProxyInterface {
     private String caption;
 
     private Date date;

@@ -3,7 +3,7 @@ package com.briberel.goalalert.data.local;
 import com.briberel.goalalert.injection.module.NetworkModule;
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.b0;
+import io.realm.com_briberel_goalalert_data_local_ScoreModelRealmProxyInterface;
 import io.realm.internal.o;
 import io.realm.v;
 
@@ -13,7 +13,7 @@ import java.util.IllegalFormatException;
  * Realm-backed goal entry parsed by Gson; the two playback flags come from JSON keys that differ
  * from the field names.
  */
-public class ScoreModel implements b0, v {
+public class ScoreModel implements com_briberel_goalalert_data_local_ScoreModelRealmProxyInterface, v {
 
     @SerializedName("goal_external_playback_enabled")
     private boolean chromeCastAllowed;

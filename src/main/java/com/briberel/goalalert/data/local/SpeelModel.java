@@ -2,7 +2,7 @@ package com.briberel.goalalert.data.local;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.f0;
+import io.realm.com_briberel_goalalert_data_local_SpeelModelRealmProxyInterface;
 import io.realm.internal.o;
 import io.realm.v;
 
@@ -11,7 +11,7 @@ import io.realm.v;
  * MatchModel. Only league has a public getter and setter; the other fields are read directly or
  * through the realm accessors.
  */
-public class SpeelModel implements f0, v {
+public class SpeelModel implements com_briberel_goalalert_data_local_SpeelModelRealmProxyInterface, v {
 
     public String league;
     public int likes;

@@ -5,7 +5,7 @@ package io.realm;
  * com.briberel.goalalert.data.local.SpeelModel}: the realmGet$/realmSet$ pairs a managed proxy
  * overrides. Written from the model, which implements it.
  */
-public interface f0 {
+public interface com_briberel_goalalert_data_local_SpeelModelRealmProxyInterface {
     String realmGet$league();
     int realmGet$likes();
     long realmGet$matchId();

@@ -7,7 +7,7 @@ import java.util.Date;
  * com.briberel.goalalert.data.local.MatchModel}: the realmGet$/realmSet$ pairs a managed proxy
  * overrides. Written from the model, which implements it.
  */
-public interface V {
+public interface com_briberel_goalalert_data_local_MatchModelRealmProxyInterface {
     boolean realmGet$chromeCastAllowed();
     int realmGet$finished();
     boolean realmGet$highlight();

@@ -5,7 +5,7 @@ package io.realm;
  * com.briberel.goalalert.data.local.NotificationModel}: the realmGet$/realmSet$ pairs a managed proxy
  * overrides. Written from the model, which implements it.
  */
-public interface X {
+public interface com_briberel_goalalert_data_local_NotificationModelRealmProxyInterface {
     long realmGet$id();
     String realmGet$message();
     String realmGet$recieved();

@@ -5,7 +5,7 @@ package io.realm;
  * com.briberel.goalalert.data.local.BadgeModel}: the realmGet$/realmSet$ pairs a managed proxy
  * overrides. Written from the model, which implements it.
  */
-public interface E {
+public interface com_briberel_goalalert_data_local_BadgeModelRealmProxyInterface {
     String realmGet$badgeCount();
     String realmGet$league();
     void realmSet$badgeCount(String value);

@@ -5,7 +5,7 @@ package io.realm;
  * com.briberel.goalalert.data.local.DutchWomenLeagueTeamModel}: the realmGet$/realmSet$ pairs a managed proxy
  * overrides. Written from the model, which implements it.
  */
-public interface G {
+public interface com_briberel_goalalert_data_local_DutchWomenLeagueTeamModelRealmProxyInterface {
     int realmGet$against();
     String realmGet$league();
     String realmGet$logo();

@@ -5,7 +5,7 @@ package io.realm;
  * com.briberel.goalalert.data.local.RankingModel}: the realmGet$/realmSet$ pairs a managed proxy
  * overrides. Written from the model, which implements it.
  */
-public interface Z {
+public interface com_briberel_goalalert_data_local_RankingModelRealmProxyInterface {
     int realmGet$goals();
     long realmGet$id();
     String realmGet$image();

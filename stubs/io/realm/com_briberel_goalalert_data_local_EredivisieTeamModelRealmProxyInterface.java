@@ -5,7 +5,7 @@ package io.realm;
  * com.briberel.goalalert.data.local.EredivisieTeamModel}: the realmGet$/realmSet$ pairs a managed proxy
  * overrides. Written from the model, which implements it.
  */
-public interface I {
+public interface com_briberel_goalalert_data_local_EredivisieTeamModelRealmProxyInterface {
     int realmGet$against();
     String realmGet$caption();
     String realmGet$league();

@@ -5,7 +5,7 @@ package io.realm;
  * com.briberel.goalalert.data.local.ScoreModel}: the realmGet$/realmSet$ pairs a managed proxy
  * overrides. Written from the model, which implements it.
  */
-public interface b0 {
+public interface com_briberel_goalalert_data_local_ScoreModelRealmProxyInterface {
     boolean realmGet$chromeCastAllowed();
     boolean realmGet$goalWatchingAllowed();
     long realmGet$id();

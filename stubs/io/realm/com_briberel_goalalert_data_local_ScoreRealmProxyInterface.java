@@ -7,7 +7,7 @@ import java.util.Date;
  * com.briberel.goalalert.data.local.Score}: the realmGet$/realmSet$ pairs a managed proxy
  * overrides. Written from the model, which implements it.
  */
-public interface d0 {
+public interface com_briberel_goalalert_data_local_ScoreRealmProxyInterface {
     long realmGet$away_team_id();
     String realmGet$caption();
     Date realmGet$date();
