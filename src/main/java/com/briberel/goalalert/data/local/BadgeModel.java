@@ -4,12 +4,12 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.com_briberel_goalalert_data_local_BadgeModelRealmProxyInterface;
 import io.realm.internal.o;
-import io.realm.v;
+import io.realm.RealmModel;
 
 /**
  * Badge count per league; the count is kept as text, read from JSON key "badgecount".
  */
-public class BadgeModel implements v, com_briberel_goalalert_data_local_BadgeModelRealmProxyInterface {
+public class BadgeModel implements RealmModel, com_briberel_goalalert_data_local_BadgeModelRealmProxyInterface {
     String league;
     @SerializedName("badgecount")
     String badgeCount;

@@ -5,13 +5,13 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.com_briberel_goalalert_data_local_DutchWomenLeagueTeamModelRealmProxyInterface;
 import io.realm.internal.o;
-import io.realm.v;
+import io.realm.RealmModel;
 
 /**
  * Team row for the Dutch women's league; public getters route through realmGet$/realmSet$ so
  * proxies see the same data.
  */
-public class DutchWomenLeagueTeamModel implements TeamModel, v, com_briberel_goalalert_data_local_DutchWomenLeagueTeamModelRealmProxyInterface {
+public class DutchWomenLeagueTeamModel implements TeamModel, RealmModel, com_briberel_goalalert_data_local_DutchWomenLeagueTeamModelRealmProxyInterface {
 
     private String league;
     @SerializedName("team_id")

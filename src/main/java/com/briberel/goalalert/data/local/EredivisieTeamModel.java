@@ -5,12 +5,12 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.com_briberel_goalalert_data_local_EredivisieTeamModelRealmProxyInterface;
 import io.realm.internal.o;
-import io.realm.v;
+import io.realm.RealmModel;
 
 /**
  * Eredivisie team row; unlike the women's model it keeps caption and name in separate fields.
  */
-public class EredivisieTeamModel implements TeamModel, v, com_briberel_goalalert_data_local_EredivisieTeamModelRealmProxyInterface {
+public class EredivisieTeamModel implements TeamModel, RealmModel, com_briberel_goalalert_data_local_EredivisieTeamModelRealmProxyInterface {
 
 
     /**

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.com_briberel_goalalert_data_local_MatchModelRealmProxyInterface;
 import io.realm.internal.o;
-import io.realm.v;
+import io.realm.RealmModel;
 
 import java.util.Date;
 
@@ -14,7 +14,7 @@ import java.util.Date;
  * match their own names. Accessors go through the realmGet$/realmSet$ pair so a Realm proxy
  * subclass can override them with database reads and writes.
  */
-public class MatchModel implements com_briberel_goalalert_data_local_MatchModelRealmProxyInterface, v {
+public class MatchModel implements com_briberel_goalalert_data_local_MatchModelRealmProxyInterface, RealmModel {
 
     /**
      * Field-name constants for Realm queries; they must stay equal to the Java field names, not

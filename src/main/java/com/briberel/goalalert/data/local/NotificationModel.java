@@ -2,13 +2,13 @@ package com.briberel.goalalert.data.local;
 
 import io.realm.com_briberel_goalalert_data_local_NotificationModelRealmProxyInterface;
 import io.realm.internal.o;
-import io.realm.w;
+import io.realm.RealmObject;
 
 /**
  * Realm-backed notification entry; it extends the Realm object base class rather than only
  * implementing the model marker.
  */
-public class NotificationModel extends w implements com_briberel_goalalert_data_local_NotificationModelRealmProxyInterface {
+public class NotificationModel extends RealmObject implements com_briberel_goalalert_data_local_NotificationModelRealmProxyInterface {
     private long id;
     private String message;
     private String recieved;

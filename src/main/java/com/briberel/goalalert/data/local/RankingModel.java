@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.com_briberel_goalalert_data_local_RankingModelRealmProxyInterface;
 import io.realm.internal.o;
-import io.realm.v;
+import io.realm.RealmModel;
 
 /**
  * Realm-backed ranking row parsed by Gson; team_id and team_name map from the JSON keys, the other
  * fields from their own names.
  */
-public class RankingModel implements v, com_briberel_goalalert_data_local_RankingModelRealmProxyInterface {
+public class RankingModel implements RealmModel, com_briberel_goalalert_data_local_RankingModelRealmProxyInterface {
     private int goals;
     private long id;
     private String image;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import io.realm.com_briberel_goalalert_data_local_ScoreRealmProxyInterface;
 import io.realm.internal.o;
-import io.realm.w;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
@@ -12,7 +12,7 @@ import java.util.Date;
  * Realm-backed goal record built from several sources; each constructor fills a different subset
  * of fields, and anything it skips keeps its Java default (0, false or null).
  */
-public class Score extends w implements com_briberel_goalalert_data_local_ScoreRealmProxyInterface {
+public class Score extends RealmObject implements com_briberel_goalalert_data_local_ScoreRealmProxyInterface {
     private String caption;
 
     private Date date;

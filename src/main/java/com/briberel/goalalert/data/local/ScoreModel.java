@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.com_briberel_goalalert_data_local_ScoreModelRealmProxyInterface;
 import io.realm.internal.o;
-import io.realm.v;
+import io.realm.RealmModel;
 
 import java.util.IllegalFormatException;
 
@@ -13,7 +13,7 @@ import java.util.IllegalFormatException;
  * Realm-backed goal entry parsed by Gson; the two playback flags come from JSON keys that differ
  * from the field names.
  */
-public class ScoreModel implements com_briberel_goalalert_data_local_ScoreModelRealmProxyInterface, v {
+public class ScoreModel implements com_briberel_goalalert_data_local_ScoreModelRealmProxyInterface, RealmModel {
 
     @SerializedName("goal_external_playback_enabled")
     private boolean chromeCastAllowed;

@@ -4,14 +4,14 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.com_briberel_goalalert_data_local_SpeelModelRealmProxyInterface;
 import io.realm.internal.o;
-import io.realm.v;
+import io.realm.RealmModel;
 
 /**
  * Realm-backed fixture parsed by Gson; start is kept as a raw string here, unlike the Date used in
  * MatchModel. Only league has a public getter and setter; the other fields are read directly or
  * through the realm accessors.
  */
-public class SpeelModel implements com_briberel_goalalert_data_local_SpeelModelRealmProxyInterface, v {
+public class SpeelModel implements com_briberel_goalalert_data_local_SpeelModelRealmProxyInterface, RealmModel {
 
     public String league;
     public int likes;

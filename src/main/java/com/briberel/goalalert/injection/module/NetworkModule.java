@@ -19,7 +19,7 @@ import com.briberel.goalalert.support.NotificationChannels;
 import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 
-import io.realm.w;
+import io.realm.RealmObject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -73,9 +73,9 @@ public class NetworkModule {
         builder.setExclusionStrategies(new ExclusionStrategy() {
             @Override
             public boolean shouldSkipField(FieldAttributes f) {
-                // Skips every field declared by w, whatever its name or type; fields of other
+                // Skips every field declared by RealmObject, whatever its name or type; fields of other
                 // classes are kept.
-                return f.getDeclaringClass().equals(w.class);
+                return f.getDeclaringClass().equals(RealmObject.class);
             }
 
             @Override

@@ -4,5 +4,5 @@ package io.realm;
  * Stand-in for Realm's RealmObject, the base class some models extend. It declares no fields, so
  * nothing of it reaches Gson or the store.
  */
-public abstract class w implements RealmModel {
+public abstract class RealmObject implements RealmModel {
 }
