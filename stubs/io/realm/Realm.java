@@ -77,7 +77,7 @@ public class Realm {
 
     private static final Map<String, Store> STORES = new HashMap<>();
     private static final Map<Class<?>, Map<String, Field>> FIELDS = new ConcurrentHashMap<>();
-    private static volatile t defaultConfiguration;
+    private static volatile RealmConfiguration defaultConfiguration;
 
     private final Store store;
     private Map<Class<?>, List<Object>> rollback;
@@ -85,7 +85,7 @@ public class Realm {
 
     private static Context application;
 
-    private Realm(t configuration) {
+    private Realm(RealmConfiguration configuration) {
         synchronized (STORES) {
             Store s = STORES.get(configuration.name);
             if (s == null) {
@@ -108,12 +108,12 @@ public class Realm {
             }
         }
         if (defaultConfiguration == null) {
-            defaultConfiguration = new t.a().a();
+            defaultConfiguration = new RealmConfiguration.Builder().build();
         }
     }
 
     /** setDefaultConfiguration(RealmConfiguration) */
-    public static void c(t configuration) {
+    public static void c(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
     }
 
@@ -129,7 +129,7 @@ public class Realm {
         return new Realm(defaultConfiguration);
     }
 
-    public static Realm getInstance(t configuration) {
+    public static Realm getInstance(RealmConfiguration configuration) {
         return new Realm(configuration);
     }
 

@@ -28,7 +28,7 @@ import com.briberel.goalalert.support.TypefaceCache;
 import com.briberel.goalalert.ui.base.BaseActivity;
 
 import io.realm.Realm;
-import io.realm.t;
+import io.realm.RealmConfiguration;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -57,7 +57,7 @@ public class GoalApplication extends MultiDexApplication implements Application.
 
 
 
-    static t realmConfiguration;
+    static RealmConfiguration realmConfiguration;
 
 
 
@@ -129,11 +129,11 @@ public class GoalApplication extends MultiDexApplication implements Application.
      */
     public void initRealm() {
         Realm.a(this);
-        t.a builder = new t.a();
-        builder.a("goalApp.realm");
-        builder.a(2L);
-        builder.b();
-        realmConfiguration=builder.a();
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.name("goalApp.realm");
+        builder.schemaVersion(2L);
+        builder.deleteRealmIfMigrationNeeded();
+        realmConfiguration=builder.build();
         Realm.c(realmConfiguration);
     }
 

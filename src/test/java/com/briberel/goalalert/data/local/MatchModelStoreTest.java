@@ -8,7 +8,7 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.t;
+import io.realm.RealmConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +35,7 @@ public class MatchModelStoreTest {
     @Test
     public void storedMatchesOfATeamComeBackNewestFirst() {
         Realm.a(RuntimeEnvironment.getApplication());
-        Realm.c(new t.a().a("goalApp.realm").a(2L).b().a());
+        Realm.c(new RealmConfiguration.Builder().name("goalApp.realm").schemaVersion(2L).deleteRealmIfMigrationNeeded().build());
         Realm realm = Realm.v();
         MatchModel home = match(1, "eredivisie", 5, 9, 1000);
         realm.a(r -> r.a(MatchModel.class));

@@ -8,7 +8,7 @@ import com.briberel.goalalert.data.local.VideoCategoriesModel;
 import com.briberel.goalalert.data.sync.schedule.VideoCategoriesInsert;
 
 import io.realm.Realm;
-import io.realm.t;
+import io.realm.RealmConfiguration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +27,7 @@ public class RealmHelperTest {
     public void openRealm() {
         // as GoalApplication.initRealm
         Realm.a(RuntimeEnvironment.getApplication());
-        Realm.c(new t.a().a("goalApp.realm").a(2L).b().a());
+        Realm.c(new RealmConfiguration.Builder().name("goalApp.realm").schemaVersion(2L).deleteRealmIfMigrationNeeded().build());
         realm = Realm.v();
         realm.a(r -> {
             r.a(VideoCategoriesModel.class);
