@@ -22,7 +22,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.Predicate;
 
 /**
- * Stand-in for Realm (the app also calls it io.realm.p), whose engine is a native Android library.
+ * Stand-in for Realm, whose engine is a native Android library.
  * It keeps the objects in memory for the life of the process: one store per configuration name,
  * shared by every instance opened with it, with a table per model class.
  * <p>
@@ -41,31 +41,17 @@ import java.util.function.Predicate;
 public class Realm {
 
     /**
-     * Realm.Transaction under its short name; {@link Transaction} is the same under its own.
+     * Realm.Transaction: the work of one transaction.
      */
-    public interface a {
-        void a(Realm realm);
+    public interface Transaction {
+        void execute(Realm realm);
 
-        /** Transaction.OnSuccess */
-        interface b {
+        interface OnSuccess {
             void onSuccess();
         }
 
-        /** Transaction.OnError */
-        interface a_2 {
+        interface OnError {
             void onError(Throwable error);
-        }
-    }
-
-    /**
-     * Realm.Transaction under its own name.
-     */
-    public interface Transaction extends a {
-        void execute(Realm realm);
-
-        @Override
-        default void a(Realm realm) {
-            execute(realm);
         }
     }
 
@@ -97,10 +83,10 @@ public class Realm {
     }
 
     /**
-     * init(Context): the default configuration becomes "default.realm" unless one is set. The stores
-     * live in memory only, so a new application (a new process) starts with empty ones.
+     * The default configuration becomes "default.realm" unless one is set. The stores live in memory
+     * only, so a new application (a new process) starts with empty ones.
      */
-    public static void a(Context context) {
+    public static void init(Context context) {
         synchronized (STORES) {
             if (context.getApplicationContext() != application) {
                 application = context.getApplicationContext();
@@ -112,14 +98,8 @@ public class Realm {
         }
     }
 
-    /** setDefaultConfiguration(RealmConfiguration) */
-    public static void c(RealmConfiguration configuration) {
+    public static void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
-    }
-
-    /** getDefaultInstance() */
-    public static Realm v() {
-        return getDefaultInstance();
     }
 
     public static Realm getDefaultInstance() {
@@ -133,19 +113,9 @@ public class Realm {
         return new Realm(configuration);
     }
 
-    /** where(Class) */
-    public <E extends RealmModel> RealmQuery<E> c(Class<E> clazz) {
-        return where(clazz);
-    }
-
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
         return new RealmQuery<>(this, clazz);
-    }
-
-    /** beginTransaction() */
-    public void q() {
-        beginTransaction();
     }
 
     public void beginTransaction() {
@@ -160,11 +130,6 @@ public class Realm {
                 rollback.put(table.getKey(), new ArrayList<>(table.getValue()));
             }
         }
-    }
-
-    /** commitTransaction() */
-    public void s() {
-        commitTransaction();
     }
 
     public void commitTransaction() {
@@ -187,11 +152,11 @@ public class Realm {
         store.writeLock.unlock();
     }
 
-    /** executeTransaction(Transaction): commits, or cancels and rethrows when the work throws. */
-    public void a(a transaction) {
+    /** Commits, or cancels and rethrows when the work throws. */
+    public void executeTransaction(Transaction transaction) {
         beginTransaction();
         try {
-            transaction.a(this);
+            transaction.execute(this);
         } catch (Throwable e) {
             if (rollback != null) {
                 cancelTransaction();
@@ -203,20 +168,16 @@ public class Realm {
         }
     }
 
-    /** executeTransactionAsync(Transaction): run here and now, so a failure reaches the caller. */
-    public void b(a transaction) {
-        a(transaction);
+    /** Run here and now, so a failure reaches the caller. */
+    public void executeTransactionAsync(Transaction transaction) {
+        executeTransaction(transaction);
     }
 
-    /** executeTransactionAsync(Transaction, OnSuccess, OnError) */
-    public void a(a transaction, a.b onSuccess, a.a_2 onError) {
-        executeTransactionAsync(transaction, onSuccess, onError);
-    }
-
-    public void executeTransactionAsync(a transaction, a.b onSuccess, a.a_2 onError) {
+    public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess,
+            Transaction.OnError onError) {
         Runnable callback;
         try {
-            a(transaction);
+            executeTransaction(transaction);
             callback = onSuccess == null ? null : onSuccess::onSuccess;
         } catch (Throwable e) {
             if (onError == null) {
@@ -234,8 +195,8 @@ public class Realm {
         }
     }
 
-    /** copyToRealm(Iterable): the stored copies, in order. */
-    public <E extends RealmModel> List<E> a(Iterable<E> objects) {
+    /** The stored copies, in order. */
+    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects) {
         List<E> copies = new ArrayList<>();
         for (E object : objects) {
             copies.add(copy(object));
@@ -243,13 +204,12 @@ public class Realm {
         return copies;
     }
 
-    /** copyToRealm(RealmModel) */
-    public RealmModel a(RealmModel object) {
+    public <E extends RealmModel> E copyToRealm(E object) {
         return copy(object);
     }
 
-    /** delete(Class): empties the class's table. */
-    public void a(Class<? extends RealmModel> clazz) {
+    /** Empties the class's table. */
+    public void delete(Class<? extends RealmModel> clazz) {
         checkInTransaction();
         synchronized (store) {
             table(clazz).clear();
@@ -257,8 +217,8 @@ public class Realm {
         }
     }
 
-    /** refresh(): nothing to do, every read sees the store as it is. */
-    public void t() {
+    /** Nothing to do, every read sees the store as it is. */
+    public void refresh() {
         checkOpen();
     }
 

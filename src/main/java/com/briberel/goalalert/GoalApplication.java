@@ -128,13 +128,13 @@ public class GoalApplication extends MultiDexApplication implements Application.
      * bumping the version number breaks existing installs.
      */
     public void initRealm() {
-        Realm.a(this);
+        Realm.init(this);
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
         builder.name("goalApp.realm");
         builder.schemaVersion(2L);
         builder.deleteRealmIfMigrationNeeded();
         realmConfiguration=builder.build();
-        Realm.c(realmConfiguration);
+        Realm.setDefaultConfiguration(realmConfiguration);
     }
 
 

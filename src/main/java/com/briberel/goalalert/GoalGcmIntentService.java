@@ -276,7 +276,7 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
         // The insert runs inside its own transaction on the caller's realm.
         realm.beginTransaction();
 
-        realm.a(new NotificationModel(id, message, msgTypeString, timeStamp, timeManager.getCurrentTime().getTime()));
+        realm.copyToRealm(new NotificationModel(id, message, msgTypeString, timeStamp, timeManager.getCurrentTime().getTime()));
         realm.commitTransaction();
 
     }
@@ -540,7 +540,7 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
 
                     String dateAsString = DateUtils.formatDisplayDate(new Date());
 
-                    realm.t();
+                    realm.refresh();
                     saveNotification(realm, msgTypeString, message1, dateAsString);
 
                 } else {

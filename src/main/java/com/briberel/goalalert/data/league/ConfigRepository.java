@@ -329,9 +329,9 @@ public class ConfigRepository implements NotificationConfig {
             config.setMuteTeam2(null);
         }
         // Replace the stored selection of this league with the new one
-        realm.a(realm1 -> {
+        realm.executeTransactionAsync(realm1 -> {
                     realm1.where(TeamConfigModel.class).a("league", selectedLeague).d().b();
-                    realm1.a(config);
+                    realm1.copyToRealm(config);
                 },
                 () -> listener.onSuccess(),
                 error -> {
@@ -426,7 +426,7 @@ public class ConfigRepository implements NotificationConfig {
     public Observable<UserConfigModel> setTeamMuted(int homeTeam, final long id, final boolean isMute) {
         final Realm realm = Realm.getDefaultInstance();
         // homeTeam == 1 updates the first team slot, anything else the second
-        realm.a((realm1) -> {
+        realm.executeTransaction((realm1) -> {
             if (homeTeam == 1) {
                 TeamConfigModel model = realm1.where(TeamConfigModel.class).
                         a("league", teamConfigStore.getCurrentLeague()).
@@ -488,10 +488,10 @@ public class ConfigRepository implements NotificationConfig {
     private void saveUserConfig(final UserConfigModel model) {
         final Realm realm = Realm.getDefaultInstance();
         try {
-            realm.a(realm1 -> {
+            realm.executeTransaction(realm1 -> {
                 realm1.where(TeamConfigModel.class).d().b();
                 if (model.teamSelection != null && model.teamSelection.size() > 0) {
-                    realm1.a(model.teamSelection);
+                    realm1.copyToRealm(model.teamSelection);
                     // Channels are refreshed only when selections arrived, and inside the
                     // transaction, so they read the new rows.
                     userConfigManager.refreshChannels(ConfigRepository.this);
@@ -507,10 +507,10 @@ public class ConfigRepository implements NotificationConfig {
         try {
             // Badges are written asynchronously; a BadgeUpdateEvent is posted on both success and
             // failure so listeners always hear back.
-            realm2.a(realm1 -> {
+            realm2.executeTransactionAsync(realm1 -> {
                 realm1.where(BadgeModel.class).d().b();
                 if (model.badge != null && model.badge.size() > 0) {
-                    realm1.a(model.badge);
+                    realm1.copyToRealm(model.badge);
                 }
             }, () -> {
                 Timber.d("saverBadge");

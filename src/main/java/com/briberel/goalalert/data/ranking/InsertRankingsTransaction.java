@@ -14,6 +14,6 @@ public final class InsertRankingsTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        realm.a(this.rankings);
+        realm.copyToRealm(this.rankings);
     }
 }

@@ -92,8 +92,8 @@ public class RankingRepository implements SyncRepository<RankingModel> {
      */
     public Observable<List<RankingModel>> syncRankings() {
         // just clear the rankings at start
-        Realm realm = Realm.v();
-        realm.a(ClearRankingsTransaction.INSTANCE);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(ClearRankingsTransaction.INSTANCE);
         realm.close();
         return leagueProvider.getLeagues().
                 flatMap(league -> {
@@ -121,8 +121,8 @@ public class RankingRepository implements SyncRepository<RankingModel> {
      * @return List<RankingItem> or empty
      */
     public Observable<List<RankingItem>> queryRankingItems(String league) {
-        final Realm realm = Realm.v();
-        RealmQuery<RankingModel> query = realm.c(RankingModel.class);
+        final Realm realm = Realm.getDefaultInstance();
+        RealmQuery<RankingModel> query = realm.where(RankingModel.class);
         query.a("league", league);
         // Rows are sorted by seq in ascending order; only loaded results go through the filter.
         final Observable<z<RankingModel>> results = query.e().a("seq", Sort.ASCENDING).a().toObservable();
@@ -175,8 +175,8 @@ public class RankingRepository implements SyncRepository<RankingModel> {
 
     public void replaceRankings(Iterable<RankingModel> res) {
         // atomic!!
-        Realm realm = Realm.v();
-        realm.a(new InsertRankingsTransaction(res));
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new InsertRankingsTransaction(res));
         realm.close();
         // Both are reset after every insert, so setResult must be called after replaceRankings.
         successful = false;

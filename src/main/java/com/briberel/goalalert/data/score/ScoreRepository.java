@@ -82,7 +82,7 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
 
                         // The goals list is reused inside the transaction lambda, so it must stay
                         // unchanged until the async write runs.
-                        realm1.a(goals);
+                        realm1.copyToRealm(goals);
 
                     }, () -> {
                         Timber.d("ScoreModels updated");
@@ -106,7 +106,7 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
                             item.setLeague(league);
                         }
 
-                        realm1.a(interviews);
+                        realm1.copyToRealm(interviews);
 
                     }, () -> {
                         Timber.d("InterviewModels updated");
@@ -171,7 +171,7 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
                     likesLoadedByMatch.put(matchId, true);
                     final List<Like> goals = likeResponse.goals;
                     Realm realm = Realm.getDefaultInstance();
-                    realm.b((rel) -> {
+                    realm.executeTransactionAsync((rel) -> {
                         for (Like goal : goals) {
 
                             RealmQuery<ScoreModel> query = rel.where(ScoreModel.class);
@@ -213,7 +213,7 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
                     localStore.updateMatchLikes(likeResponse.like_count, likeResponse.match_id, settings.getCurrentLeague());
                     final List<Like> goals = likeResponse.goals;
                     Realm realm = Realm.getDefaultInstance();
-                    realm.b((rel) -> {
+                    realm.executeTransactionAsync((rel) -> {
                         for (Like goal : goals) {
 
                             RealmQuery<ScoreModel> query = rel.where(ScoreModel.class);

@@ -17,6 +17,6 @@ public final class InsertSpeelTransaction implements Realm.Transaction {
     public void execute(Realm realm) {
         // Writes the models as given; the caller must set the league beforehand so league queries
         // find them.
-        realm.a(models);
+        realm.copyToRealm(models);
     }
 }

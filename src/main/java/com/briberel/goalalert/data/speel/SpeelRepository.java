@@ -100,7 +100,7 @@ public class SpeelRepository implements SyncRepository<SpeelModel> {
         // Stored speel is cleared synchronously before any league is refetched, so readers briefly
         // see an empty list.
         final Realm realm = Realm.getDefaultInstance();
-        realm.a(DeleteSpeelTransaction.instance);
+        realm.executeTransaction(DeleteSpeelTransaction.instance);
         realm.close();
 
         return leagueSource.getLeagues()
@@ -206,7 +206,7 @@ public class SpeelRepository implements SyncRepository<SpeelModel> {
      */
     public void saveSpeel(Iterable<SpeelModel> models){
         Realm realm = Realm.getDefaultInstance();
-        realm.a(new InsertSpeelTransaction(models));
+        realm.executeTransaction(new InsertSpeelTransaction(models));
         realm.close();
 
         failed = false;

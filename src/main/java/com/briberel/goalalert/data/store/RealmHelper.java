@@ -17,7 +17,7 @@ public class RealmHelper
     {
         if(realm != null && !realm.isClosed())
         {
-            RealmQuery realmQuery = realm.c(VideoCategoriesModel.class);
+            RealmQuery realmQuery = realm.where(VideoCategoriesModel.class);
             realmQuery.a("id", Long.valueOf(id));
             return (VideoCategoriesModel)realmQuery.f();
         } else
@@ -34,9 +34,9 @@ public class RealmHelper
     {
         if(realm != null && !realm.isClosed())
         {
-            realm.q();
-            realm.c(NotificationModel.class).d().b();
-            realm.s();
+            realm.beginTransaction();
+            realm.where(NotificationModel.class).d().b();
+            realm.commitTransaction();
         }
     }
 }

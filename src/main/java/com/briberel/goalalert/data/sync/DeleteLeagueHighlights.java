@@ -18,7 +18,7 @@ class DeleteLeagueHighlights implements Realm.Transaction {
 
   @Override
   public void execute(Realm realm) {
-    RealmQuery realmQuery = realm.c(HighLightsModel.class);
+    RealmQuery realmQuery = realm.where(HighLightsModel.class);
     realmQuery.a("league", this.league);
     realmQuery.d().b();
   }

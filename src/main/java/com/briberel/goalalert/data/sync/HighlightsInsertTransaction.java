@@ -10,7 +10,7 @@ public final class HighlightsInsertTransaction implements Realm.Transaction {
 
   @Override
   public final void execute(Realm realm) {
-    realm.a(models);
+    realm.copyToRealm(models);
   }
 
   public HighlightsInsertTransaction(Iterable models) {

@@ -60,8 +60,8 @@ public class HighlightsRepository implements SyncRepository<HighLightsModel> {
      * report isLoaded, so no partial list is emitted.
      */
     public Observable<List<Match>> loadMatches() {
-        final Realm realm = Realm.v();
-        final RealmQuery<HighLightsModel> highlights = realm.c(HighLightsModel.class);
+        final Realm realm = Realm.getDefaultInstance();
+        final RealmQuery<HighLightsModel> highlights = realm.where(HighLightsModel.class);
         highlights.a("league", "eredivisie");
         return highlights.e().a("start", Sort.DESCENDING).a().toObservable().filter(RealmResults::isLoaded).map(results -> {
             final ArrayList<HighLightsModel> objects = new ArrayList<HighLightsModel>();
@@ -103,8 +103,8 @@ public class HighlightsRepository implements SyncRepository<HighLightsModel> {
         final String currentLeague = "eredivisie";
         return cdnService.getHighLights(currentLeague, currentLeague).map(resp -> {
             Timber.d("highlights total :'%d' league '%s'", resp.total, currentLeague);
-            final Realm realm = Realm.v();
-            realm.a(new DeleteLeagueHighlights(this, currentLeague));
+            final Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction(new DeleteLeagueHighlights(this, currentLeague));
             realm.close();
             String next = resp.next;
             // Drops a leading slash from the next url so that a relative path can follow a base
@@ -177,8 +177,8 @@ public class HighlightsRepository implements SyncRepository<HighLightsModel> {
      * Inserts in one transaction and clears the error state afterwards.
      */
     public void saveHighlights(final Iterable<HighLightsModel> models) {
-        final Realm realm = Realm.v();
-        realm.a(new HighlightsInsertTransaction(models));
+        final Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new HighlightsInsertTransaction(models));
         realm.close();
         this.failed = false;
         this.error = null;

@@ -17,8 +17,8 @@ public final class EredivisieTeamTransaction implements Realm.Transaction {
     final List teamList = this.teams;
     // The class-wide call runs before the list is written, so the stored teams end up as exactly
     // the given list.
-    realm.a(EredivisieTeamModel.class);
-    realm.a(teamList);
+    realm.delete(EredivisieTeamModel.class);
+    realm.copyToRealm(teamList);
   }
 
   public EredivisieTeamTransaction(List teams) {

@@ -17,8 +17,8 @@ public final class KnvbbekerTeamTransaction implements Realm.Transaction {
     final List teamList = this.teams;
     // The class-wide call runs before the list is written, so the stored teams end up as exactly
     // the given list.
-    realm.a(KnvbbekerTeamModel.class);
-    realm.a(teamList);
+    realm.delete(KnvbbekerTeamModel.class);
+    realm.copyToRealm(teamList);
   }
 
   public KnvbbekerTeamTransaction(List teams) {

@@ -54,7 +54,7 @@ public class TeamRepository {
 
         // On a known slug this Realm stays open because the returned model is read from it; only
         // an unknown slug closes it.
-        Realm realm = Realm.v();
+        Realm realm = Realm.getDefaultInstance();
 
         int leagueNum = -1;
         // The slug must match exactly; any other value, including different case, leaves leagueNum
@@ -80,26 +80,26 @@ public class TeamRepository {
         switch (leagueNum) {
 
             case 0:
-                RealmQuery<EredivisieTeamModel> query = realm.c(EredivisieTeamModel.class);
+                RealmQuery<EredivisieTeamModel> query = realm.where(EredivisieTeamModel.class);
                 query.a("team_id", teamId);
                 model = query.f();
                 break;
 
             case 1:
-                RealmQuery<KnvbbekerTeamModel> qknvb = realm.c(KnvbbekerTeamModel.class);
+                RealmQuery<KnvbbekerTeamModel> qknvb = realm.where(KnvbbekerTeamModel.class);
                 qknvb.a("team_id", teamId);
 
                 model = qknvb.f();
                 break;
 
             case 2:
-                RealmQuery<JupilerleagueTeamModel> qjup = realm.c(JupilerleagueTeamModel.class);
+                RealmQuery<JupilerleagueTeamModel> qjup = realm.where(JupilerleagueTeamModel.class);
                 qjup.a("team_id", teamId);
                 model = qjup.f();
                 break;
 
             case 3:
-                RealmQuery<DutchWomenLeagueTeamModel> qDow = realm.c(DutchWomenLeagueTeamModel.class);
+                RealmQuery<DutchWomenLeagueTeamModel> qDow = realm.where(DutchWomenLeagueTeamModel.class);
                 qDow.a("team_id", teamId);
                 model = qDow.f();
                 break;
@@ -119,7 +119,7 @@ public class TeamRepository {
         // Ids of zero or below are reported as absent without opening Realm; callers pass 0 for an
         // unset favourite.
         if (teamId > 0) {
-            Realm realm = Realm.v();
+            Realm realm = Realm.getDefaultInstance();
             int leagueNum = -1;
             switch (competitionSlug) {
                 case "eredivisie":
@@ -139,7 +139,7 @@ public class TeamRepository {
             }
 
             if (leagueNum == 0) {
-                RealmQuery<EredivisieTeamModel> query = realm.c(EredivisieTeamModel.class);
+                RealmQuery<EredivisieTeamModel> query = realm.where(EredivisieTeamModel.class);
                 query.a("team_id", teamId);
 
                 teamModel = query.f();
@@ -147,18 +147,18 @@ public class TeamRepository {
             }
             if (leagueNum == 1) {
 
-                RealmQuery<KnvbbekerTeamModel> query = realm.c(KnvbbekerTeamModel.class);
+                RealmQuery<KnvbbekerTeamModel> query = realm.where(KnvbbekerTeamModel.class);
                 query.a("team_id", teamId);
                 teamModel = query.f();
 
             }
             if (leagueNum == 2) {
-                RealmQuery<JupilerleagueTeamModel> query = realm.c(JupilerleagueTeamModel.class);
+                RealmQuery<JupilerleagueTeamModel> query = realm.where(JupilerleagueTeamModel.class);
                 query.a("team_id", teamId);
                 teamModel = query.f();
             }
             if (leagueNum == 3) {
-                RealmQuery<DutchWomenLeagueTeamModel> query = realm.c(DutchWomenLeagueTeamModel.class);
+                RealmQuery<DutchWomenLeagueTeamModel> query = realm.where(DutchWomenLeagueTeamModel.class);
 
                 query.a("team_id", teamId);
 
@@ -175,8 +175,8 @@ public class TeamRepository {
      */
     public Map<Long, TeamModel> getTeamsByLeague(String competitionSlug) {
         Map<Long, TeamModel> map = new ArrayMap<>();
-        Realm realm = Realm.v();
-        RealmQuery<TeamConfigModel> query = realm.c(TeamConfigModel.class);
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<TeamConfigModel> query = realm.where(TeamConfigModel.class);
         query.a("league", competitionSlug);
         TeamConfigModel configModel = query.f();
 
@@ -193,7 +193,7 @@ public class TeamRepository {
                 // No favourite knvbbeker teams and the KNVB switch is on: fall back to the
                 // eredivisie and jupilerleague favourites that also play in the knvbbeker
                 if (competitionSlug.equals("knvbbeker") && appSettings.isKnvbSwitchEnabled()) {
-                    RealmQuery<TeamConfigModel> tquery = realm.c(TeamConfigModel.class);
+                    RealmQuery<TeamConfigModel> tquery = realm.where(TeamConfigModel.class);
                     tquery.a("league", "jupilerleague");
                     TeamConfigModel confModel = tquery.f();
                     // Recurses with the eredivisie slug, so it cannot reach this knvbbeker branch
@@ -215,7 +215,7 @@ public class TeamRepository {
                             // confModel is the jupilerleague config row, absent until a
                             // jupilerleague selection is stored.
                             if (confModel != null && confModel.getTeam1() != null) {
-                                RealmQuery<JupilerleagueTeamModel> eQuery = realm.c(JupilerleagueTeamModel.class);
+                                RealmQuery<JupilerleagueTeamModel> eQuery = realm.where(JupilerleagueTeamModel.class);
                                 eQuery.a("team_id", confModel.getTeam1());
                                 JupilerleagueTeamModel jpTeam = eQuery.f();
                                 if (jpTeam != null && hasTeam(jpTeam.getTeamId(), "knvbbeker")) {
@@ -268,23 +268,23 @@ public class TeamRepository {
                     // league fails the earlier ones stay replaced.
                     if (response != null) {
                         List<EredivisieTeamModel> eredivisieTeamModelList = response.getEredivisieTeamModel();
-                        Realm  realmEredivisie = Realm.v();
-                        realmEredivisie.a(new EredivisieTeamTransaction(eredivisieTeamModelList));
+                        Realm  realmEredivisie = Realm.getDefaultInstance();
+                        realmEredivisie.executeTransaction(new EredivisieTeamTransaction(eredivisieTeamModelList));
                         realmEredivisie.close();
 
                         List<JupilerleagueTeamModel> jupilerleagueTeamModelList = response.getJupilerleagueTeamModel();
-                        Realm realmJupilerleague = Realm.v();
-                        realmJupilerleague.a(new JupilerleagueTeamTransaction(jupilerleagueTeamModelList));
+                        Realm realmJupilerleague = Realm.getDefaultInstance();
+                        realmJupilerleague.executeTransaction(new JupilerleagueTeamTransaction(jupilerleagueTeamModelList));
                         realmJupilerleague.close();
 
                         List<KnvbbekerTeamModel> knvbbekerTeamModelList = response.getKnvbbekerTeamModel();
-                        Realm realmKnvbbeker = Realm.v();
-                        realmKnvbbeker.a(new KnvbbekerTeamTransaction(knvbbekerTeamModelList));
+                        Realm realmKnvbbeker = Realm.getDefaultInstance();
+                        realmKnvbbeker.executeTransaction(new KnvbbekerTeamTransaction(knvbbekerTeamModelList));
                         realmKnvbbeker.close();
 
                         List<DutchWomenLeagueTeamModel> dutchWomenLeagueTeamModels = response.getDutchWomen();
-                        Realm  realmDutchWomen = Realm.v();
-                        realmDutchWomen.a(new DutchWomenTeamTransaction(dutchWomenLeagueTeamModels));
+                        Realm  realmDutchWomen = Realm.getDefaultInstance();
+                        realmDutchWomen.executeTransaction(new DutchWomenTeamTransaction(dutchWomenLeagueTeamModels));
                         realmDutchWomen.close();
 
                     }
@@ -328,7 +328,7 @@ public class TeamRepository {
         int leagueNum = -1;
         // The Realm stays open until the stream completes, fails or is disposed, where
         // doOnComplete, the closer or doOnDispose closes it.
-        Realm  realm = Realm.v();
+        Realm  realm = Realm.getDefaultInstance();
         // determine the given league form the competitionSlug
         switch (competitionSlug) {
             case "eredivisie":
@@ -349,7 +349,7 @@ public class TeamRepository {
         switch (leagueNum){
             case 0:
                 // EREDIVISIE
-                return realm.c(EredivisieTeamModel.class)
+                return realm.where(EredivisieTeamModel.class)
                         .e()
                         .a(field, Sort.ASCENDING)
                         .a()
@@ -369,7 +369,7 @@ public class TeamRepository {
                         .doOnDispose(realm::close);
             case 1:
                 // JUPILERLEAGUE
-                return realm.c(JupilerleagueTeamModel.class)
+                return realm.where(JupilerleagueTeamModel.class)
                         .e()
                         .a(field, Sort.ASCENDING)
                         .a()
@@ -389,7 +389,7 @@ public class TeamRepository {
 
             case 2:
                 // KNVBBEKER
-                return realm.c(KnvbbekerTeamModel.class)
+                return realm.where(KnvbbekerTeamModel.class)
                         .e()
                         .a(field, Sort.ASCENDING)
                         .a()
@@ -407,7 +407,7 @@ public class TeamRepository {
                         .doOnDispose(realm::close);
             case 3:
                 // DUTCHWOMEN
-                return realm.c(DutchWomenLeagueTeamModel.class)
+                return realm.where(DutchWomenLeagueTeamModel.class)
                         .e()
                         .a(field, Sort.ASCENDING)
                         .a()

@@ -550,7 +550,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         // lookup throws and the exception is only logged.
         Realm realm = null;
         try {
-            realm = Realm.v();
+            realm = Realm.getDefaultInstance();
             Timber.d("ProcessIntent");
             if (intent != null) {
                 changeLeague = intent.getBooleanExtra("change", false);
@@ -592,7 +592,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                             // the extra is missing) falls through to the openVideo flag instead.
                             if (videoId > 0
                                     && realm != null && !realm.isClosed()
-                                    && realm.c(InternationalVideoModel.class).d().size() > 0) {
+                                    && realm.where(InternationalVideoModel.class).d().size() > 0) {
                                 final Bundle bundle = new Bundle();
                                 bundle.putLong(AppConstants.EXTRA_VIDEO_ID, videoId);
                                 showFragment(2, false, bundle);

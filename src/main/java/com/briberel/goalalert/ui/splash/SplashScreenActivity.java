@@ -290,7 +290,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashView {
         if (getIntent() != null && null != getIntent().getExtras()) {
             // Stored notifications are cleared only when extras exist, and the Realm instance is
             // closed right away.
-            io.realm.Realm mRealm = io.realm.Realm.v();
+            io.realm.Realm mRealm = io.realm.Realm.getDefaultInstance();
             RealmHelper.clearNotifications(mRealm);
             mRealm.close();
             Bundle extras = getIntent().getExtras();

@@ -34,17 +34,17 @@ public class MatchModelStoreTest {
 
     @Test
     public void storedMatchesOfATeamComeBackNewestFirst() {
-        Realm.a(RuntimeEnvironment.getApplication());
-        Realm.c(new RealmConfiguration.Builder().name("goalApp.realm").schemaVersion(2L).deleteRealmIfMigrationNeeded().build());
-        Realm realm = Realm.v();
+        Realm.init(RuntimeEnvironment.getApplication());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("goalApp.realm").schemaVersion(2L).deleteRealmIfMigrationNeeded().build());
+        Realm realm = Realm.getDefaultInstance();
         MatchModel home = match(1, "eredivisie", 5, 9, 1000);
-        realm.a(r -> r.a(MatchModel.class));
-        realm.a(new MatchCopyTransaction(Arrays.asList(home, match(2, "eredivisie", 8, 5, 3000),
+        realm.executeTransaction(r -> r.delete(MatchModel.class));
+        realm.executeTransaction(new MatchCopyTransaction(Arrays.asList(home, match(2, "eredivisie", 8, 5, 3000),
                 match(3, "eredivisie", 8, 9, 2000), match(4, "knvbbeker", 5, 8, 4000))));
         home.setTeamName1("changed after the copy");
 
         // the query MatchRepository.getMatchesForTeam builds: league AND (team1 OR team2)
-        RealmQuery<MatchModel> query = realm.c(MatchModel.class);
+        RealmQuery<MatchModel> query = realm.where(MatchModel.class);
         query.a("league", "eredivisie");
         query.a();
         query.a("team1", 5L);
@@ -59,7 +59,7 @@ public class MatchModelStoreTest {
         assertEquals("team 5", matches.get(1).getTeamName1());
         assertEquals(1000, matches.get(1).getStartDate().getTime());
 
-        realm.a(r -> r.c(MatchModel.class).a("matchId", 1L).f().setTeam1_score(2));
+        realm.executeTransaction(r -> r.where(MatchModel.class).a("matchId", 1L).f().setTeam1_score(2));
         assertEquals(2, matches.get(1).getTeam1Score());
         realm.close();
     }

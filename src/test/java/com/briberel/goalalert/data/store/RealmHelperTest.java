@@ -26,12 +26,12 @@ public class RealmHelperTest {
     @Before
     public void openRealm() {
         // as GoalApplication.initRealm
-        Realm.a(RuntimeEnvironment.getApplication());
-        Realm.c(new RealmConfiguration.Builder().name("goalApp.realm").schemaVersion(2L).deleteRealmIfMigrationNeeded().build());
-        realm = Realm.v();
-        realm.a(r -> {
-            r.a(VideoCategoriesModel.class);
-            r.a(NotificationModel.class);
+        Realm.init(RuntimeEnvironment.getApplication());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("goalApp.realm").schemaVersion(2L).deleteRealmIfMigrationNeeded().build());
+        realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.delete(VideoCategoriesModel.class);
+            r.delete(NotificationModel.class);
         });
     }
 
@@ -49,12 +49,12 @@ public class RealmHelperTest {
 
     @Test
     public void findVideoCategoryGivesTheStoredCategoryOfThatId() {
-        realm.a(new VideoCategoriesInsert(Arrays.asList(category(3, "Goals"), category(7, "Interviews"))));
+        realm.executeTransaction(new VideoCategoriesInsert(Arrays.asList(category(3, "Goals"), category(7, "Interviews"))));
         // a second sync replaces category 7 by its primary key
-        realm.a(new VideoCategoriesInsert(Arrays.asList(category(7, "Interviews NL"))));
+        realm.executeTransaction(new VideoCategoriesInsert(Arrays.asList(category(7, "Interviews NL"))));
 
         assertEquals("Interviews NL", RealmHelper.findVideoCategory(realm, 7).getTitle());
-        assertEquals("Goals", RealmHelper.findVideoCategory(Realm.v(), 3).getTitle());
+        assertEquals("Goals", RealmHelper.findVideoCategory(Realm.getDefaultInstance(), 3).getTitle());
         assertNull(RealmHelper.findVideoCategory(realm, 5));
         realm.close();
         assertNull(RealmHelper.findVideoCategory(realm, 3));
@@ -63,13 +63,13 @@ public class RealmHelperTest {
     @Test
     public void clearNotificationsDeletesEveryStoredNotification() {
         realm.beginTransaction();
-        realm.a(new NotificationModel(0, "Ajax - PSV 1-0", "GO", "01-03-2024 20:45", 1L));
-        realm.a(new NotificationModel(1, "Ajax - PSV 2-0", "GO", "01-03-2024 21:10", 2L));
+        realm.copyToRealm(new NotificationModel(0, "Ajax - PSV 1-0", "GO", "01-03-2024 20:45", 1L));
+        realm.copyToRealm(new NotificationModel(1, "Ajax - PSV 2-0", "GO", "01-03-2024 21:10", 2L));
         realm.commitTransaction();
         assertEquals(1, realm.where(NotificationModel.class).max("id").intValue());
 
         RealmHelper.clearNotifications(realm);
 
-        assertEquals(0, Realm.v().where(NotificationModel.class).count());
+        assertEquals(0, Realm.getDefaultInstance().where(NotificationModel.class).count());
     }
 }

@@ -11,7 +11,7 @@ public final class MatchBatchTransaction implements Realm.Transaction {
 
   @Override
   public final void execute(Realm realm) {
-    realm.a(models);
+    realm.copyToRealm(models);
   }
 
   public MatchBatchTransaction(Iterable models) {

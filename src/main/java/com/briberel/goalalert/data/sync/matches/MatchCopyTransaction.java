@@ -10,7 +10,7 @@ public final class MatchCopyTransaction implements Realm.Transaction {
 
   @Override
   public final void execute(Realm realm) {
-    realm.a(models);
+    realm.copyToRealm(models);
   }
 
   public MatchCopyTransaction(Iterable models) {

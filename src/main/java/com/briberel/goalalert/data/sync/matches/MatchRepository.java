@@ -54,18 +54,18 @@ public class MatchRepository implements SyncRepository<MatchModel> {
      * Copy mode and batch mode use different realm calls. The realm is always closed afterwards.
      */
     public void storeMatches(final Iterable<MatchModel> models, final boolean copy) {
-        final Realm realm = Realm.v();
+        final Realm realm = Realm.getDefaultInstance();
         if (copy) {
-            realm.a(new MatchCopyTransaction(models));
+            realm.executeTransaction(new MatchCopyTransaction(models));
         } else {
-            realm.b(new MatchBatchTransaction(models));
+            realm.executeTransactionAsync(new MatchBatchTransaction(models));
         }
         realm.close();
     }
 
     public Observable<Match> getMatch(final long matchId, final String league) {
-        final Realm realm = Realm.v();
-        final RealmQuery<MatchModel> matches = realm.c(MatchModel.class);
+        final Realm realm = Realm.getDefaultInstance();
+        final RealmQuery<MatchModel> matches = realm.where(MatchModel.class);
         matches.a("league", league);
         matches.a("matchId", matchId);
         // Assumes at least one match exists. On an empty result, get(0) throws, and the error path
@@ -74,8 +74,8 @@ public class MatchRepository implements SyncRepository<MatchModel> {
     }
 
     public Observable<List<Match>> getMatchesForTeam(final long team, final String league) {
-        final Realm realm = Realm.v();
-        final RealmQuery<MatchModel> matches = realm.c(MatchModel.class);
+        final Realm realm = Realm.getDefaultInstance();
+        final RealmQuery<MatchModel> matches = realm.where(MatchModel.class);
         matches.a("league", league);
         // Builds the condition league = given league AND (team1 = team OR team2 = team). The a, g
         // and c calls act as open group, or and close group.
@@ -102,9 +102,9 @@ public class MatchRepository implements SyncRepository<MatchModel> {
      * caller. If no row is found nothing changes, but a success event is still posted.
      */
     public void updateMatchResult(final long matchId, final MatchVideoResponse response) {
-        final Realm bgRealm = Realm.v();
-        bgRealm.a(realm -> {
-            final RealmQuery<MatchModel> query = realm.c(MatchModel.class);
+        final Realm bgRealm = Realm.getDefaultInstance();
+        bgRealm.executeTransactionAsync(realm -> {
+            final RealmQuery<MatchModel> query = realm.where(MatchModel.class);
             query.a("league", preferences.getCurrentLeague());
             query.a("matchId", matchId);
             final MatchModel matchModel = query.f();
@@ -125,10 +125,10 @@ public class MatchRepository implements SyncRepository<MatchModel> {
      * MatchUpdateEvent.
      */
     public void updateMatchLikes(final int likes, final long matchId, final String league) {
-        final Realm bgRealm = Realm.v();
-        bgRealm.a(realm -> {
+        final Realm bgRealm = Realm.getDefaultInstance();
+        bgRealm.executeTransactionAsync(realm -> {
             Timber.d("updateMatchLikes '%d'", likes);
-            final RealmQuery<MatchModel> query = realm.c(MatchModel.class);
+            final RealmQuery<MatchModel> query = realm.where(MatchModel.class);
             query.a("matchId", matchId);
             query.a("league", league);
             final MatchModel matchModel = query.f();
@@ -144,8 +144,8 @@ public class MatchRepository implements SyncRepository<MatchModel> {
      * such match, get(0) throws.
      */
     public Observable<Match> getNextMatchForTeam(final long teamId, final String league) {
-        final Realm realm = Realm.v();
-        final RealmQuery<MatchModel> matches = realm.c(MatchModel.class);
+        final Realm realm = Realm.getDefaultInstance();
+        final RealmQuery<MatchModel> matches = realm.where(MatchModel.class);
         matches.a("league", league);
         matches.a();
         matches.a("team2", teamId);
@@ -192,9 +192,9 @@ public class MatchRepository implements SyncRepository<MatchModel> {
             }
             Timber.d("syncMatchForTeamConfig league :  '%s' list count : '%s'", config.league, team1Matches.size());
             final String league = config.league;
-            final Realm bgRealm = Realm.v();
-            bgRealm.a(realm -> {
-                final RealmQuery query = realm.c(MatchModel.class);
+            final Realm bgRealm = Realm.getDefaultInstance();
+            bgRealm.executeTransaction(realm -> {
+                final RealmQuery query = realm.where(MatchModel.class);
                 query.a("league", league);
                 query.d().b();
                 return;
@@ -248,9 +248,9 @@ public class MatchRepository implements SyncRepository<MatchModel> {
                 }
                 Timber.d("syncMatchForTeamConfig league :  '%s' list count : '%s'", config.league, team1Matches.size());
                 final String league = config.league;
-                final Realm bgRealm = Realm.v();
-                bgRealm.a(realm -> {
-                    final RealmQuery query = realm.c(MatchModel.class);
+                final Realm bgRealm = Realm.getDefaultInstance();
+                bgRealm.executeTransaction(realm -> {
+                    final RealmQuery query = realm.where(MatchModel.class);
                     query.a("league", league);
                     query.d().b();
                     return;

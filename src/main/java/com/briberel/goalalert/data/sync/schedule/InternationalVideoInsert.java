@@ -7,7 +7,7 @@ import io.realm.Realm;
 /**
  * Exec to perform database update of InternationVideos
  */
-public final class InternationalVideoInsert implements Realm.a {
+public final class InternationalVideoInsert implements Realm.Transaction {
   private final Iterable<InternationalVideoModel> items;
 
   /**
@@ -21,7 +21,7 @@ public final class InternationalVideoInsert implements Realm.a {
   /**
    * Runs inside a transaction, so all videos are written together or not at all.
    */
-  @Override public void a(Realm realm) {
-    realm.a(items);
+  @Override public void execute(Realm realm) {
+    realm.copyToRealm(items);
   }
 }

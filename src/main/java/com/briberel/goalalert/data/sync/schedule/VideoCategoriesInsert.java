@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Exec to perform database update of VideoCategories
  */
-public final class VideoCategoriesInsert implements Realm.a {
+public final class VideoCategoriesInsert implements Realm.Transaction {
   private final List<VideoCategoriesModel> categories;
 
   public VideoCategoriesInsert(List<VideoCategoriesModel> categories) {
@@ -19,7 +19,7 @@ public final class VideoCategoriesInsert implements Realm.a {
   /**
    * Runs inside a transaction, so all categories are written together or not at all.
    */
-  @Override public void a(Realm realm) {
-    realm.a(categories);
+  @Override public void execute(Realm realm) {
+    realm.copyToRealm(categories);
   }
 }

@@ -101,8 +101,8 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
           // point at categories that were cleared later.
           Timber.d("video international size: '%d' ", videoItems.size());
 
-          final Realm realm = Realm.v();
-          realm.b(new InternationalVideoInsert(videoItems));
+          final Realm realm = Realm.getDefaultInstance();
+          realm.executeTransactionAsync(new InternationalVideoInsert(videoItems));
           realm.close();
           error = null;
           syncFailed = false;
@@ -137,8 +137,8 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
 
             final long categoryId = mutedStatus.category_id;
             // This Realm instance is not closed here.
-            final Realm realm = Realm.v();
-            final RealmQuery<VideoCategoriesModel> rq = realm.c(VideoCategoriesModel.class).a("id", categoryId);
+            final Realm realm = Realm.getDefaultInstance();
+            final RealmQuery<VideoCategoriesModel> rq = realm.where(VideoCategoriesModel.class).a("id", categoryId);
 
             VideoCategoriesModel vcm = rq.f();
 
@@ -176,14 +176,14 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
     Realm realm = null;
 
     try {
-      realm = Realm.v();
-      realm.q();
-      realm.c(VideoCategoriesModel.class).d().b();
-      realm.s();
+      realm = Realm.getDefaultInstance();
+      realm.beginTransaction();
+      realm.where(VideoCategoriesModel.class).d().b();
+      realm.commitTransaction();
 
-      realm.q();
-      realm.c(InternationalVideoModel.class).d().b();
-      realm.s();
+      realm.beginTransaction();
+      realm.where(InternationalVideoModel.class).d().b();
+      realm.commitTransaction();
     } finally {
       if (realm != null) {
         realm.close();
@@ -192,17 +192,17 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
 
     // A second instance is opened for the insert because the first one is always closed in the
     // finally block.
-    realm = Realm.v();
-    realm.b(new VideoCategoriesInsert(videoCategories));
+    realm = Realm.getDefaultInstance();
+    realm.executeTransactionAsync(new VideoCategoriesInsert(videoCategories));
     realm.close();
   }
 
   public Observable<List<VideoCategoriesItem>> getVideoCategories() {
 
-    Realm realm = Realm.v();
+    Realm realm = Realm.getDefaultInstance();
     // Emits again on every change to the sorted result set; results that are not yet loaded are
     // skipped, so only complete lists reach the mapper.
-    return realm.c(VideoCategoriesModel.class).e()
+    return realm.where(VideoCategoriesModel.class).e()
         .a("seq", C.ASCENDING).a().toObservable()
         .filter(z::isLoaded)
         .flatMap(results -> {
@@ -231,9 +231,9 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
   }
 
   public Observable<List<InternationaVideoItem>> getInternationalVideos(long categoryId) {
-    Realm realm = Realm.v();
+    Realm realm = Realm.getDefaultInstance();
 
-    final RealmQuery<InternationalVideoModel> rq = realm.c(InternationalVideoModel.class).a("categoryId",
+    final RealmQuery<InternationalVideoModel> rq = realm.where(InternationalVideoModel.class).a("categoryId",
         categoryId);
 
     return rq.e()
@@ -276,8 +276,8 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
    * Returns an empty string when no category has the given id.
    */
   public String getCategoryTitle(long categoryId) {
-    final Realm realm = Realm.v();
-    final RealmQuery<VideoCategoriesModel> rq = realm.c(VideoCategoriesModel.class).a("id", categoryId);
+    final Realm realm = Realm.getDefaultInstance();
+    final RealmQuery<VideoCategoriesModel> rq = realm.where(VideoCategoriesModel.class).a("id", categoryId);
 
     VideoCategoriesModel vcm = rq.f();
     String title = "";
@@ -307,11 +307,11 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
 
     if (mutedStatus != null) {
 
-      final Realm realm = Realm.v();
+      final Realm realm = Realm.getDefaultInstance();
 
-      realm.a((r) -> {
+      realm.executeTransactionAsync((r) -> {
 
-        final RealmQuery<VideoCategoriesModel> rq = r.c(VideoCategoriesModel.class).a("id", mutedStatus.category_id);
+        final RealmQuery<VideoCategoriesModel> rq = r.where(VideoCategoriesModel.class).a("id", mutedStatus.category_id);
 
         final VideoCategoriesModel vcm = rq.f();
 
@@ -336,13 +336,13 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
    * Unlike applyMuteStatus, this stores the opposite of the given flag and hands results to the
    * caller's callbacks.
    */
-  public void applyMuteStatusAsync(final MuteVideoCategoryResponse.MutedStatus mutedStatus, Realm.a.b onSuccess, Realm.a.a_2 onError) {
+  public void applyMuteStatusAsync(final MuteVideoCategoryResponse.MutedStatus mutedStatus, Realm.Transaction.OnSuccess onSuccess, Realm.Transaction.OnError onError) {
 
-    final Realm realm = Realm.v();
+    final Realm realm = Realm.getDefaultInstance();
 
-    realm.a((r) -> {
+    realm.executeTransactionAsync((r) -> {
 
-      final RealmQuery<VideoCategoriesModel> rq = r.c(VideoCategoriesModel.class).a("id", mutedStatus.category_id);
+      final RealmQuery<VideoCategoriesModel> rq = r.where(VideoCategoriesModel.class).a("id", mutedStatus.category_id);
 
       final VideoCategoriesModel vcm = rq.f();
 

@@ -2,7 +2,7 @@ package com.briberel.goalalert.ui.main.vi;
 
 import timber.log.Timber;
 
-class MuteErrorCallback implements io.realm.Realm.a.a_2 {
+class MuteErrorCallback implements io.realm.Realm.Transaction.OnError {
 
     /**
      * The drawer argument is not stored; errors are only logged.

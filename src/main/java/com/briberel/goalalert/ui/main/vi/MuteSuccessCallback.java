@@ -1,6 +1,6 @@
 package com.briberel.goalalert.ui.main.vi;
 
-class MuteSuccessCallback implements io.realm.Realm.a.b {
+class MuteSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
 
     /**
      * Kept so the success path can reload and track the drawer's categories.
