@@ -9,9 +9,8 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Stand-in for Realm's RealmQuery, with the obfuscated names most callers use and the real ones a
- * few use. Conditions are joined by AND; or() starts another branch of the current group, so AND
- * binds tighter than OR, as in Realm; beginGroup()/endGroup() bracket a group.
+ * Stand-in for Realm's RealmQuery. Conditions are joined by AND; or() starts another branch of the
+ * current group, so AND binds tighter than OR, as in Realm; beginGroup()/endGroup() bracket a group.
  */
 public class RealmQuery<E> {
     private final Realm realm;
@@ -25,43 +24,28 @@ public class RealmQuery<E> {
         beginGroup();
     }
 
-    /** equalTo(String, String) */
-    public RealmQuery<E> a(String field, String value) {
-        return equalTo(field, value);
-    }
-
     public RealmQuery<E> equalTo(String field, String value) {
         return test(field, v -> Realm.same(v, value));
     }
 
-    /** equalTo(String, Long) */
-    public RealmQuery<E> a(String field, Long value) {
+    public RealmQuery<E> equalTo(String field, Long value) {
         return test(field, v -> Realm.same(v, value));
     }
 
-    /** equalTo(String, Integer) */
-    public RealmQuery<E> a(String field, Integer value) {
+    public RealmQuery<E> equalTo(String field, Integer value) {
         return test(field, v -> Realm.same(v, value));
     }
 
-    /** equalTo(String, Boolean) */
-    public RealmQuery<E> a(String field, Boolean value) {
+    public RealmQuery<E> equalTo(String field, Boolean value) {
         return test(field, v -> Realm.same(v, value));
     }
 
-    /** greaterThanOrEqualTo(String, Date) */
-    public RealmQuery<E> a(String field, Date value) {
+    public RealmQuery<E> greaterThanOrEqualTo(String field, Date value) {
         return test(field, v -> v != null && Realm.compare(v, value) >= 0);
     }
 
-    /** isNotNull(String) */
-    public RealmQuery<E> a(String field) {
+    public RealmQuery<E> isNotNull(String field) {
         return test(field, v -> v != null);
-    }
-
-    /** beginGroup() */
-    public RealmQuery<E> a() {
-        return beginGroup();
     }
 
     public RealmQuery<E> beginGroup() {
@@ -71,19 +55,9 @@ public class RealmQuery<E> {
         return this;
     }
 
-    /** or() */
-    public RealmQuery<E> g() {
-        return or();
-    }
-
     public RealmQuery<E> or() {
         groups.peek().add(new ArrayList<>());
         return this;
-    }
-
-    /** endGroup() */
-    public RealmQuery<E> c() {
-        return endGroup();
     }
 
     public RealmQuery<E> endGroup() {
@@ -94,23 +68,18 @@ public class RealmQuery<E> {
         return add(row -> matches(group, row));
     }
 
-    /** findFirst(): the first row, or null. */
-    public E f() {
+    /** The first row, or null. */
+    public E findFirst() {
         List<E> rows = realm.find(clazz, condition(), null, null);
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    /** findAll() */
-    public z<E> d() {
-        return findAll();
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(realm, clazz, condition(), null, null);
     }
 
-    public z<E> findAll() {
-        return new z<>(realm, clazz, condition(), null, null);
-    }
-
-    /** findAllAsync(): found at once, so the results are loaded when returned. */
-    public z<E> e() {
+    /** Found at once, so the results are loaded when returned. */
+    public RealmResults<E> findAllAsync() {
         return findAll();
     }
 

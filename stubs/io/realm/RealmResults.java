@@ -1,12 +1,15 @@
 package io.realm;
 
+import io.reactivex.Flowable;
+
 import java.util.AbstractList;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Stand-in for Realm's RealmResults (io.realm.z under its short name): a read-only list of the
- * rows that pass a query, read again from the store whenever it changed since the last read.
+ * Stand-in for Realm's RealmResults: a read-only list of the rows that pass a query, read again from
+ * the store whenever it changed since the last read.
  */
 public class RealmResults<E> extends AbstractList<E> {
     final Realm realm;
@@ -49,8 +52,20 @@ public class RealmResults<E> extends AbstractList<E> {
         return true;
     }
 
-    public z<E> sort(String field, Sort order) {
+    public RealmResults<E> sort(String field, Sort order) {
         Realm.field(clazz, field);
-        return new z<>(realm, clazz, condition, field, order);
+        return new RealmResults<>(realm, clazz, condition, field, order);
+    }
+
+    /** Emits these results once and completes; a later read sees later writes. */
+    public Flowable<RealmResults<E>> asFlowable() {
+        return Flowable.just(this);
+    }
+
+    /** True when there was something to delete. */
+    public boolean deleteAllFromRealm() {
+        ArrayList<E> gone = new ArrayList<>(rows());
+        realm.delete(clazz, gone);
+        return !gone.isEmpty();
     }
 }

@@ -25,7 +25,7 @@ import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.z;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class ConfigRepository implements NotificationConfig {
         // This Realm instance is not closed here, and the returned value is read from it before
         // returning.
         Realm realm = Realm.getDefaultInstance();
-        BadgeModel badges = realm.where(BadgeModel.class).a("league", league).f();
+        BadgeModel badges = realm.where(BadgeModel.class).equalTo("league", league).findFirst();
         if (badges != null && !TextUtils.isEmpty(badges.getBadgeCount())) {
             return badges.getBadgeCount();
         } else {
@@ -83,12 +83,12 @@ public class ConfigRepository implements NotificationConfig {
      */
     public TeamConfigModel getTeamConfig(String league) {
         Realm realm = Realm.getDefaultInstance();
-        return realm.where(TeamConfigModel.class).a("league", league).f();
+        return realm.where(TeamConfigModel.class).equalTo("league", league).findFirst();
     }
 
     public UserTeamConfig getUserTeamConfig(String league) {
         Realm realm = Realm.getDefaultInstance();
-        return toUserTeamConfig(realm.where(TeamConfigModel.class).a("league", league).f());
+        return toUserTeamConfig(realm.where(TeamConfigModel.class).equalTo("league", league).findFirst());
     }
 
     /**
@@ -114,13 +114,13 @@ public class ConfigRepository implements NotificationConfig {
     public boolean hasEredivisieMatches() {
         Realm realm = Realm.getDefaultInstance();
         int sizeEredivisie = realm.where(TeamConfigModel.class).
-                a("league", "eredivisie").
-                a().
-                a("team1").
-                g().
-                a("team2").
-                c().
-                d().
+                equalTo("league", "eredivisie").
+                beginGroup().
+                isNotNull("team1").
+                or().
+                isNotNull("team2").
+                endGroup().
+                findAll().
                 size();
         realm.close();
         Timber.d("sizeEredivisie '%s'",  sizeEredivisie);
@@ -130,13 +130,13 @@ public class ConfigRepository implements NotificationConfig {
     public boolean hasJupilerMatches() {
         Realm realm = Realm.getDefaultInstance();
         int sizeJP = realm.where(TeamConfigModel.class).
-                a("league", "jupilerleague").
-                a().
-                a("team1").
-                g().
-                a("team2").
-                c().
-                d().
+                equalTo("league", "jupilerleague").
+                beginGroup().
+                isNotNull("team1").
+                or().
+                isNotNull("team2").
+                endGroup().
+                findAll().
                 size();
         realm.close();
         Timber.d("sizeJP '%s'",  sizeJP);
@@ -146,13 +146,13 @@ public class ConfigRepository implements NotificationConfig {
     public boolean hasKnvbbekerMatches() {
         Realm realm = Realm.getDefaultInstance();
         int sizeKNV = realm.where(TeamConfigModel.class).
-                a("league", "knvbbeker").
-                a().
-                a("team1").
-                g().
-                a("team2").
-                c().
-                d().
+                equalTo("league", "knvbbeker").
+                beginGroup().
+                isNotNull("team1").
+                or().
+                isNotNull("team2").
+                endGroup().
+                findAll().
                 size();
         realm.close();
         Timber.d("sizeKNV '%s'",  sizeKNV);
@@ -185,19 +185,19 @@ public class ConfigRepository implements NotificationConfig {
     public Observable<List<UserTeamConfig>> getAllTeamConfigs() {
         final Realm realm = Realm.getDefaultInstance();
         return realm.where(TeamConfigModel.class)
-                .a()
-                .a("league", "eredivisie")
-                .g()
-                .a("league", "jupilerleague")
-                .g()
-                .a("league", "knvbbeker")
-                .g()
-                .a("league", "dutchwomen")
-                .c()
-                .e()
-                .a()
+                .beginGroup()
+                .equalTo("league", "eredivisie")
+                .or()
+                .equalTo("league", "jupilerleague")
+                .or()
+                .equalTo("league", "knvbbeker")
+                .or()
+                .equalTo("league", "dutchwomen")
+                .endGroup()
+                .findAllAsync()
+                .asFlowable()
                 .toObservable()
-                .filter(z::isLoaded)
+                .filter(RealmResults::isLoaded)
                 .flatMap(teamConfigModelCopy -> {
                     List<UserTeamConfig> modelDemo = new ArrayList<>();
                     // Copies the live results into a plain list so the emitted value does not
@@ -219,9 +219,9 @@ public class ConfigRepository implements NotificationConfig {
     public boolean isTeamConfigEmpty() {
         final Realm realm = Realm.getDefaultInstance();
         final int sizeAll = realm.where(TeamConfigModel.class)
-                .a().a("team1")
-                .g().a("team2")
-                .c().d().size();
+                .beginGroup().isNotNull("team1")
+                .or().isNotNull("team2")
+                .endGroup().findAll().size();
         realm.close();
         Timber.d("sizeAll '%s'",  sizeAll);
         return sizeAll == 0;
@@ -234,12 +234,12 @@ public class ConfigRepository implements NotificationConfig {
     public boolean hasKnvbbekerMatchBetween(long team1, long team2) {
         final Realm realm = Realm.getDefaultInstance();
         int sizeKNV = realm.where(TeamConfigModel.class).
-                a("league", "knvbbeker").
-                a().
-                a("team1", team1).g().a("team1", team2).g().
-                a("team2", team1).g().a("team2", team2).
-                c().
-                d().
+                equalTo("league", "knvbbeker").
+                beginGroup().
+                equalTo("team1", team1).or().equalTo("team1", team2).or().
+                equalTo("team2", team1).or().equalTo("team2", team2).
+                endGroup().
+                findAll().
                 size();
         realm.close();
         Timber.d("sizeKNV '%s'",  sizeKNV);
@@ -249,12 +249,12 @@ public class ConfigRepository implements NotificationConfig {
     public boolean hasDutchWomenMatchBetween(long team1, long team2) {
         final Realm realm = Realm.getDefaultInstance();
         int sizeKNV = realm.where(TeamConfigModel.class).
-                a("league", "dutchwomen").
-                a().
-                a("team1", team1).g().a("team1", team2).g().
-                a("team2", team1).g().a("team2", team2).
-                c().
-                d().
+                equalTo("league", "dutchwomen").
+                beginGroup().
+                equalTo("team1", team1).or().equalTo("team1", team2).or().
+                equalTo("team2", team1).or().equalTo("team2", team2).
+                endGroup().
+                findAll().
                 size();
         realm.close();
         Timber.d("sizeKNV '%s'",  sizeKNV);
@@ -264,12 +264,12 @@ public class ConfigRepository implements NotificationConfig {
     public boolean hasEredivisieMatchBetween(long team1, long team2) {
         final Realm realm = Realm.getDefaultInstance();
         int sizeKNV = realm.where(TeamConfigModel.class).
-                a("league", "eredivisie").
-                a().
-                a("team1", team1).g().a("team1", team2).g().
-                a("team2", team1).g().a("team2", team2).
-                c().
-                d().
+                equalTo("league", "eredivisie").
+                beginGroup().
+                equalTo("team1", team1).or().equalTo("team1", team2).or().
+                equalTo("team2", team1).or().equalTo("team2", team2).
+                endGroup().
+                findAll().
                 size();
         realm.close();
         Timber.d("sizeKNV '%s'",  sizeKNV);
@@ -279,12 +279,12 @@ public class ConfigRepository implements NotificationConfig {
     public boolean hasJupilerMatchBetween(long team1, long team2) {
         final Realm realm = Realm.getDefaultInstance();
         int sizeKNV = realm.where(TeamConfigModel.class).
-                a("league", "jupilerleague").
-                a().
-                a("team1", team1).g().a("team1", team2).g().
-                a("team2", team1).g().a("team2", team2).
-                c().
-                d().
+                equalTo("league", "jupilerleague").
+                beginGroup().
+                equalTo("team1", team1).or().equalTo("team1", team2).or().
+                equalTo("team2", team1).or().equalTo("team2", team2).
+                endGroup().
+                findAll().
                 size();
         realm.close();
         Timber.d("sizeKNV '%s'",  sizeKNV);
@@ -330,7 +330,7 @@ public class ConfigRepository implements NotificationConfig {
         }
         // Replace the stored selection of this league with the new one
         realm.executeTransactionAsync(realm1 -> {
-                    realm1.where(TeamConfigModel.class).a("league", selectedLeague).d().b();
+                    realm1.where(TeamConfigModel.class).equalTo("league", selectedLeague).findAll().deleteAllFromRealm();
                     realm1.copyToRealm(config);
                 },
                 () -> listener.onSuccess(),
@@ -429,17 +429,17 @@ public class ConfigRepository implements NotificationConfig {
         realm.executeTransaction((realm1) -> {
             if (homeTeam == 1) {
                 TeamConfigModel model = realm1.where(TeamConfigModel.class).
-                        a("league", teamConfigStore.getCurrentLeague()).
-                        a("team1", id).
-                        f();
+                        equalTo("league", teamConfigStore.getCurrentLeague()).
+                        equalTo("team1", id).
+                        findFirst();
                 if (null != model) {
                     model.setMuteTeam1(isMute);
                 }
             } else {
                 TeamConfigModel model = realm1.where(TeamConfigModel.class).
-                        a("league", teamConfigStore.getCurrentLeague()).
-                        a("team2", id).
-                        f();
+                        equalTo("league", teamConfigStore.getCurrentLeague()).
+                        equalTo("team2", id).
+                        findFirst();
                 if (null != model) {
                     model.setMuteTeam2(isMute);
                 }
@@ -465,10 +465,10 @@ public class ConfigRepository implements NotificationConfig {
     public Observable<List<BadgeModel>> getBadges() {
         final Realm realm = Realm.getDefaultInstance();
         return realm.where(BadgeModel.class)
-                .e()
-                .a()
+                .findAllAsync()
+                .asFlowable()
                 .toObservable()
-                .filter(z::isLoaded)
+                .filter(RealmResults::isLoaded)
                 .flatMap(badgeModels -> {
                     List<BadgeModel> modelDemo = new ArrayList<>();
                     modelDemo.addAll(badgeModels.subList(0, badgeModels.size()));
@@ -489,7 +489,7 @@ public class ConfigRepository implements NotificationConfig {
         final Realm realm = Realm.getDefaultInstance();
         try {
             realm.executeTransaction(realm1 -> {
-                realm1.where(TeamConfigModel.class).d().b();
+                realm1.where(TeamConfigModel.class).findAll().deleteAllFromRealm();
                 if (model.teamSelection != null && model.teamSelection.size() > 0) {
                     realm1.copyToRealm(model.teamSelection);
                     // Channels are refreshed only when selections arrived, and inside the
@@ -508,7 +508,7 @@ public class ConfigRepository implements NotificationConfig {
             // Badges are written asynchronously; a BadgeUpdateEvent is posted on both success and
             // failure so listeners always hear back.
             realm2.executeTransactionAsync(realm1 -> {
-                realm1.where(BadgeModel.class).d().b();
+                realm1.where(BadgeModel.class).findAll().deleteAllFromRealm();
                 if (model.badge != null && model.badge.size() > 0) {
                     realm1.copyToRealm(model.badge);
                 }

@@ -17,7 +17,7 @@ public final class ClearRankingsTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
         // Deletes every RankingModel row, whatever its league.
-        realm.where(RankingModel.class).d().b();
+        realm.where(RankingModel.class).findAll().deleteAllFromRealm();
     }
 
 }

@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.Sort;
-import io.realm.z;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,9 +123,9 @@ public class RankingRepository implements SyncRepository<RankingModel> {
     public Observable<List<RankingItem>> queryRankingItems(String league) {
         final Realm realm = Realm.getDefaultInstance();
         RealmQuery<RankingModel> query = realm.where(RankingModel.class);
-        query.a("league", league);
+        query.equalTo("league", league);
         // Rows are sorted by seq in ascending order; only loaded results go through the filter.
-        final Observable<z<RankingModel>> results = query.e().a("seq", Sort.ASCENDING).a().toObservable();
+        final Observable<RealmResults<RankingModel>> results = query.findAllAsync().sort("seq", Sort.ASCENDING).asFlowable().toObservable();
 
         return results.filter(rankingModels -> rankingModels.isLoaded()).flatMap(realmResults -> {
             List<RankingModel> result = new ArrayList<>();

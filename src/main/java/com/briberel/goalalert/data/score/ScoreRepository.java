@@ -130,12 +130,12 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
 
         final RealmQuery<ScoreModel> query = realm.where(ScoreModel.class);
 
-        query.a("league", league);
-        query.a("matchId", Long.valueOf(matchId));
+        query.equalTo("league", league);
+        query.equalTo("matchId", Long.valueOf(matchId));
 
-        return query.e()
+        return query.findAllAsync()
                 .sort("seq", Sort.ASCENDING)
-                .a()
+                .asFlowable()
                 .toObservable()
                 .filter(RealmResults::isLoaded)
                 .concatMap(results -> {
@@ -175,9 +175,9 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
                         for (Like goal : goals) {
 
                             RealmQuery<ScoreModel> query = rel.where(ScoreModel.class);
-                            query.a("id", Long.valueOf(goal.score_id));
+                            query.equalTo("id", Long.valueOf(goal.score_id));
 
-                            ScoreModel scoreModel = query.f();
+                            ScoreModel scoreModel = query.findFirst();
                             // Likes for goals not stored locally are skipped.
                             if (scoreModel != null) {
 
@@ -217,9 +217,9 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
                         for (Like goal : goals) {
 
                             RealmQuery<ScoreModel> query = rel.where(ScoreModel.class);
-                            query.a("id", Long.valueOf(goal.score_id));
+                            query.equalTo("id", Long.valueOf(goal.score_id));
 
-                            ScoreModel scoreModel = query.f();
+                            ScoreModel scoreModel = query.findFirst();
                             if (scoreModel != null) {
 
                                 scoreModel.setLikes(goal.like_count);
@@ -241,10 +241,10 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
 
         final RealmQuery<InterviewModel> query = realm.where(InterviewModel.class);
 
-        query.a("league", league);
-        query.a("matchId", Long.valueOf(matchId));
+        query.equalTo("league", league);
+        query.equalTo("matchId", Long.valueOf(matchId));
 
-        RealmResults<InterviewModel> results = query.e()
+        RealmResults<InterviewModel> results = query.findAllAsync()
                 .sort("seq", Sort.ASCENDING);
 
         final List<ScoreItem> interviewItems = new ArrayList<ScoreItem>();
@@ -263,8 +263,8 @@ public class ScoreRepository implements SyncRepository<ScoreModel> {
     public boolean hasUnreadScores(long matchId, boolean b) {
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<Score> query = realm.where(Score.class);
-        query.a("read", Boolean.valueOf(b));
-        query.a("match", Long.valueOf(matchId));
+        query.equalTo("read", Boolean.valueOf(b));
+        query.equalTo("match", Long.valueOf(matchId));
         boolean hasUnread = query.count() > 0;
         realm.close();
 

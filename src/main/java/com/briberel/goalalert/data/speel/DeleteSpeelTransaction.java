@@ -18,7 +18,7 @@ public final class DeleteSpeelTransaction implements Realm.Transaction {
         // Deletes every SpeelModel regardless of league, so callers refetch all leagues
         // afterwards.
         realm.where(SpeelModel.class)
-                .d()
-                .b();
+                .findAll()
+                .deleteAllFromRealm();
     }
 }

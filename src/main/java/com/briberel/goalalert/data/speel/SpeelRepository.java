@@ -138,12 +138,12 @@ public class SpeelRepository implements SyncRepository<SpeelModel> {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<SpeelModel> query = realm.where(SpeelModel.class);
-        query.a("league", league);
+        query.equalTo("league", league);
 
         // Emits the league's stored matches whenever they change; the Realm stays open until
         // completion, error or disposal.
-        return query.e()
-                .a()
+        return query.findAllAsync()
+                .asFlowable()
                 .toObservable()
                 .filter(RealmResults::isLoaded)
                 .flatMap(results -> {

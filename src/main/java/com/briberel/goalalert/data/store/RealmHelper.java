@@ -18,8 +18,8 @@ public class RealmHelper
         if(realm != null && !realm.isClosed())
         {
             RealmQuery realmQuery = realm.where(VideoCategoriesModel.class);
-            realmQuery.a("id", Long.valueOf(id));
-            return (VideoCategoriesModel)realmQuery.f();
+            realmQuery.equalTo("id", Long.valueOf(id));
+            return (VideoCategoriesModel)realmQuery.findFirst();
         } else
         {
             return null;
@@ -35,7 +35,7 @@ public class RealmHelper
         if(realm != null && !realm.isClosed())
         {
             realm.beginTransaction();
-            realm.where(NotificationModel.class).d().b();
+            realm.where(NotificationModel.class).findAll().deleteAllFromRealm();
             realm.commitTransaction();
         }
     }

@@ -19,7 +19,7 @@ class DeleteLeagueHighlights implements Realm.Transaction {
   @Override
   public void execute(Realm realm) {
     RealmQuery realmQuery = realm.where(HighLightsModel.class);
-    realmQuery.a("league", this.league);
-    realmQuery.d().b();
+    realmQuery.equalTo("league", this.league);
+    realmQuery.findAll().deleteAllFromRealm();
   }
 }

@@ -62,8 +62,8 @@ public class HighlightsRepository implements SyncRepository<HighLightsModel> {
     public Observable<List<Match>> loadMatches() {
         final Realm realm = Realm.getDefaultInstance();
         final RealmQuery<HighLightsModel> highlights = realm.where(HighLightsModel.class);
-        highlights.a("league", "eredivisie");
-        return highlights.e().a("start", Sort.DESCENDING).a().toObservable().filter(RealmResults::isLoaded).map(results -> {
+        highlights.equalTo("league", "eredivisie");
+        return highlights.findAllAsync().sort("start", Sort.DESCENDING).asFlowable().toObservable().filter(RealmResults::isLoaded).map(results -> {
             final ArrayList<HighLightsModel> objects = new ArrayList<HighLightsModel>();
             objects.addAll(results.subList(0, results.size()));
             final ArrayList<Match> match = new ArrayList<Match>();

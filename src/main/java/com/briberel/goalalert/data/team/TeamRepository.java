@@ -81,27 +81,27 @@ public class TeamRepository {
 
             case 0:
                 RealmQuery<EredivisieTeamModel> query = realm.where(EredivisieTeamModel.class);
-                query.a("team_id", teamId);
-                model = query.f();
+                query.equalTo("team_id", teamId);
+                model = query.findFirst();
                 break;
 
             case 1:
                 RealmQuery<KnvbbekerTeamModel> qknvb = realm.where(KnvbbekerTeamModel.class);
-                qknvb.a("team_id", teamId);
+                qknvb.equalTo("team_id", teamId);
 
-                model = qknvb.f();
+                model = qknvb.findFirst();
                 break;
 
             case 2:
                 RealmQuery<JupilerleagueTeamModel> qjup = realm.where(JupilerleagueTeamModel.class);
-                qjup.a("team_id", teamId);
-                model = qjup.f();
+                qjup.equalTo("team_id", teamId);
+                model = qjup.findFirst();
                 break;
 
             case 3:
                 RealmQuery<DutchWomenLeagueTeamModel> qDow = realm.where(DutchWomenLeagueTeamModel.class);
-                qDow.a("team_id", teamId);
-                model = qDow.f();
+                qDow.equalTo("team_id", teamId);
+                model = qDow.findFirst();
                 break;
             default:
                 realm.close();
@@ -140,29 +140,29 @@ public class TeamRepository {
 
             if (leagueNum == 0) {
                 RealmQuery<EredivisieTeamModel> query = realm.where(EredivisieTeamModel.class);
-                query.a("team_id", teamId);
+                query.equalTo("team_id", teamId);
 
-                teamModel = query.f();
+                teamModel = query.findFirst();
 
             }
             if (leagueNum == 1) {
 
                 RealmQuery<KnvbbekerTeamModel> query = realm.where(KnvbbekerTeamModel.class);
-                query.a("team_id", teamId);
-                teamModel = query.f();
+                query.equalTo("team_id", teamId);
+                teamModel = query.findFirst();
 
             }
             if (leagueNum == 2) {
                 RealmQuery<JupilerleagueTeamModel> query = realm.where(JupilerleagueTeamModel.class);
-                query.a("team_id", teamId);
-                teamModel = query.f();
+                query.equalTo("team_id", teamId);
+                teamModel = query.findFirst();
             }
             if (leagueNum == 3) {
                 RealmQuery<DutchWomenLeagueTeamModel> query = realm.where(DutchWomenLeagueTeamModel.class);
 
-                query.a("team_id", teamId);
+                query.equalTo("team_id", teamId);
 
-                teamModel = query.f();
+                teamModel = query.findFirst();
 
             }
             realm.close();
@@ -177,8 +177,8 @@ public class TeamRepository {
         Map<Long, TeamModel> map = new ArrayMap<>();
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<TeamConfigModel> query = realm.where(TeamConfigModel.class);
-        query.a("league", competitionSlug);
-        TeamConfigModel configModel = query.f();
+        query.equalTo("league", competitionSlug);
+        TeamConfigModel configModel = query.findFirst();
 
         if (configModel != null) {
             // Each favourite slot counts only if that team exists in the league's own table; a
@@ -194,8 +194,8 @@ public class TeamRepository {
                 // eredivisie and jupilerleague favourites that also play in the knvbbeker
                 if (competitionSlug.equals("knvbbeker") && appSettings.isKnvbSwitchEnabled()) {
                     RealmQuery<TeamConfigModel> tquery = realm.where(TeamConfigModel.class);
-                    tquery.a("league", "jupilerleague");
-                    TeamConfigModel confModel = tquery.f();
+                    tquery.equalTo("league", "jupilerleague");
+                    TeamConfigModel confModel = tquery.findFirst();
                     // Recurses with the eredivisie slug, so it cannot reach this knvbbeker branch
                     // again.
                     Map<Long, TeamModel> eredList = getTeamsByLeague("eredivisie");
@@ -216,8 +216,8 @@ public class TeamRepository {
                             // jupilerleague selection is stored.
                             if (confModel != null && confModel.getTeam1() != null) {
                                 RealmQuery<JupilerleagueTeamModel> eQuery = realm.where(JupilerleagueTeamModel.class);
-                                eQuery.a("team_id", confModel.getTeam1());
-                                JupilerleagueTeamModel jpTeam = eQuery.f();
+                                eQuery.equalTo("team_id", confModel.getTeam1());
+                                JupilerleagueTeamModel jpTeam = eQuery.findFirst();
                                 if (jpTeam != null && hasTeam(jpTeam.getTeamId(), "knvbbeker")) {
                                     map.put(jpTeam.getTeamId(), jpTeam);
                                 }
@@ -350,9 +350,9 @@ public class TeamRepository {
             case 0:
                 // EREDIVISIE
                 return realm.where(EredivisieTeamModel.class)
-                        .e()
-                        .a(field, Sort.ASCENDING)
-                        .a()
+                        .findAllAsync()
+                        .sort(field, Sort.ASCENDING)
+                        .asFlowable()
                         .toObservable()
                         .filter(f -> f.isLoaded())
                         .flatMap(f -> {
@@ -370,9 +370,9 @@ public class TeamRepository {
             case 1:
                 // JUPILERLEAGUE
                 return realm.where(JupilerleagueTeamModel.class)
-                        .e()
-                        .a(field, Sort.ASCENDING)
-                        .a()
+                        .findAllAsync()
+                        .sort(field, Sort.ASCENDING)
+                        .asFlowable()
                         .toObservable()
                         .filter(f -> f.isLoaded())
                         .flatMap(f2 -> {
@@ -390,9 +390,9 @@ public class TeamRepository {
             case 2:
                 // KNVBBEKER
                 return realm.where(KnvbbekerTeamModel.class)
-                        .e()
-                        .a(field, Sort.ASCENDING)
-                        .a()
+                        .findAllAsync()
+                        .sort(field, Sort.ASCENDING)
+                        .asFlowable()
                         .toObservable()
                         .filter(f -> f.isLoaded())
                         .flatMap(f3 -> {
@@ -408,9 +408,9 @@ public class TeamRepository {
             case 3:
                 // DUTCHWOMEN
                 return realm.where(DutchWomenLeagueTeamModel.class)
-                        .e()
-                        .a(field, Sort.ASCENDING)
-                        .a()
+                        .findAllAsync()
+                        .sort(field, Sort.ASCENDING)
+                        .asFlowable()
                         .toObservable()
                         .filter(f4 -> f4.isLoaded())
                         .flatMap(f5 -> {

@@ -592,7 +592,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
                             // the extra is missing) falls through to the openVideo flag instead.
                             if (videoId > 0
                                     && realm != null && !realm.isClosed()
-                                    && realm.where(InternationalVideoModel.class).d().size() > 0) {
+                                    && realm.where(InternationalVideoModel.class).findAll().size() > 0) {
                                 final Bundle bundle = new Bundle();
                                 bundle.putLong(AppConstants.EXTRA_VIDEO_ID, videoId);
                                 showFragment(2, false, bundle);

@@ -45,13 +45,13 @@ public class MatchModelStoreTest {
 
         // the query MatchRepository.getMatchesForTeam builds: league AND (team1 OR team2)
         RealmQuery<MatchModel> query = realm.where(MatchModel.class);
-        query.a("league", "eredivisie");
-        query.a();
-        query.a("team1", 5L);
-        query.g();
-        query.a("team2", 5L);
-        query.c();
-        RealmResults<MatchModel> matches = query.e().a("start", Sort.DESCENDING);
+        query.equalTo("league", "eredivisie");
+        query.beginGroup();
+        query.equalTo("team1", 5L);
+        query.or();
+        query.equalTo("team2", 5L);
+        query.endGroup();
+        RealmResults<MatchModel> matches = query.findAllAsync().sort("start", Sort.DESCENDING);
 
         assertEquals(2, matches.size());
         assertEquals(2, matches.get(0).getMatchId());
@@ -59,7 +59,7 @@ public class MatchModelStoreTest {
         assertEquals("team 5", matches.get(1).getTeamName1());
         assertEquals(1000, matches.get(1).getStartDate().getTime());
 
-        realm.executeTransaction(r -> r.where(MatchModel.class).a("matchId", 1L).f().setTeam1_score(2));
+        realm.executeTransaction(r -> r.where(MatchModel.class).equalTo("matchId", 1L).findFirst().setTeam1_score(2));
         assertEquals(2, matches.get(1).getTeam1Score());
         realm.close();
     }

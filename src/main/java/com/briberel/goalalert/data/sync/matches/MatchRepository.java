@@ -66,25 +66,25 @@ public class MatchRepository implements SyncRepository<MatchModel> {
     public Observable<Match> getMatch(final long matchId, final String league) {
         final Realm realm = Realm.getDefaultInstance();
         final RealmQuery<MatchModel> matches = realm.where(MatchModel.class);
-        matches.a("league", league);
-        matches.a("matchId", matchId);
+        matches.equalTo("league", league);
+        matches.equalTo("matchId", matchId);
         // Assumes at least one match exists. On an empty result, get(0) throws, and the error path
         // then closes the realm.
-        return matches.e().a().toObservable().filter(RealmResults::isLoaded).map(results -> toMatch(results.get(0))).doOnComplete(realm::close).doOnError(new RealmCloseOnError(realm)).doOnDispose(realm::close);
+        return matches.findAllAsync().asFlowable().toObservable().filter(RealmResults::isLoaded).map(results -> toMatch(results.get(0))).doOnComplete(realm::close).doOnError(new RealmCloseOnError(realm)).doOnDispose(realm::close);
     }
 
     public Observable<List<Match>> getMatchesForTeam(final long team, final String league) {
         final Realm realm = Realm.getDefaultInstance();
         final RealmQuery<MatchModel> matches = realm.where(MatchModel.class);
-        matches.a("league", league);
+        matches.equalTo("league", league);
         // Builds the condition league = given league AND (team1 = team OR team2 = team). The a, g
         // and c calls act as open group, or and close group.
-        matches.a();
-        matches.a("team1", team);
-        matches.g();
-        matches.a("team2", team);
-        matches.c();
-        return matches.e().a("start", Sort.DESCENDING).a().toObservable().filter(RealmResults::isLoaded).map(results -> {
+        matches.beginGroup();
+        matches.equalTo("team1", team);
+        matches.or();
+        matches.equalTo("team2", team);
+        matches.endGroup();
+        return matches.findAllAsync().sort("start", Sort.DESCENDING).asFlowable().toObservable().filter(RealmResults::isLoaded).map(results -> {
             final ArrayList<MatchModel> objects = new ArrayList<MatchModel>();
             if (!results.isEmpty()) {
                 objects.addAll(results.subList(0, results.size()));
@@ -105,9 +105,9 @@ public class MatchRepository implements SyncRepository<MatchModel> {
         final Realm bgRealm = Realm.getDefaultInstance();
         bgRealm.executeTransactionAsync(realm -> {
             final RealmQuery<MatchModel> query = realm.where(MatchModel.class);
-            query.a("league", preferences.getCurrentLeague());
-            query.a("matchId", matchId);
-            final MatchModel matchModel = query.f();
+            query.equalTo("league", preferences.getCurrentLeague());
+            query.equalTo("matchId", matchId);
+            final MatchModel matchModel = query.findFirst();
             if (matchModel != null) {
                 matchModel.setTeam1_score(response.team1_score);
                 matchModel.setTeam2_score(response.team2_score);
@@ -129,9 +129,9 @@ public class MatchRepository implements SyncRepository<MatchModel> {
         bgRealm.executeTransactionAsync(realm -> {
             Timber.d("updateMatchLikes '%d'", likes);
             final RealmQuery<MatchModel> query = realm.where(MatchModel.class);
-            query.a("matchId", matchId);
-            query.a("league", league);
-            final MatchModel matchModel = query.f();
+            query.equalTo("matchId", matchId);
+            query.equalTo("league", league);
+            final MatchModel matchModel = query.findFirst();
             if (matchModel != null) {
                 matchModel.setLikes(likes);
             }
@@ -146,14 +146,14 @@ public class MatchRepository implements SyncRepository<MatchModel> {
     public Observable<Match> getNextMatchForTeam(final long teamId, final String league) {
         final Realm realm = Realm.getDefaultInstance();
         final RealmQuery<MatchModel> matches = realm.where(MatchModel.class);
-        matches.a("league", league);
-        matches.a();
-        matches.a("team2", teamId);
-        matches.g();
-        matches.a("team1", teamId);
-        matches.c();
-        matches.a("start", dateFormatter.getCurrentTime());
-        return matches.e().a("start", Sort.ASCENDING).a().toObservable().filter(RealmResults::isLoaded).map(results -> {
+        matches.equalTo("league", league);
+        matches.beginGroup();
+        matches.equalTo("team2", teamId);
+        matches.or();
+        matches.equalTo("team1", teamId);
+        matches.endGroup();
+        matches.greaterThanOrEqualTo("start", dateFormatter.getCurrentTime());
+        return matches.findAllAsync().sort("start", Sort.ASCENDING).asFlowable().toObservable().filter(RealmResults::isLoaded).map(results -> {
             Timber.d("get first match :" + results.size());
             return toMatch(results.get(0));
         });
@@ -195,8 +195,8 @@ public class MatchRepository implements SyncRepository<MatchModel> {
             final Realm bgRealm = Realm.getDefaultInstance();
             bgRealm.executeTransaction(realm -> {
                 final RealmQuery query = realm.where(MatchModel.class);
-                query.a("league", league);
-                query.d().b();
+                query.equalTo("league", league);
+                query.findAll().deleteAllFromRealm();
                 return;
             });
             bgRealm.close();
@@ -251,8 +251,8 @@ public class MatchRepository implements SyncRepository<MatchModel> {
                 final Realm bgRealm = Realm.getDefaultInstance();
                 bgRealm.executeTransaction(realm -> {
                     final RealmQuery query = realm.where(MatchModel.class);
-                    query.a("league", league);
-                    query.d().b();
+                    query.equalTo("league", league);
+                    query.findAll().deleteAllFromRealm();
                     return;
                 });
                 bgRealm.close();

@@ -21,10 +21,10 @@ import com.briberel.goalalert.support.UiUtils;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 
-import io.realm.C;
+import io.realm.Sort;
 import io.realm.RealmQuery;
 import io.realm.Realm;
-import io.realm.z;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -138,9 +138,9 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
             final long categoryId = mutedStatus.category_id;
             // This Realm instance is not closed here.
             final Realm realm = Realm.getDefaultInstance();
-            final RealmQuery<VideoCategoriesModel> rq = realm.where(VideoCategoriesModel.class).a("id", categoryId);
+            final RealmQuery<VideoCategoriesModel> rq = realm.where(VideoCategoriesModel.class).equalTo("id", categoryId);
 
-            VideoCategoriesModel vcm = rq.f();
+            VideoCategoriesModel vcm = rq.findFirst();
 
             if (vcm != null) return Observable.just(vcm);
           }
@@ -178,11 +178,11 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
     try {
       realm = Realm.getDefaultInstance();
       realm.beginTransaction();
-      realm.where(VideoCategoriesModel.class).d().b();
+      realm.where(VideoCategoriesModel.class).findAll().deleteAllFromRealm();
       realm.commitTransaction();
 
       realm.beginTransaction();
-      realm.where(InternationalVideoModel.class).d().b();
+      realm.where(InternationalVideoModel.class).findAll().deleteAllFromRealm();
       realm.commitTransaction();
     } finally {
       if (realm != null) {
@@ -202,9 +202,9 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
     Realm realm = Realm.getDefaultInstance();
     // Emits again on every change to the sorted result set; results that are not yet loaded are
     // skipped, so only complete lists reach the mapper.
-    return realm.where(VideoCategoriesModel.class).e()
-        .a("seq", C.ASCENDING).a().toObservable()
-        .filter(z::isLoaded)
+    return realm.where(VideoCategoriesModel.class).findAllAsync()
+        .sort("seq", Sort.ASCENDING).asFlowable().toObservable()
+        .filter(RealmResults::isLoaded)
         .flatMap(results -> {
 
           List<VideoCategoriesModel> videoItems = new ArrayList<>();
@@ -233,12 +233,12 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
   public Observable<List<InternationaVideoItem>> getInternationalVideos(long categoryId) {
     Realm realm = Realm.getDefaultInstance();
 
-    final RealmQuery<InternationalVideoModel> rq = realm.where(InternationalVideoModel.class).a("categoryId",
+    final RealmQuery<InternationalVideoModel> rq = realm.where(InternationalVideoModel.class).equalTo("categoryId",
         categoryId);
 
-    return rq.e()
-        .a("seq", C.ASCENDING).a().toObservable()
-        .filter(z::isLoaded)
+    return rq.findAllAsync()
+        .sort("seq", Sort.ASCENDING).asFlowable().toObservable()
+        .filter(RealmResults::isLoaded)
         .flatMap(results -> {
 
           List<InternationalVideoModel> videoItems = new ArrayList<>();
@@ -277,9 +277,9 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
    */
   public String getCategoryTitle(long categoryId) {
     final Realm realm = Realm.getDefaultInstance();
-    final RealmQuery<VideoCategoriesModel> rq = realm.where(VideoCategoriesModel.class).a("id", categoryId);
+    final RealmQuery<VideoCategoriesModel> rq = realm.where(VideoCategoriesModel.class).equalTo("id", categoryId);
 
-    VideoCategoriesModel vcm = rq.f();
+    VideoCategoriesModel vcm = rq.findFirst();
     String title = "";
 
     if (vcm != null) {
@@ -311,9 +311,9 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
 
       realm.executeTransactionAsync((r) -> {
 
-        final RealmQuery<VideoCategoriesModel> rq = r.where(VideoCategoriesModel.class).a("id", mutedStatus.category_id);
+        final RealmQuery<VideoCategoriesModel> rq = r.where(VideoCategoriesModel.class).equalTo("id", mutedStatus.category_id);
 
-        final VideoCategoriesModel vcm = rq.f();
+        final VideoCategoriesModel vcm = rq.findFirst();
 
         if (vcm != null) {
           vcm.setMuted(mutedStatus.mute);
@@ -342,9 +342,9 @@ public class VideoRepository implements SyncRepository<InternationalVideoModel> 
 
     realm.executeTransactionAsync((r) -> {
 
-      final RealmQuery<VideoCategoriesModel> rq = r.where(VideoCategoriesModel.class).a("id", mutedStatus.category_id);
+      final RealmQuery<VideoCategoriesModel> rq = r.where(VideoCategoriesModel.class).equalTo("id", mutedStatus.category_id);
 
-      final VideoCategoriesModel vcm = rq.f();
+      final VideoCategoriesModel vcm = rq.findFirst();
 
       if (vcm != null) {
         // stores the inverse of the given mute flag
