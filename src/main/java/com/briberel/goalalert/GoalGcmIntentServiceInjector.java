@@ -27,27 +27,27 @@ public final class GoalGcmIntentServiceInjector {
     instance.eventBus = eventBus;
   }
 
-  public static void injectRepositoryI(GoalGcmIntentService instance, TimeManager timeManager) {
+  public static void injectTimeManager(GoalGcmIntentService instance, TimeManager timeManager) {
     instance.timeManager=timeManager;
   }
 
   /**
-   * Targets RegistrationIntentService; injectPreferencesK is the GoalGcmIntentService counterpart.
+   * Targets RegistrationIntentService; injectUserPreferences is the GoalGcmIntentService counterpart.
    */
   public static void injectPreferences(RegistrationIntentService instance, UserPreferences preferences) {
     instance.preferences=preferences;
   }
 
-  public static void injectServiceJ(GoalGcmIntentService instance, NotificationChannels channels) {
+  public static void injectNotificationChannels(GoalGcmIntentService instance, NotificationChannels channels) {
     instance.notificationChannels = channels;
   }
 
-  public static void injectPreferencesK(GoalGcmIntentService instance, UserPreferences preferences) {
+  public static void injectUserPreferences(GoalGcmIntentService instance, UserPreferences preferences) {
     instance.userPreferences = preferences;
   }
 
-  public static void injectRepositoryL(GoalGcmIntentService instance, ConfigRepository hmRepository) {
-    instance.configRepository = hmRepository;
+  public static void injectConfigRepository(GoalGcmIntentService instance, ConfigRepository configRepository) {
+    instance.configRepository = configRepository;
   }
 
 }

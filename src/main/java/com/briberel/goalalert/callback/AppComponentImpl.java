@@ -372,10 +372,10 @@ public final class AppComponentImpl implements Callback {
    */
   private GoalGcmIntentService injectGoalGcmIntentServiceMembers(GoalGcmIntentService instance) {
 
-    GoalGcmIntentServiceInjector.injectRepositoryI(instance, repositoryProvider.get());
-    GoalGcmIntentServiceInjector.injectServiceJ(instance, dataProvider.get());
-    GoalGcmIntentServiceInjector.injectPreferencesK(instance, applicationProvider.get());
-    GoalGcmIntentServiceInjector.injectRepositoryL(instance, newMatchRepository());
+    GoalGcmIntentServiceInjector.injectTimeManager(instance, repositoryProvider.get());
+    GoalGcmIntentServiceInjector.injectNotificationChannels(instance, dataProvider.get());
+    GoalGcmIntentServiceInjector.injectUserPreferences(instance, applicationProvider.get());
+    GoalGcmIntentServiceInjector.injectConfigRepository(instance, newMatchRepository());
 
     return instance;
   }
