@@ -21,8 +21,8 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.cast.framework.CastContext;
-import com.briberel.goalalert.callback.AppComponentImpl;
-import com.briberel.goalalert.callback.Callback;
+import com.briberel.goalalert.injection.component.AppComponentImpl;
+import com.briberel.goalalert.injection.component.AppComponent;
 import com.briberel.goalalert.injection.module.NetworkModule;
 import com.briberel.goalalert.support.TypefaceCache;
 import com.briberel.goalalert.ui.base.BaseActivity;
@@ -51,7 +51,7 @@ public class GoalApplication extends MultiDexApplication implements Application.
     private static GoalApplication instance;
 
 
-    private static Callback appComponent;
+    private static AppComponent appComponent;
     HashMap<TrackerId, Tracker> trackers = new HashMap<>();
     private BaseActivity uiComponent;
 
@@ -72,7 +72,7 @@ public class GoalApplication extends MultiDexApplication implements Application.
     }
 
 
-    public static Callback getAppComponent() {
+    public static AppComponent getAppComponent() {
         return appComponent;
     }
 

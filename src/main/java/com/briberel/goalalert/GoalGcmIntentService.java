@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.briberel.goalalert.callback.AppComponentImpl;
+import com.briberel.goalalert.injection.component.AppComponentImpl;
 import com.briberel.goalalert.data.SyncService;
 import com.briberel.goalalert.data.league.ConfigRepository;
 import com.briberel.goalalert.data.local.NotificationModel;

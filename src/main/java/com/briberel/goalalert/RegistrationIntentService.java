@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.briberel.goalalert.data.events.TokenUpdateEvent;
 import com.briberel.goalalert.data.remote.ApiKPNService;
-import com.briberel.goalalert.callback.AppComponentImpl;
+import com.briberel.goalalert.injection.component.AppComponentImpl;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -26,7 +26,7 @@ import com.briberel.goalalert.data.ranking.RankingRepository;
 import com.briberel.goalalert.data.sync.schedule.VideoRepository;
 import com.briberel.goalalert.data.score.ScoreRepository;
 import com.briberel.goalalert.data.speel.SpeelRepository;
-import com.briberel.goalalert.callback.AppComponentImpl;
+import com.briberel.goalalert.injection.component.AppComponentImpl;
 import com.briberel.goalalert.support.NotificationChannels;
 import com.briberel.goalalert.support.UiUtils;
 

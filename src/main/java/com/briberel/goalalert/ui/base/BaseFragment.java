@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 import com.briberel.goalalert.GoalApplication;
-import com.briberel.goalalert.callback.AppComponentImpl;
-import com.briberel.goalalert.callback.FragmentInjector;
+import com.briberel.goalalert.injection.component.AppComponentImpl;
+import com.briberel.goalalert.injection.component.FragmentInjector;
 import com.briberel.goalalert.layoutid.LayoutIdResolver;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -45,7 +45,7 @@ import com.briberel.goalalert.AppConstants;
 import com.briberel.goalalert.BooleanConstants;
 import com.briberel.goalalert.GoalApplication;
 import com.briberel.goalalert.UserPreferences;
-import com.briberel.goalalert.callback.AppComponentImpl;
+import com.briberel.goalalert.injection.component.AppComponentImpl;
 import com.briberel.goalalert.data.events.VideoCompleteEvent;
 import com.briberel.goalalert.data.local.VideoCategoriesModel;
 import com.briberel.goalalert.data.model.ErrorResponse;

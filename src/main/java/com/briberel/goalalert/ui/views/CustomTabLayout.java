@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.briberel.goalalert.GoalApplication;
-import com.briberel.goalalert.callback.AppComponentImpl;
+import com.briberel.goalalert.injection.component.AppComponentImpl;
 import com.briberel.goalalert.support.TypefaceCache;
 
 import javax.inject.Inject;

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.briberel.goalalert.GoalApplication;
 import com.briberel.goalalert.R;
 import com.briberel.goalalert.UserPreferences;
-import com.briberel.goalalert.callback.AppComponentImpl;
+import com.briberel.goalalert.injection.component.AppComponentImpl;
 import com.briberel.goalalert.data.local.TeamConfigModel;
 import com.briberel.goalalert.data.local.TeamModel;
 import com.briberel.goalalert.data.model.ErrorResponse;

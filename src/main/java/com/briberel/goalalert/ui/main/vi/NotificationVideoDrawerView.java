@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.briberel.goalalert.GoalApplication;
 import com.briberel.goalalert.R;
 import com.briberel.goalalert.UserPreferences;
-import com.briberel.goalalert.callback.AppComponentImpl;
+import com.briberel.goalalert.injection.component.AppComponentImpl;
 import com.briberel.goalalert.data.events.syncEvents.VideoCategoriesUpdateEvent;
 import com.briberel.goalalert.data.model.ErrorResponse;
 import com.briberel.goalalert.data.model.MuteVideoCategoryResponse;

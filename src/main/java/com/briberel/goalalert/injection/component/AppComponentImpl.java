@@ -1,4 +1,4 @@
-package com.briberel.goalalert.callback;
+package com.briberel.goalalert.injection.component;
 
 import android.content.Context;
 
@@ -115,7 +115,7 @@ import dagger.internal.Preconditions;
  * the inject methods below. Field names do not match their types (repositoryProvider holds
  * TimeManager, gsonTypeProvider holds t), so go by the declared type when adding uses.
  */
-public final class AppComponentImpl implements Callback {
+public final class AppComponentImpl implements AppComponent {
   private Provider<Context> contextProvider;
 
   private Provider<UserPreferences> applicationProvider;
@@ -781,7 +781,7 @@ public final class AppComponentImpl implements Callback {
       return this;
     }
 
-    public Callback build() {
+    public AppComponent build() {
       // Runs before construction, on the module field as last set by module().
       Preconditions.checkBuilderRequirement(networkModule, NetworkModule.class);
       return new AppComponentImpl(this.networkModule);

@@ -1,4 +1,4 @@
-package com.briberel.goalalert.callback;
+package com.briberel.goalalert.injection.component;
 
 import com.briberel.goalalert.ui.main.goal.MainFragment;
 import com.briberel.goalalert.ui.main.goal.base.TeamListFragment;

@@ -1,4 +1,4 @@
-package com.briberel.goalalert.callback;
+package com.briberel.goalalert.injection.component;
 
 import com.briberel.goalalert.GoalGcmIntentService;
 import com.briberel.goalalert.data.SyncService;
@@ -9,7 +9,7 @@ import com.briberel.goalalert.ui.views.NotificationHeaderView;
 
 // The app component: hands out the activity and fragment injectors and injects the views and
 // services that are not screens.
-public interface Callback
+public interface AppComponent
 {
 
     ActivityInjector activityComponent();

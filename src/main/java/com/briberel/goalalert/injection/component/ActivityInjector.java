@@ -1,4 +1,4 @@
-package com.briberel.goalalert.callback;
+package com.briberel.goalalert.injection.component;
 
 import com.briberel.goalalert.RegistrationIntentService;
 import com.briberel.goalalert.ui.base.BaseActivity;
