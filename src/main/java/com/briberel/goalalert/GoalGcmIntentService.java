@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.briberel.goalalert.injection.component.AppComponentImpl;
 import com.briberel.goalalert.data.SyncService;
 import com.briberel.goalalert.data.league.ConfigRepository;
 import com.briberel.goalalert.data.local.NotificationModel;
@@ -252,7 +251,7 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
     @Override
     public void onCreate() {
         super.onCreate();
-        ((AppComponentImpl)GoalApplication.getAppComponent()).injectGcmService(this);
+        GoalApplication.getAppComponent().injectGcmService(this);
     }
 
 

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 
 import com.briberel.goalalert.data.events.TokenUpdateEvent;
 import com.briberel.goalalert.data.remote.ApiKPNService;
-import com.briberel.goalalert.injection.component.AppComponentImpl;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -65,7 +64,7 @@ public class RegistrationIntentService extends IntentService  {
         // eventBus.
         super.onCreate();
         Timber.d("onCreate");
-        ((AppComponentImpl) GoalApplication.getAppComponent()).activityComponent().injectRegistrationService(this);
+        GoalApplication.getAppComponent().activityComponent().injectRegistrationService(this);
     }
 
     @Override
