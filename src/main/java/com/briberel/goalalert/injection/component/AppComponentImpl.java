@@ -33,11 +33,11 @@ import com.briberel.goalalert.data.stand.StandRepository;
 import com.briberel.goalalert.data.stand.StandRepositoryFactory;
 import com.briberel.goalalert.data.team.TeamRepository;
 import com.briberel.goalalert.data.team.TeamRepositoryFactory;
-import com.briberel.goalalert.injection.module.AppStateFactory;
+import com.briberel.goalalert.injection.module.PreferencesFactory;
 import com.briberel.goalalert.injection.module.CdnClientFactory;
 import com.briberel.goalalert.injection.module.CdnServiceFactory;
 import com.briberel.goalalert.injection.module.ContextFactory;
-import com.briberel.goalalert.injection.module.DataRepositoryFactory;
+import com.briberel.goalalert.injection.module.NotificationChannelsFactory;
 import com.briberel.goalalert.injection.module.EventBusFactory;
 import com.briberel.goalalert.injection.module.GsonFactory;
 import com.briberel.goalalert.injection.module.KpnClientFactory;
@@ -184,7 +184,7 @@ public final class AppComponentImpl implements AppComponent {
     this.contextProvider =
         DoubleCheck.provider(new ContextFactory(networkModuleParam));
     this.applicationProvider =
-        DoubleCheck.provider(new AppStateFactory(networkModuleParam));
+        DoubleCheck.provider(new PreferencesFactory(networkModuleParam));
     this.okHttpProvider =
         DoubleCheck.provider(
             new KpnClientFactory(networkModuleParam, contextProvider, applicationProvider));
@@ -212,7 +212,7 @@ public final class AppComponentImpl implements AppComponent {
     this.cacheProvider = new TeamRepositoryFactory(apiCdnServiceProvider, eventBusProvider, applicationProvider);
     // This takes cacheProvider, so it must come after the TeamRepositoryFactory assignment above.
     this.dataProvider =
-        DoubleCheck.provider(new DataRepositoryFactory(networkModuleParam, contextProvider, cacheProvider, applicationProvider));
+        DoubleCheck.provider(new NotificationChannelsFactory(networkModuleParam, contextProvider, cacheProvider, applicationProvider));
     // Not wrapped in DoubleCheck.provider. It reads dataProvider and gsonProvider, so both must be assigned
     // before this line.
     this.dataFactoryProvider =

@@ -50,7 +50,7 @@ public class NetworkModule {
     /**
      * Returns a new UserPreferences on every call; this method does not share instances.
      */
-    UserPreferences provideAppState() {
+    UserPreferences providePreferences() {
         return new UserPreferences(application);
     }
 
@@ -95,7 +95,7 @@ public class NetworkModule {
         // Interceptors run in the order added, so logging sees each request before the header
         // interceptor changes it.
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder()
-                .hostnameVerifier(PermissiveHostnameVerifier.INSTANCE)
+                .hostnameVerifier(KpnHostnameVerifier.INSTANCE)
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(headerInterceptor)
                 .connectTimeout(10L, TimeUnit.SECONDS);
@@ -117,7 +117,7 @@ public class NetworkModule {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         HeaderInterceptor headerInterceptor = new HeaderInterceptor(context, preferences);
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder()
-                .hostnameVerifier(TrustAllHostnameVerifier.INSTANCE)
+                .hostnameVerifier(CdnHostnameVerifier.INSTANCE)
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(headerInterceptor)
                 .connectTimeout(10L, TimeUnit.SECONDS);
@@ -171,7 +171,7 @@ public class NetworkModule {
         return builder.build();
     }
 
-    NotificationChannels provideDataRepository(Context context, TeamRepository team, UserPreferences preferences) {
+    NotificationChannels provideNotificationChannels(Context context, TeamRepository team, UserPreferences preferences) {
         return new NotificationChannels(context, team, preferences);
     }
 

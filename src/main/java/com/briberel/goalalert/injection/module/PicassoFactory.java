@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds the image loader t from whichever OkHttpClient the provider supplies.
+ * Builds the image loader from whichever OkHttpClient the provider supplies.
  */
 public final class PicassoFactory implements Factory {
   private final NetworkModule module;

@@ -5,21 +5,20 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * {@link HostnameVerifier} used by the API client. Checks hostnames with the platform's default
+ * {@link HostnameVerifier} used by the CDN client. Checks hostnames with the platform's default
  * verifier.
  */
-public final class PermissiveHostnameVerifier implements HostnameVerifier {
+public final class CdnHostnameVerifier implements HostnameVerifier {
 
   /**
    * Single shared instance; the constructor is private, so this is the only one.
    */
-  public static final PermissiveHostnameVerifier INSTANCE = new PermissiveHostnameVerifier();
-
+  public static final CdnHostnameVerifier INSTANCE = new CdnHostnameVerifier();
 
   /**
    * Prevents instantiation outside of this class.
    */
-  private PermissiveHostnameVerifier() {
+  private CdnHostnameVerifier() {
   }
 
   /**

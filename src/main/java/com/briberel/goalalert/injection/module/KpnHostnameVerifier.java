@@ -5,20 +5,21 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * {@link HostnameVerifier} used by the CDN client. Checks hostnames with the platform's default
+ * {@link HostnameVerifier} used by the API client. Checks hostnames with the platform's default
  * verifier.
  */
-public final class TrustAllHostnameVerifier implements HostnameVerifier {
+public final class KpnHostnameVerifier implements HostnameVerifier {
 
   /**
    * Single shared instance; the constructor is private, so this is the only one.
    */
-  public static final TrustAllHostnameVerifier INSTANCE = new TrustAllHostnameVerifier();
+  public static final KpnHostnameVerifier INSTANCE = new KpnHostnameVerifier();
+
 
   /**
    * Prevents instantiation outside of this class.
    */
-  private TrustAllHostnameVerifier() {
+  private KpnHostnameVerifier() {
   }
 
   /**

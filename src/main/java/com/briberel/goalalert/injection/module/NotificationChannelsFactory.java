@@ -11,27 +11,26 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite the class name, this builds NotificationChannels; the userProvider supplies the
- * TeamRepository.
+ * Builds NotificationChannels; the teamRepositoryProvider supplies the TeamRepository.
  */
-public final class DataRepositoryFactory implements Factory {
+public final class NotificationChannelsFactory implements Factory {
   private final NetworkModule module;
   private final Provider<Context> contextProvider;
-  private final Provider<TeamRepository> userProvider;
+  private final Provider<TeamRepository> teamRepositoryProvider;
   private final Provider<UserPreferences> appStateProvider;
 
-  public DataRepositoryFactory(NetworkModule module, Provider<Context> contextProvider,
-      Provider<TeamRepository> userProvider, Provider<UserPreferences> appStateProvider) {
+  public NotificationChannelsFactory(NetworkModule module, Provider<Context> contextProvider,
+      Provider<TeamRepository> teamRepositoryProvider, Provider<UserPreferences> appStateProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.userProvider = userProvider;
+    this.teamRepositoryProvider = teamRepositoryProvider;
     this.appStateProvider = appStateProvider;
   }
 
   @Override
   public Object get() {
     // Arguments are passed in the module's order: context, then team, then preferences.
-    NotificationChannels instance = module.provideDataRepository(contextProvider.get(), userProvider.get(), appStateProvider.get());
+    NotificationChannels instance = module.provideNotificationChannels(contextProvider.get(), teamRepositoryProvider.get(), appStateProvider.get());
     Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
     return instance;
   }
