@@ -262,8 +262,8 @@ public final class Utils {
 
     public static boolean getThemeBoolean(Context context, int attr, boolean fallback) {
         TypedValue tv = resolveThemeAttribute(context, attr);
-        // Type 18 is TypedValue.TYPE_INT_BOOLEAN; any other type falls back.
-        if (tv != null && tv.type == 18) {
+        // Any other type falls back.
+        if (tv != null && tv.type == TypedValue.TYPE_INT_BOOLEAN) {
             return tv.data != 0;
         }
         return fallback;
@@ -274,7 +274,7 @@ public final class Utils {
      * Example: alpha 200 with multiplier 0.5 becomes 100.
      */
     public static int blendColorAlpha(int backgroundColor, int topBackgroundColor, float alphaMultiplier) {
-        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(topBackgroundColor, Math.round(((float) Color.alpha(topBackgroundColor)) * alphaMultiplier)), backgroundColor);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(topBackgroundColor, Math.round(Color.alpha(topBackgroundColor) * alphaMultiplier)), backgroundColor);
     }
 
     /**

@@ -54,7 +54,7 @@ public class DateUtils {
       // The blank first entry lets index 1 map to Zondag without subtracting one.
       dayNames = Arrays.asList("", "Zondag", "Maandag", "Dinsdag", "Woensdag", "Donderdag", "Vrijdag", "Zaterdag");
     }
-    return (String) dayNames.get(index);
+    return dayNames.get(index);
   }
 
   /**
@@ -74,7 +74,7 @@ public class DateUtils {
       monthNames = Arrays.asList("", "januari", "februari", "maart", "april", "mei", "juni", "juli", "augustus", "september", "oktober",
         "november", "december");
     }
-    return (String) monthNames.get(index);
+    return monthNames.get(index);
   }
 
   /**

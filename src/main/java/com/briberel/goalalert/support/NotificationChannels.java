@@ -199,7 +199,7 @@ public class NotificationChannels extends ContextWrapper {
         notificationBuilder.setSmallIcon(R.mipmap.ic_notification);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setColor(ContextCompat.getColor(GoalApplication.getInstance(), R.color.kpn_green));
-        notificationBuilder.setSubText((CharSequence) "MATCH BUZZ");
+        notificationBuilder.setSubText("MATCH BUZZ");
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
 
         bigText.bigText(message);
@@ -210,7 +210,7 @@ public class NotificationChannels extends ContextWrapper {
         notificationBuilder.setPriority(priority);
 
         notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        notificationBuilder.setTicker((CharSequence) message);
+        notificationBuilder.setTicker(message);
 
         return notificationBuilder;
     }

@@ -186,7 +186,7 @@ public class UiUtils {
                 } else if (((HttpException)t).code() > 399) {
                     ErrorResponseAdapter converter = new ErrorResponseAdapter();
                     String errBody = ((HttpException)t).response().errorBody().string();
-                    errorResponse = (ErrorResponse)converter.fromJson(errBody);
+                    errorResponse = converter.fromJson(errBody);
                     errorResponse.url = call;
                     return errorResponse;
                 }
@@ -238,7 +238,7 @@ public class UiUtils {
                 } else if (((HttpException)t).code() > 399) {
                     ErrorResponseAdapter converter = new ErrorResponseAdapter();
                     String errBody = ((HttpException)t).response().errorBody().string();
-                    errorResponse = (ErrorResponse)converter.fromJson(errBody);
+                    errorResponse = converter.fromJson(errBody);
                     errorResponse.url = call;
                     return errorResponse;
                 }
