@@ -794,7 +794,7 @@ public class UserPreferences {
     /**
      * The id of the closed empty-highlights message, as updateHighlightMessageIds stores it.
      */
-    public int getEredivisieHighlightAvailableId() {
+    public int getEredivisieHighlightEmptyMessageId() {
         return prefs.getInt("property_er_hl_empty_msg_reg_id", Integer.MIN_VALUE);
     }
 

@@ -89,7 +89,7 @@ public class HighlightsFragment extends TeamListFragment {
                         } else if (oldShown) {
                             // The empty message is shown only when its id is newer than the stored
                             // id; otherwise the banner keeps its current state.
-                            if (config.isHighlightShowEmptyMessage() && config.getHighlightEmptyMessageId() > appPreferences.getEredivisieHighlightAvailableId()) {
+                            if (config.isHighlightShowEmptyMessage() && config.getHighlightEmptyMessageId() > appPreferences.getEredivisieHighlightEmptyMessageId()) {
                                 messageTextView.setText(config.getHighlightEmptyMessage());
                                 messageTextView.setTag(config.getHighlightEmptyMessageUrl());
                                 messageLayout.setVisibility(View.VISIBLE);
