@@ -258,19 +258,19 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
     private void saveNotification(Realm realm, String msgTypeString, String message, String timeStamp) {
 
         // Next id is the highest stored id + 1; stays 0 when nothing is stored yet
-        int type = 0;
+        int nextId = 0;
         try {
             // The new id is the highest stored id + 1. For example, with stored ids 0 to 4 the
             // next id is 5. On an empty table the max lookup fails, the exception is caught, and
             // the id stays 0.
-            type = realm.where(NotificationModel.class).max("id").intValue() + 1;
+            nextId = realm.where(NotificationModel.class).max("id").intValue() + 1;
         } catch (ArrayIndexOutOfBoundsException exception) {
             // keep 0
         } catch (NullPointerException e) {
             // keep 0
         }
 
-        long id = type;
+        long id = nextId;
 
         // The insert runs inside its own transaction on the caller's realm.
         realm.beginTransaction();
