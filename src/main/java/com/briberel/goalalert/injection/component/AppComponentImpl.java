@@ -112,8 +112,8 @@ import dagger.internal.Preconditions;
 
 /**
  * Dependency graph for the app. Each Provider field is assigned once, in initialize, and read by
- * the inject methods below. Field names do not match their types (repositoryProvider holds
- * TimeManager, gsonTypeProvider holds t), so go by the declared type when adding uses.
+ * the inject methods below. Some field names do not match their types (repositoryProvider holds
+ * TimeManager, applicationProvider holds UserPreferences), so go by the declared type.
  */
 public final class AppComponentImpl implements AppComponent {
   private Provider<Context> contextProvider;
@@ -132,11 +132,11 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<OkHttpClient> cdnOkHttpProvider;
 
-  private Provider<Picasso> gsonTypeProvider;
+  private Provider<Picasso> picassoProvider;
 
-  private Provider<ReviewPrompter> analyticsProvider;
+  private Provider<ReviewPrompter> reviewPrompterProvider;
 
-  private Provider<TypefaceCache> preferencesProvider;
+  private Provider<TypefaceCache> typefaceCacheProvider;
 
   private Provider<ApiCDNService> apiCdnServiceProvider;
 
@@ -146,19 +146,19 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<ConfigRepository> dataFactoryProvider;
 
-  private Provider<SpeelRepository> matchProvider;
+  private Provider<SpeelRepository> speelRepositoryProvider;
 
-  private Provider<MatchRepository> teamProvider;
+  private Provider<MatchRepository> matchRepositoryProvider;
 
-  private Provider<HighlightsRepository> scheduleProvider;
+  private Provider<HighlightsRepository> highlightsRepositoryProvider;
 
-  private Provider<ScoreRepository> standingProvider;
+  private Provider<ScoreRepository> scoreRepositoryProvider;
 
   private Provider<VideoRepository> videoProvider;
 
   private Provider<RankingRepository> rankingProvider;
 
-  private Provider<StandRepository> notificationProvider;
+  private Provider<StandRepository> standRepositoryProvider;
 
   private Provider<SyncAllHelper> syncProvider;
 
@@ -196,16 +196,16 @@ public final class AppComponentImpl implements AppComponent {
     this.eventBusProvider = DoubleCheck.provider(new EventBusFactory(networkModuleParam));
     // TimeManager is built from the KPN service and the event bus, so it must follow both.
     this.repositoryProvider = DoubleCheck.provider(new TimeManagerFactory(apiKpnServiceProvider, eventBusProvider));
-    // The CDN client is a second OkHttpClient, separate from okHttpProvider. The t provider and
+    // The CDN client is a second OkHttpClient, separate from okHttpProvider. The Picasso provider and
     // ApiCDNService both take this client, not the KPN one.
     this.cdnOkHttpProvider =
         DoubleCheck.provider(
             new CdnClientFactory(networkModuleParam, contextProvider, applicationProvider));
-    this.gsonTypeProvider =
+    this.picassoProvider =
         DoubleCheck.provider(new PicassoFactory(networkModuleParam, cdnOkHttpProvider));
-    this.analyticsProvider =
+    this.reviewPrompterProvider =
         DoubleCheck.provider(new ReviewPrompterFactory(applicationProvider));
-    this.preferencesProvider = DoubleCheck.provider(new TypefaceCacheFactory(contextProvider));
+    this.typefaceCacheProvider = DoubleCheck.provider(new TypefaceCacheFactory(contextProvider));
     this.apiCdnServiceProvider =
         DoubleCheck.provider(new CdnServiceFactory(networkModuleParam, cdnOkHttpProvider, gsonProvider));
     // Unlike most providers here, this TeamRepositoryFactory is not wrapped in DoubleCheck.provider.
@@ -219,19 +219,19 @@ public final class AppComponentImpl implements AppComponent {
         new ConfigRepositoryFactory(apiKpnServiceProvider, apiCdnServiceProvider, eventBusProvider,applicationProvider, dataProvider, gsonProvider);
     // The speel, match, highlights, score, video and ranking repositories all depend on
     // dataFactoryProvider or repositoryProvider, so they must stay below those two.
-    this.matchProvider = DoubleCheck.provider(new SpeelRepositoryFactory(apiCdnServiceProvider,dataFactoryProvider, repositoryProvider,eventBusProvider,applicationProvider));
-    this.teamProvider = DoubleCheck.provider(new MatchRepositoryFactory(apiCdnServiceProvider, repositoryProvider, dataFactoryProvider, eventBusProvider,applicationProvider));
-    this.scheduleProvider = DoubleCheck.provider(new HighlightsRepositoryFactory(apiCdnServiceProvider, repositoryProvider, contextProvider, applicationProvider));
-    // The score repository takes teamProvider (the MatchRepository), so it must follow the line
+    this.speelRepositoryProvider = DoubleCheck.provider(new SpeelRepositoryFactory(apiCdnServiceProvider,dataFactoryProvider, repositoryProvider,eventBusProvider,applicationProvider));
+    this.matchRepositoryProvider = DoubleCheck.provider(new MatchRepositoryFactory(apiCdnServiceProvider, repositoryProvider, dataFactoryProvider, eventBusProvider,applicationProvider));
+    this.highlightsRepositoryProvider = DoubleCheck.provider(new HighlightsRepositoryFactory(apiCdnServiceProvider, repositoryProvider, contextProvider, applicationProvider));
+    // The score repository takes matchRepositoryProvider, so it must follow the line
     // above.
-    this.standingProvider = DoubleCheck.provider(new ScoreRepositoryFactory(apiCdnServiceProvider, apiKpnServiceProvider,  teamProvider, eventBusProvider,applicationProvider));
+    this.scoreRepositoryProvider = DoubleCheck.provider(new ScoreRepositoryFactory(apiCdnServiceProvider, apiKpnServiceProvider,  matchRepositoryProvider, eventBusProvider,applicationProvider));
     this.videoProvider = DoubleCheck.provider(new UpdateRepositoryFactory(contextProvider,apiCdnServiceProvider, apiKpnServiceProvider, eventBusProvider, repositoryProvider, applicationProvider));
     this.rankingProvider = DoubleCheck.provider(new RankingRepositoryFactory(apiCdnServiceProvider,  dataFactoryProvider,eventBusProvider,applicationProvider));
     // Not wrapped in DoubleCheck.provider, like cacheProvider and dataFactoryProvider.
-    this.notificationProvider = new StandRepositoryFactory(apiCdnServiceProvider, eventBusProvider,applicationProvider);
+    this.standRepositoryProvider = new StandRepositoryFactory(apiCdnServiceProvider, eventBusProvider,applicationProvider);
     // Last because it takes almost every repository provider above. Any new provider it needs must
     // be assigned before this line.
-    this.syncProvider = DoubleCheck.provider(new SyncAllHelperFactory(contextProvider,eventBusProvider,cacheProvider,dataFactoryProvider,teamProvider, standingProvider, rankingProvider, notificationProvider, videoProvider,scheduleProvider,matchProvider,applicationProvider));
+    this.syncProvider = DoubleCheck.provider(new SyncAllHelperFactory(contextProvider,eventBusProvider,cacheProvider,dataFactoryProvider,matchRepositoryProvider, scoreRepositoryProvider, rankingProvider, standRepositoryProvider, videoProvider,highlightsRepositoryProvider,speelRepositoryProvider,applicationProvider));
 
   }
 
@@ -288,8 +288,8 @@ public final class AppComponentImpl implements AppComponent {
     GoalVideoPlayerMembersInjector.injectApiService(instance, apiKpnServiceProvider.get());
     GoalVideoPlayerMembersInjector.injectVideoData(instance, applicationProvider.get());
     GoalVideoPlayerMembersInjector.injectAppContext(instance, contextProvider.get());
-    GoalVideoPlayerMembersInjector.injectPicasso(instance, gsonTypeProvider.get());
-    GoalVideoPlayerMembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    GoalVideoPlayerMembersInjector.injectPicasso(instance, picassoProvider.get());
+    GoalVideoPlayerMembersInjector.injectAnalytics(instance, reviewPrompterProvider.get());
     GoalVideoPlayerMembersInjector.injectEventBus(instance, eventBusProvider.get());
 
     return instance;
@@ -318,7 +318,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
   private CustomTabLayout injectViewMembers(CustomTabLayout instance) {
-    com.briberel.goalalert.ui.views.ViewMembersInjector.injectFontProvider(instance, preferencesProvider.get());
+    com.briberel.goalalert.ui.views.ViewMembersInjector.injectFontProvider(instance, typefaceCacheProvider.get());
 
     return instance;
   }
@@ -352,12 +352,12 @@ public final class AppComponentImpl implements AppComponent {
     SyncServiceInjector.injectApiKpnService(instance, apiKpnServiceProvider.get());
     SyncServiceInjector.injectApiCdnService(instance, apiCdnServiceProvider.get());
     SyncServiceInjector.injectEventBus(instance, eventBusProvider.get());
-    SyncServiceInjector.injectSyncMetrics(instance, matchProvider.get());
+    SyncServiceInjector.injectSyncMetrics(instance, speelRepositoryProvider.get());
     SyncServiceInjector.injectTeamConfigConverter(instance, newMatchRepository());
-    SyncServiceInjector.injectMatchRepository(instance, teamProvider.get());
-    SyncServiceInjector.injectHighlightsRepository(instance, scheduleProvider.get());
+    SyncServiceInjector.injectMatchRepository(instance, matchRepositoryProvider.get());
+    SyncServiceInjector.injectHighlightsRepository(instance, highlightsRepositoryProvider.get());
 
-    SyncServiceInjector.injectSyncStore(instance, standingProvider.get());
+    SyncServiceInjector.injectSyncStore(instance, scoreRepositoryProvider.get());
     SyncServiceInjector.injectSyncScheduler(instance, videoProvider.get());
     SyncServiceInjector.injectSyncCache(instance, rankingProvider.get());
     SyncServiceInjector.injectApiHelper(instance, dataProvider.get());
@@ -451,19 +451,19 @@ public final class AppComponentImpl implements AppComponent {
       injectBaseActivityMembers(instance);
       DetailMatchActivityInjector.injectUserSession(instance, applicationProvider.get());
       // Note that a TypefaceCache is passed to a method named injectMatchRepository.
-      DetailMatchActivityInjector.injectMatchRepository(instance, preferencesProvider.get());
-      DetailMatchActivityInjector.injectImageLoader(instance, gsonTypeProvider.get());
-      DetailMatchActivityInjector.injectLikeVideoRepository(instance, analyticsProvider.get());
+      DetailMatchActivityInjector.injectMatchRepository(instance, typefaceCacheProvider.get());
+      DetailMatchActivityInjector.injectImageLoader(instance, picassoProvider.get());
+      DetailMatchActivityInjector.injectLikeVideoRepository(instance, reviewPrompterProvider.get());
       DetailMatchActivityInjector.injectEventBus(instance, eventBusProvider.get());
 
       DetailMatchActivityInjector.injectAdapter(instance,
-          DetailMatchActivityInjector.createAdapter(applicationProvider.get(), gsonTypeProvider.get()));
+          DetailMatchActivityInjector.createAdapter(applicationProvider.get(), picassoProvider.get()));
       DetailMatchActivityInjector.injectPresenter(instance,
           DetailMatchActivityInjector.createPresenter(contextProvider.get(),
-          eventBusProvider.get(),applicationProvider.get(), teamProvider.get(), newMatchRepository(),standingProvider.get()  ));
-      // analyticsProvider is injected a second time here, under another member name, after the
+          eventBusProvider.get(),applicationProvider.get(), matchRepositoryProvider.get(), newMatchRepository(),scoreRepositoryProvider.get()  ));
+      // reviewPrompterProvider is injected a second time here, under another member name, after the
       // presenter.
-      DetailMatchActivityInjector.injectVideoRepository(instance, analyticsProvider.get());
+      DetailMatchActivityInjector.injectVideoRepository(instance, reviewPrompterProvider.get());
 
       return instance;
     }
@@ -492,11 +492,11 @@ public final class AppComponentImpl implements AppComponent {
           apiKpnServiceProvider.get(),
       newRankingRepository(),
       newMatchRepository(),
-          teamProvider.get(),
+          matchRepositoryProvider.get(),
           repositoryProvider.get(), eventBusProvider.get(),dataProvider.get(),applicationProvider .get());
       SplashPresenterFactory.injectNotificationChannels(splashPresenter, dataProvider.get());
       SplashPresenterFactory.injectPresenter(instance, splashPresenter);
-      SplashPresenterFactory.injectFontProvider(instance, preferencesProvider.get());
+      SplashPresenterFactory.injectFontProvider(instance, typefaceCacheProvider.get());
       SplashPresenterFactory.injectTracker(instance, dataProvider.get());
       return instance;
     }
@@ -521,11 +521,11 @@ public final class AppComponentImpl implements AppComponent {
      */
     private MainActivity injectMainActivityMembers(MainActivity instance) {
       injectBaseActivityMembers(instance);
-      VideoViewActivityMembersInjector.injectPicasso(instance, gsonTypeProvider.get());
+      VideoViewActivityMembersInjector.injectPicasso(instance, picassoProvider.get());
       VideoViewActivityMembersInjector.injectPreferences(instance, applicationProvider.get());
       VideoViewActivityMembersInjector.injectTeamConfigStore(instance, newMatchRepository());
       VideoViewActivityMembersInjector.injectVideoRepository(instance, videoProvider.get());
-      VideoViewActivityMembersInjector.injectMatchRepository(instance, scheduleProvider.get());
+      VideoViewActivityMembersInjector.injectMatchRepository(instance, highlightsRepositoryProvider.get());
       VideoViewActivityMembersInjector.injectTracker(instance, syncProvider.get());
       VideoViewActivityMembersInjector.injectImageLoader(instance, dataProvider.get());
       VideoViewActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
@@ -537,7 +537,7 @@ public final class AppComponentImpl implements AppComponent {
 
       VideoViewActivityMembersInjector.injectPreferences(instance, applicationProvider.get());
       VideoViewActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
-      VideoViewActivityMembersInjector.injectVideoCompleteTracker(instance, analyticsProvider.get());
+      VideoViewActivityMembersInjector.injectVideoCompleteTracker(instance, reviewPrompterProvider.get());
 
       return instance;
     }
@@ -551,7 +551,7 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivityMembersInjector.injectDataStore(instance, syncProvider.get());
       BaseActivityMembersInjector.injectPushEventPresenter(instance, mainViewProvider.get());
       SharingMembersInjector.injectSession(instance, applicationProvider.get());
-      SharingMembersInjector.injectScoreRepository(instance, standingProvider.get());
+      SharingMembersInjector.injectScoreRepository(instance, scoreRepositoryProvider.get());
       SharingMembersInjector.injectImageRepository(instance, newRankingRepository());
       // The CDN service is injected again under the SharingMembersInjector member, in addition to
       // the base-class member above.
@@ -587,10 +587,10 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<MainPresenter> getMainPresenterProvider;
 
     private FragmentComponentImpl() {
-      // dataFactoryProvider, cacheProvider and notificationProvider are unwrapped factories, so
+      // dataFactoryProvider, cacheProvider and standRepositoryProvider are unwrapped factories, so
       // what they yield is decided by those factories, not by this provider.
       this.getMainPresenterProvider =
-          DoubleCheck.provider(new MainPresenterFactory(dataFactoryProvider,  cacheProvider,matchProvider,notificationProvider,
+          DoubleCheck.provider(new MainPresenterFactory(dataFactoryProvider,  cacheProvider,speelRepositoryProvider,standRepositoryProvider,
               rankingProvider,applicationProvider));
     }
 
@@ -654,7 +654,7 @@ public final class AppComponentImpl implements AppComponent {
       VideoMembersInjector.injectListVideoRepository(instance, videoProvider.get());
       // A new adapter is built on every injection, so adapters are never shared between fragment
       // instances.
-      VideoMembersInjector.injectListAdapter(instance, new InternationalVideoAdapter (videoProvider.get(),applicationProvider.get(),gsonTypeProvider.get()));
+      VideoMembersInjector.injectListAdapter(instance, new InternationalVideoAdapter (videoProvider.get(),applicationProvider.get(),picassoProvider.get()));
       VideoMembersInjector.injectListScreenTracker(instance, applicationProvider.get());
 
       return instance;
@@ -662,24 +662,24 @@ public final class AppComponentImpl implements AppComponent {
 
 
     private ShareItemFragment injectShareItemFragmentMembers(ShareItemFragment instance){
-      SharingMembersInjector.injectPicasso(instance, gsonTypeProvider.get());
+      SharingMembersInjector.injectPicasso(instance, picassoProvider.get());
       SharingMembersInjector.injectPreferences(instance, applicationProvider.get());
 
       return instance;
     }
 
     private MainFragment injectMainFragmentMembers(MainFragment instance) {
-      MainFragment_MembersInjector.injectImageLoader(instance, gsonTypeProvider.get());
+      MainFragment_MembersInjector.injectImageLoader(instance, picassoProvider.get());
       MainFragment_MembersInjector.injectPresenter(instance, getMainPresenterProvider.get());
       MainFragment_MembersInjector.injectAppPreferences(instance, applicationProvider.get());
       return instance;
     }
 
     private OnBoardingFragment injectOnBoardingFragmentMembers(OnBoardingFragment instance) {
-      OnBoardingMembersInjector.injectPicasso(instance, gsonTypeProvider.get());
+      OnBoardingMembersInjector.injectPicasso(instance, picassoProvider.get());
       // The presenter is built on every injection, with a fresh TeamRepository and
       // ConfigRepository.
-      OnBoardingMembersInjector.injectPresenter(instance, new OnBoardingPresenter(applicationProvider.get(),eventBusProvider.get(),teamProvider.get(),contextProvider.get(), newRankingRepository(), newMatchRepository()));
+      OnBoardingMembersInjector.injectPresenter(instance, new OnBoardingPresenter(applicationProvider.get(),eventBusProvider.get(),matchRepositoryProvider.get(),contextProvider.get(), newRankingRepository(), newMatchRepository()));
       OnBoardingMembersInjector.injectUserSession(instance, applicationProvider.get());
       return instance;
     }
@@ -691,7 +691,7 @@ public final class AppComponentImpl implements AppComponent {
       // from this package.
       instance.eventBus = eventBusProvider.get();
       instance.appPreferences = applicationProvider.get();
-      TopScorersFragmentInjector.injectAdapter(instance, new RankingAdapter(contextProvider.get(), gsonTypeProvider.get(), applicationProvider.get()));
+      TopScorersFragmentInjector.injectAdapter(instance, new RankingAdapter(contextProvider.get(), picassoProvider.get(), applicationProvider.get()));
       TopScorersFragmentInjector.injectRepository(instance, rankingProvider.get());
 
       return instance;
@@ -715,9 +715,9 @@ public final class AppComponentImpl implements AppComponent {
       // Each injection builds a new adapter. The same constructor inputs are used in
       // injectMatchFragmentMembers.
       HighlightsFragment_MembersInjector.injectMatchesAdapter(instance,
-          new com.briberel.goalalert.ui.main.goal.matches.MatchesAdapter(contextProvider.get(), preferencesProvider.get(), gsonTypeProvider.get(), standingProvider.get(), repositoryProvider.get()));
-      HighlightsFragment_MembersInjector.injectRepository(instance, scheduleProvider.get());
-      HighlightsFragment_MembersInjector.injectTracker(instance, analyticsProvider.get());
+          new com.briberel.goalalert.ui.main.goal.matches.MatchesAdapter(contextProvider.get(), typefaceCacheProvider.get(), picassoProvider.get(), scoreRepositoryProvider.get(), repositoryProvider.get()));
+      HighlightsFragment_MembersInjector.injectRepository(instance, highlightsRepositoryProvider.get());
+      HighlightsFragment_MembersInjector.injectTracker(instance, reviewPrompterProvider.get());
       HighlightsFragment_MembersInjector.injectAppPreferences(instance, applicationProvider.get());
 
       return instance;
@@ -729,7 +729,7 @@ public final class AppComponentImpl implements AppComponent {
       instance.eventBus = eventBusProvider.get();
       instance.appPreferences = applicationProvider.get();
 
-      StandFragment_MembersInjector.injectAdapter(instance, new StandAdapter(contextProvider.get(), gsonTypeProvider.get(), applicationProvider.get(), preferencesProvider.get()));
+      StandFragment_MembersInjector.injectAdapter(instance, new StandAdapter(contextProvider.get(), picassoProvider.get(), applicationProvider.get(), typefaceCacheProvider.get()));
       // StandFragment receives a fresh TeamRepository, not the one behind cacheProvider.
       StandFragment_MembersInjector.injectRepository(instance, newRankingRepository());
 
@@ -742,8 +742,8 @@ public final class AppComponentImpl implements AppComponent {
       instance.eventBus = eventBusProvider.get();
       instance.appPreferences = applicationProvider.get();
 
-      MatchesFragment_MembersInjector.injectMatchesAdapter(instance, new MatchesAdapter(contextProvider.get(), preferencesProvider.get(), gsonTypeProvider.get(), standingProvider.get(), repositoryProvider.get()));
-      MatchesFragment_MembersInjector.injectMatchRepository(instance, teamProvider.get());
+      MatchesFragment_MembersInjector.injectMatchesAdapter(instance, new MatchesAdapter(contextProvider.get(), typefaceCacheProvider.get(), picassoProvider.get(), scoreRepositoryProvider.get(), repositoryProvider.get()));
+      MatchesFragment_MembersInjector.injectMatchRepository(instance, matchRepositoryProvider.get());
 
       return instance;
     }
@@ -753,7 +753,7 @@ public final class AppComponentImpl implements AppComponent {
       instance.eventBus = eventBusProvider.get();
       instance.appPreferences = applicationProvider.get();
 
-      SpeelschemaFragmentInjector.injectRepository(instance, matchProvider.get());
+      SpeelschemaFragmentInjector.injectRepository(instance, speelRepositoryProvider.get());
       SpeelschemaFragmentInjector.injectAdapter(instance, new SpeelschemaAdapter(contextProvider.get(), applicationProvider.get()));
 
       return instance;
