@@ -221,7 +221,7 @@ public class GoalApplication extends MultiDexApplication implements Application.
         // Realm must be initialised before any screen opens a Realm instance.
         initRealm();
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        initServices();
+        initTypefaces();
         initStetho();
         CastContext.getSharedInstance(getApplicationContext());
 
@@ -231,7 +231,7 @@ public class GoalApplication extends MultiDexApplication implements Application.
 
 
 
-    public void initServices() {
+    public void initTypefaces() {
         // The app's fonts, in the order TypefaceCache keeps them.
         TypefaceCache typefaces = new TypefaceCache(this);
         primaryTypeface = typefaces.getTypeface(0);
