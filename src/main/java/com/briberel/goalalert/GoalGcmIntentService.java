@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.briberel.goalalert.callback.AppComponentImpl;
 import com.briberel.goalalert.data.SyncService;
 import com.briberel.goalalert.data.league.ConfigRepository;
 import com.briberel.goalalert.data.local.NotificationModel;
@@ -252,26 +251,26 @@ public class GoalGcmIntentService extends FirebaseMessagingService {
     @Override
     public void onCreate() {
         super.onCreate();
-        ((AppComponentImpl)GoalApplication.getAppComponent()).injectGcmService(this);
+        GoalApplication.getAppComponent().injectGcmService(this);
     }
 
 
     private void saveNotification(Realm realm, String msgTypeString, String message, String timeStamp) {
 
         // Next id is the highest stored id + 1; stays 0 when nothing is stored yet
-        int type = 0;
+        int nextId = 0;
         try {
             // The new id is the highest stored id + 1. For example, with stored ids 0 to 4 the
             // next id is 5. On an empty table the max lookup fails, the exception is caught, and
             // the id stays 0.
-            type = realm.where(NotificationModel.class).max("id").intValue() + 1;
+            nextId = realm.where(NotificationModel.class).max("id").intValue() + 1;
         } catch (ArrayIndexOutOfBoundsException exception) {
             // keep 0
         } catch (NullPointerException e) {
             // keep 0
         }
 
-        long id = type;
+        long id = nextId;
 
         // The insert runs inside its own transaction on the caller's realm.
         realm.beginTransaction();
