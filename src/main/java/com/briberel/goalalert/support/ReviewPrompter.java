@@ -4,13 +4,10 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.a.a;
+import com.google.android.play.core.review.testing.FakeReviewManager;
+import com.google.android.play.core.tasks.Task;
 import com.briberel.goalalert.UserPreferences;
 import com.briberel.goalalert.data.model.Match;
-
-import d.c.a.c.a.d.b;
-import d.c.a.c.a.d.c_2;
-import d.c.a.c.a.d.e_2;
 
 import javax.inject.Inject;
 
@@ -61,15 +58,15 @@ public class ReviewPrompter {
         if (isReviewEligble) {
             // The first task fetches the ReviewInfo and the second launches the flow with it.
             // Success of the flow does not mean the user actually left a review.
-            final a manager = new a(activityRef);
-            manager.a().a((d.c.a.c.a.d.a<ReviewInfo>) task -> {
-                if (task.d()) {
+            final FakeReviewManager manager = new FakeReviewManager(activityRef);
+            manager.requestReviewFlow().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
                     // We can get the ReviewInfo object
-                    ReviewInfo reviewInfo = task.b();
-                    e_2 flow = manager.a(reviewInfo);
-                    flow.a((d.c.a.c.a.d.a<Object>) result -> Toast.makeText(activityRef, "Review Completed, Thank You!", Toast.LENGTH_SHORT).show());
-                    flow.a((b) result -> Toast.makeText(activityRef, "Rating Failed", Toast.LENGTH_SHORT).show());
-                    flow.a((c_2<Void>) result -> Toast.makeText(activityRef, "Review Success, Thank You!", Toast.LENGTH_SHORT).show());
+                    ReviewInfo reviewInfo = task.getResult();
+                    Task<Void> flow = manager.launchReviewFlow(activityRef, reviewInfo);
+                    flow.addOnCompleteListener(result -> Toast.makeText(activityRef, "Review Completed, Thank You!", Toast.LENGTH_SHORT).show());
+                    flow.addOnFailureListener(result -> Toast.makeText(activityRef, "Rating Failed", Toast.LENGTH_SHORT).show());
+                    flow.addOnSuccessListener(result -> Toast.makeText(activityRef, "Review Success, Thank You!", Toast.LENGTH_SHORT).show());
 
                 } else {
                     // The review request failed
