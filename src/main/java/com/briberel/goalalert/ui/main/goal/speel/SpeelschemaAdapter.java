@@ -17,8 +17,8 @@ import com.briberel.goalalert.UserPreferences;
 import com.briberel.goalalert.data.model.SpeelItem;
 import com.briberel.goalalert.ui.views.SpinnerView;
 
-import d.g.a.b;
-import d.g.a.c_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,10 +26,10 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Lists matches and, through b, supplies the sticky date headers; a null entry in items stands for
- * the loading row.
+ * Lists matches and, through StickyRecyclerHeadersAdapter, supplies the sticky date headers; a null
+ * entry in items stands for the loading row.
  */
-public class SpeelschemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements b<SpeelschemaHeaderViewHolder> {
+public class SpeelschemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyRecyclerHeadersAdapter<SpeelschemaHeaderViewHolder> {
 
     private List<Integer> headerPositions = new ArrayList<>();
 
@@ -51,7 +51,7 @@ public class SpeelschemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     // Binds the date header shown above the item at the given position
-    public void a(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         SpeelschemaHeaderViewHolder holder = (SpeelschemaHeaderViewHolder) viewHolder;
         if (hasItems()) {
@@ -162,7 +162,7 @@ public class SpeelschemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public void updateItems(c_2 decoration, List<SpeelItem> dataItems, long selectedTeamId) {
+    public void updateItems(StickyRecyclerHeadersDecoration decoration, List<SpeelItem> dataItems, long selectedTeamId) {
         // Applies the new data after a 200 ms delay on a Handler for the calling thread's looper,
         // so it must be called on a looper thread.
         new Handler().postDelayed(
@@ -174,7 +174,7 @@ public class SpeelschemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // setLoading appending null, show up here.
                 items = dataItems;
                 CALCULATE_HEADERS();
-                decoration.a();
+                decoration.invalidateHeaders();
                 notifyDataSetChanged();
                 // Clears the flag after the swap; the new list gets no spinner row.
                 setLoading(false);
@@ -217,7 +217,7 @@ public class SpeelschemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     // Header id for the given position; the trailing loading row reuses the last header
-    public long a(int position) {
+    public long getHeaderId(int position) {
         // The position just past the last header entry, the trailing loading row, takes the id of
         // the last header, or no header (-1) while no item has one.
         if (position == headerPositions.size()) {
@@ -230,7 +230,7 @@ public class SpeelschemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     // Creates the date header view holder
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
 
         View finalView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_speelschema_header, parent, false);
         SpeelschemaHeaderViewHolder holder = new SpeelschemaHeaderViewHolder(finalView);

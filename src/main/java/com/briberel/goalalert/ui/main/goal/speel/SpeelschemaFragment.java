@@ -12,7 +12,7 @@ import com.briberel.goalalert.data.speel.SpeelRepository;
 import com.briberel.goalalert.ui.main.goal.EndlessScrollListener;
 import com.briberel.goalalert.ui.main.goal.base.TeamListFragment;
 
-import d.g.a.c_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import javax.inject.Inject;
 import timber.log.Timber;
@@ -24,7 +24,7 @@ public class SpeelschemaFragment extends TeamListFragment {
     @Inject
     SpeelschemaAdapter adapter;
 
-    private c_2 headerDecoration;
+    private StickyRecyclerHeadersDecoration headerDecoration;
 
     int retryCount =0;
 
@@ -90,7 +90,7 @@ public class SpeelschemaFragment extends TeamListFragment {
 
         // The header decoration reads header positions from the adapter and must exist before
         // loadMatches passes it to updateItems.
-        headerDecoration = new c_2(adapter);
+        headerDecoration = new StickyRecyclerHeadersDecoration(adapter);
         recyclerView.addItemDecoration(headerDecoration);
 
         return view;

@@ -1,6 +1,6 @@
-// Stand-in for d.g.a.c_2, the sticky-headers RecyclerView decoration (served only for the
-// pre-AndroidX support library), written from its callers.
-package d.g.a;
+// Stand-in for StickyRecyclerHeadersDecoration, the sticky-headers RecyclerView decoration (served
+// only for the pre-AndroidX support library), written from its callers.
+package com.timehop.stickyheadersrecyclerview;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
  * Draws a header above each item that starts a group and keeps the header of the first visible
  * item's group pinned at the top, pushed up by the next group's header.
  */
-public class c_2 extends RecyclerView.ItemDecoration {
+public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration {
 
-    private final b<?> adapter;
+    private final StickyRecyclerHeadersAdapter<?> adapter;
     private final LongSparseArray<RecyclerView.ViewHolder> headers = new LongSparseArray<>();
 
-    public c_2(b<?> adapter) {
+    public StickyRecyclerHeadersDecoration(StickyRecyclerHeadersAdapter<?> adapter) {
         this.adapter = adapter;
     }
 
     /** Forgets the header views, so they are made again from the adapter's current data. */
-    public void a() {
+    public void invalidateHeaders() {
         headers.clear();
     }
 
@@ -42,7 +42,7 @@ public class c_2 extends RecyclerView.ItemDecoration {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
-            if (position == RecyclerView.NO_POSITION || adapter.a(position) < 0) {
+            if (position == RecyclerView.NO_POSITION || adapter.getHeaderId(position) < 0) {
                 continue;
             }
             View header = header(parent, position);
@@ -50,7 +50,7 @@ public class c_2 extends RecyclerView.ItemDecoration {
             if (!pinned) {
                 // the first visible item's header stays at the top until the next one reaches it
                 top = Math.max(parent.getPaddingTop(), top);
-                int next = nextGroupTop(parent, i, adapter.a(position));
+                int next = nextGroupTop(parent, i, adapter.getHeaderId(position));
                 if (next >= 0) {
                     top = Math.min(top, next - header.getHeight());
                 }
@@ -70,7 +70,7 @@ public class c_2 extends RecyclerView.ItemDecoration {
         for (int i = index + 1; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
-            if (position != RecyclerView.NO_POSITION && startsGroup(position) && adapter.a(position) != id) {
+            if (position != RecyclerView.NO_POSITION && startsGroup(position) && adapter.getHeaderId(position) != id) {
                 return child.getTop() - header(parent, position).getHeight();
             }
         }
@@ -78,19 +78,19 @@ public class c_2 extends RecyclerView.ItemDecoration {
     }
 
     private boolean startsGroup(int position) {
-        if (position == RecyclerView.NO_POSITION || adapter.a(position) < 0) {
+        if (position == RecyclerView.NO_POSITION || adapter.getHeaderId(position) < 0) {
             return false;
         }
-        return position == 0 || adapter.a(position) != adapter.a(position - 1);
+        return position == 0 || adapter.getHeaderId(position) != adapter.getHeaderId(position - 1);
     }
 
     /** The header view for position's group, bound and laid out to the list's width. */
     private View header(RecyclerView parent, int position) {
-        long id = adapter.a(position);
+        long id = adapter.getHeaderId(position);
         RecyclerView.ViewHolder holder = headers.get(id);
         if (holder == null) {
-            holder = adapter.a(parent);
-            adapter.a(holder, position);
+            holder = adapter.onCreateHeaderViewHolder(parent);
+            adapter.onBindHeaderViewHolder(holder, position);
             headers.put(id, holder);
         }
         View view = holder.itemView;
