@@ -32,7 +32,7 @@ import com.briberel.goalalert.layoutid.LayoutIdResolver;
 import com.briberel.goalalert.ui.detail.DetailMatchActivity;
 import com.briberel.goalalert.ui.main.MainActivity;
 
-import d.e.d.c_2;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -440,16 +440,16 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
                 castContext.getSessionManager().getCurrentCastSession().getRemoteMediaClient() != null &&
                 castContext.getSessionManager().getCurrentCastSession().getRemoteMediaClient().hasMediaSession();
 
-        if (c_2.a() != null && !isSessionActive ) {
+        if (JCVideoPlayerManager.getCurrentJcvd() != null && !isSessionActive ) {
 
-            if (c_2.a().b_3 == 2) {
+            if (JCVideoPlayerManager.getCurrentJcvd().currentState == 2) {
 
                 // Only landscape rotations, 90 or 270, are forwarded; any other rotation triggers
-                // k's click.
+                // fullscreenButton's click.
                 if (rotation == 90 || rotation == 270) {
-                    c_2.a().c(rotation);
+                    JCVideoPlayerManager.getCurrentJcvd().enterFullscreen(rotation);
                 } else {
-                    c_2.a().k.performClick();
+                    JCVideoPlayerManager.getCurrentJcvd().fullscreenButton.performClick();
                 }
             }
         }

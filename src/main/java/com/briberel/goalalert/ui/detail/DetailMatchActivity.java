@@ -46,6 +46,10 @@ import app.util.Utils;
 
 import com.squareup.picasso.Picasso;
 
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -188,18 +192,18 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
      * Reports the watched percentage of the playing video and ends its timed tracking.
      */
     private void reportWatchProgress(ScoreItem scoreItem) {
-        if (scoreItem == null || f.a.a.a.e().b == null) {
+        if (scoreItem == null || JCMediaManager.instance().mediaPlayer == null) {
             return;
         }
         // A zero or negative duration is skipped so the percentage division cannot divide by zero.
-        if (d.e.d.c_2.a() != null && d.e.d.c_2.a()
-                .h() > 0) {
-            int duration = d.e.d.c_2.a()
-                    .h();
+        if (JCVideoPlayerManager.getCurrentJcvd() != null && JCVideoPlayerManager.getCurrentJcvd()
+                .getDuration() > 0) {
+            int duration = JCVideoPlayerManager.getCurrentJcvd()
+                    .getDuration();
             // Integer percentage, e.g. 45 of 90 gives 50; the multiply comes first so values under
             // the duration are not truncated to 0.
-            int watchedRatio = d.e.d.c_2.a()
-                    .g() * 100 / duration;
+            int watchedRatio = JCVideoPlayerManager.getCurrentJcvd()
+                    .getCurrentPositionWhenPlaying() * 100 / duration;
             analyticsParams.put("video_percentage_watched", String.valueOf(watchedRatio));
             Utils.trackTimedUpdate(videoTrackingKey(scoreItem), analyticsParams);
 
@@ -267,7 +271,7 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
     }
 
     @Override public void onBackPressed() {
-        if (f.a.a.c_2.x()) {
+        if (JCVideoPlayer.backPress()) {
             return;
         }
         // Watch progress is reported before leaving so the timed video tracking is closed.
@@ -356,7 +360,7 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
     @Override protected void onDestroy() {
         super.onDestroy();
         reportWatchProgress(currentScoreItem);
-        f.a.a.c_2.y();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override public void onEnterAnimationComplete() {
@@ -390,7 +394,7 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
         super.onPause();
         Timber.d("onPause");
         SharedElementCallbacks.installSharedElementCallback(this);
-        f.a.a.c_2.y();
+        JCVideoPlayer.releaseAllVideos();
         eventBus.unregister(this);
     }
 
@@ -436,8 +440,8 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
         Timber.d("onStop");
         // The presenter is detached on every stop; onStart attaches it again.
         presenter.detachView();
-        if( d.e.d.c_2.a() != null){
-            GoalVideoPlayer goalVideoPlayer = (GoalVideoPlayer) d.e.d.c_2.a();
+        if( JCVideoPlayerManager.getCurrentJcvd() != null){
+            GoalVideoPlayer goalVideoPlayer = (GoalVideoPlayer) JCVideoPlayerManager.getCurrentJcvd();
             goalVideoPlayer.detachManually();
         }
 

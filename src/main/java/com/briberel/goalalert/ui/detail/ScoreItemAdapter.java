@@ -166,7 +166,7 @@ public class ScoreItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onReset() {
                     Timber.d("cast stopped");
                     scoreItem.isCasting = false;
-                    itemHolder.mPlayer.b(0);
+                    itemHolder.mPlayer.setUiWitStateAndScreen(0);
                     if (listener != null) {
                         listener.onScoreSelected(scoreItem);
                     }
@@ -277,11 +277,11 @@ public class ScoreItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Loading maps to player state 10, paused to 9, and anything else while casting to
                 // 8. A row that is not casting gets state 0.
                 if (playbackState == MediaStatus.PLAYER_STATE_LOADING) {
-                    itemHolder.mPlayer.b(10);
+                    itemHolder.mPlayer.setUiWitStateAndScreen(10);
                 } else if (playbackState == MediaStatus.PLAYER_STATE_PAUSED) {
-                    itemHolder.mPlayer.b(9);
+                    itemHolder.mPlayer.setUiWitStateAndScreen(9);
                 } else {
-                    itemHolder.mPlayer.b(8);
+                    itemHolder.mPlayer.setUiWitStateAndScreen(8);
                 }
             } else {
                 if(!TextUtils.isEmpty(vidthumb)) {
@@ -289,7 +289,7 @@ public class ScoreItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     requestCreator.placeholder(R.color.cardview_dark_background);
                     requestCreator.into(itemHolder.mPlayer.thumbImageView, null);
                 }
-                itemHolder.mPlayer.b(0);
+                itemHolder.mPlayer.setUiWitStateAndScreen(0);
             }
 
             // The like toggle changes the count by one locally before the listener is told. The

@@ -68,6 +68,8 @@ import com.mikepenz.materialdrawer.model.AbstractDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.mikepenz.materialdrawer.util.DrawerImageLoader;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemClickListener, Drawer.OnDrawerListener {
     @Inject
     Picasso imageLoader;
@@ -148,7 +150,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
     @Override
     public void onBackPressed() {
-        if (f.a.a.c_2.x()) {
+        if (JCVideoPlayer.backPress()) {
             return;
         }
         if (drawer != null && drawer.isDrawerOpen()) {

@@ -22,7 +22,9 @@ import com.briberel.goalalert.injection.module.NetworkModule;
 
 import app.util.Utils;
 
-import d.e.d.c_2;
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -86,14 +88,14 @@ public class VideoViewActivity extends BaseActivity {
         @Override public void onFullScreenEntered() {
 
             Timber.d("onFullScreen");
-            // This shadows the bound field; it configures the player returned by c_2.a(), not the
+            // This shadows the bound field; it sets up the player from getCurrentJcvd(), not the
             // one in the layout.
-            GoalVideoPlayer goalVideoPlayer = (GoalVideoPlayer) c_2.a();
+            GoalVideoPlayer goalVideoPlayer = (GoalVideoPlayer) JCVideoPlayerManager.getCurrentJcvd();
             if (goalVideoPlayer != null) {
-                goalVideoPlayer.J.setOnClickListener(view -> finish());
+                goalVideoPlayer.topContainer.setOnClickListener(view -> finish());
                 goalVideoPlayer.setHost(VideoViewActivity.this);
                 goalVideoPlayer.setPlayerListener(playerListener);
-                goalVideoPlayer.T();
+                goalVideoPlayer.startDismissControlViewTimer();
             }
         }
 
@@ -115,12 +117,12 @@ public class VideoViewActivity extends BaseActivity {
 
     private void sendWatchProgress(Match match) {
 
-        // The h() > 0 test guards the division below against zero.
-        if (f.a.a.a.e().b != null && c_2.a() != null && c_2.a().h() > 0) {
-            int duration = c_2.a().h();
-            // Integer percentage; multiplying before dividing keeps precision, e.g. g()=45, h()=90
+        // The getDuration() > 0 test guards the division below against zero.
+        if (JCMediaManager.instance().mediaPlayer != null && JCVideoPlayerManager.getCurrentJcvd() != null && JCVideoPlayerManager.getCurrentJcvd().getDuration() > 0) {
+            int duration = JCVideoPlayerManager.getCurrentJcvd().getDuration();
+            // Integer percentage; multiplying before dividing keeps precision, e.g. 45 of 90
             // gives 50.
-            int progress = c_2.a().g() * 100 / duration;
+            int progress = JCVideoPlayerManager.getCurrentJcvd().getCurrentPositionWhenPlaying() * 100 / duration;
             Timber.d("progress '%d'", progress);
             HashMap<String, Object> params = new HashMap<>();
             params.put("video_percentage_watched", String.valueOf(progress));
@@ -175,7 +177,7 @@ public class VideoViewActivity extends BaseActivity {
         if (getIntent() != null && getIntent().getParcelableExtra("score") != null) {
             match = getIntent().getParcelableExtra("score");
             chromecastScore = getIntent().getBooleanExtra("chromescore", false);
-            goalVideoPlayer.b(1);
+            goalVideoPlayer.setUiWitStateAndScreen(1);
             goalVideoPlayer.setFullScreen(true);
 
             goalVideoPlayer.setPlayerListener(playerListener);
@@ -196,7 +198,7 @@ public class VideoViewActivity extends BaseActivity {
         // Progress is read before super.onDestroy() tears the activity down.
         sendWatchProgress(match);
         super.onDestroy();
-        f.a.a.c_2.y();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
@@ -210,7 +212,7 @@ public class VideoViewActivity extends BaseActivity {
 
     @Override protected void onPause() {
         super.onPause();
-        f.a.a.c_2.y();
+        JCVideoPlayer.releaseAllVideos();
         // Paired with register in onResume, so completion events arrive only while in the
         // foreground.
         eventBus.unregister(this);
@@ -237,12 +239,12 @@ public class VideoViewActivity extends BaseActivity {
                     .hasMediaSession();
         }
 
-        // Rotation is passed on only for landscape angles, when not casting and when b_3 equals 2.
-        if (c_2.a() != null
+        // Rotation is passed on only for landscape angles, when not casting and in currentState 2.
+        if (JCVideoPlayerManager.getCurrentJcvd() != null
                 && !playerReady
-                && c_2.a().b_3 == 2
+                && JCVideoPlayerManager.getCurrentJcvd().currentState == 2
                 && (rotation == 90 || rotation == 270)) {
-            c_2.a().c(rotation);
+            JCVideoPlayerManager.getCurrentJcvd().enterFullscreen(rotation);
         }
     }
 

@@ -4,6 +4,8 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+
 import timber.log.Timber;
 
 /**
@@ -64,12 +66,12 @@ class CastSessionListener implements SessionManagerListener {
         player.castSession = castSession;
         // The remote view switch and the device-name callback only happen when this static field
         // is set; the cast state is updated either way.
-        if (f.a.a.a.n != null) {
+        if (JCMediaManager.CURRENT_PLAYING_URL != null) {
             player.onPlaybackModeChanged(GoalVideoPlayer.PlaybackMode.REMOTE);
             if (player.listener != null)
                 player.listener.onCastDeviceChanged(player.castSession.getCastDevice().getFriendlyName());
         }
-        player.R();
+        player.showCastDeviceName();
     }
 
     private void onCastDisconnected() {
@@ -79,6 +81,6 @@ class CastSessionListener implements SessionManagerListener {
         player.onPlaybackModeChanged(GoalVideoPlayer.PlaybackMode.LOCAL);
         if (player.listener != null)
             player.listener.onReset();
-        player.S();
+        player.updateStartImage();
     }
 }

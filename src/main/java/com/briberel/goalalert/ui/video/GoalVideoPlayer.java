@@ -64,7 +64,11 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import jp.wasabeef.picasso.transformations.BlurTransformation;
 
-import f.a.a.d_2;
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCUtils;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import io.reactivex.Observable;
 
@@ -83,7 +87,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 
-public class GoalVideoPlayer extends d_2 {
+public class GoalVideoPlayer extends JCVideoPlayerStandard {
 
     @Inject
     TimeManager timeRepository;
@@ -162,25 +166,25 @@ public class GoalVideoPlayer extends d_2 {
         this.videoType = videoType;
         videoData.setCastingImage(imageUrl);
         videoData.setCastingTitle(title);
-        a(startImmediately);
-        a(imageUrl);
-        b(title);
+        setCastEnabled(startImmediately);
+        setThumbUrl(imageUrl);
+        setTitle(title);
         isFullScreen = fullScreen;
 
         Timber.d("image url : %s", imageUrl);
-        if (d.e.d.c_2.a() != null) {
-            d.e.d.c_2.a().a(startImmediately);
-            d.e.d.c_2.a().b(title);
-            d.e.d.c_2.a().a(imageUrl);
+        if (JCVideoPlayerManager.getCurrentJcvd() != null) {
+            JCVideoPlayerManager.getCurrentJcvd().setCastEnabled(startImmediately);
+            JCVideoPlayerManager.getCurrentJcvd().setTitle(title);
+            JCVideoPlayerManager.getCurrentJcvd().setThumbUrl(imageUrl);
         }
-        b(1);
+        setUiWitStateAndScreen(1);
         disposables.add(
                 timeRepository.fetchServerTime().subscribe(serverTime -> {
                             loadVideoUrl(serverTime.time, videoId, league, videoType, fullScreen);
                         },
                         ex -> {
                             Timber.e("getTime :'%s'", ex.toString());
-                            b(0);
+                            setUiWitStateAndScreen(0);
                             if (listener != null) {
                                 listener.onError(UiUtils.toErrorResponse(appContext, ex), null);
                             }
@@ -238,7 +242,7 @@ public class GoalVideoPlayer extends d_2 {
                         request = apiService.getVideoUrPreviewReview(league.toLowerCase(), league.toLowerCase(), params);
                 }
 
-                b(1);
+                setUiWitStateAndScreen(1);
 
                 disposables.add(request
                         .subscribeOn(Schedulers.io())
@@ -250,13 +254,13 @@ public class GoalVideoPlayer extends d_2 {
                                     // URL is treated as an error and shown with a generic error
                                     // response built from a null throwable.
                                     if (URLUtil.isValidUrl(videoUrl)) {
-                                        a(videoUrl, fullScreen ? 2 : 1, e);
-                                        q();
+                                        setUp(videoUrl, fullScreen ? 2 : 1, castEnabled);
+                                        startVideo();
                                         // The field isFullScreen is checked here rather than the
                                         // fullScreen argument, so setFullScreen called after
                                         // startPlayback still decides this step.
                                         if (isFullScreen) {
-                                            c(270);
+                                            enterFullscreen(270);
                                         }
                                     } else {
                                         showErrorDialog(UiUtils.toErrorResponse(appContext, null));
@@ -311,7 +315,7 @@ public class GoalVideoPlayer extends d_2 {
                 ((Button) rate.findViewById(com.briberel.goalalert.R.id.rating_close)).setText(com.briberel.goalalert.R.string.permission_dialog_button);
                 rate.findViewById(com.briberel.goalalert.R.id.rating_close).setOnClickListener(view -> {
                     dialog.dismiss();
-                    b(0);
+                    setUiWitStateAndScreen(0);
                     // Request code 878 identifies this READ_PHONE_STATE request in the host
                     // activity's permission result callback.
                     ActivityCompat.requestPermissions(host,
@@ -399,7 +403,7 @@ public class GoalVideoPlayer extends d_2 {
 
     public void showErrorDialog(final ErrorResponse error) {
         releasePlayer();
-        b(0);
+        setUiWitStateAndScreen(0);
         Timber.d("showDialog '%s'", isAttached);
         // isAttached is checked again before showing because building the dialog runs callbacks
         // and the player can detach in between.
@@ -411,7 +415,7 @@ public class GoalVideoPlayer extends d_2 {
             if (error != null && error.code > 399 && error.code < 499) {
                 dialog = UiUtils.showErrorDialog(host, error, (dialog1, which) -> {
                     dialog1.dismiss();
-                    b(0);
+                    setUiWitStateAndScreen(0);
                     if (dismissListener != null) {
                         dismissListener.onDismiss(dialog1);
                     }
@@ -424,7 +428,7 @@ public class GoalVideoPlayer extends d_2 {
 
                 dialog = UiUtils.showErrorDialog(appContext, errorResponse, (dialog13, which) -> {
                     dialog13.dismiss();
-                    b(0);
+                    setUiWitStateAndScreen(0);
 
                     if (dismissListener != null) {
                         dismissListener.onDismiss(dialog13);
@@ -493,96 +497,96 @@ public class GoalVideoPlayer extends d_2 {
         if (v.getId() == com.briberel.goalalert.R.id.start) {
             Log.i(TAG, "onClick start [" + this.hashCode() + "] ");
             // states 8 to 10 are the casting states
-            if (TextUtils.isEmpty(f_4) && this.b_3 < 8) {
+            if (TextUtils.isEmpty(url) && this.currentState < 8) {
                 if (listener != null) {
                     listener.onPlayClick();
                 }
                 return;
             }
 
-            if (this.b_3 == 0) {
+            if (this.currentState == 0) {
                 if (listener != null) {
                     listener.onPlayClick();
                 }
-            } else if (this.b_3 == 7) {
-                // A remote URL with the check on d.e.d.c_2 failing calls u(), which is
+            } else if (this.currentState == 7) {
+                // A remote URL with isWifiConnected failing calls showWifiDialog(), which is
                 // intentionally empty here, so the click does nothing; local "file" URLs skip the
                 // check.
-                if (!f_4.startsWith("file") &&
-                        !d.e.d.c_2.d(getContext())) {
-                    u();
+                if (!url.startsWith("file") &&
+                        !JCUtils.isWifiConnected(getContext())) {
+                    showWifiDialog();
                     return;
                 }
-                q();
-                a(this.b_3 == 7 ? 1 : 0);
-            } else if (this.b_3 == 2) {
-                a(3);
+                startVideo();
+                onEvent(this.currentState == 7 ? 1 : 0);
+            } else if (this.currentState == 2) {
+                onEvent(3);
                 Log.d(TAG, "pauseVideo [" + this.hashCode() + "] ");
-                f.a.a.a.e().b.a(false);
-                b(5);
-            } else if (this.b_3 == 5) {
-                a(4);
-                f.a.a.a.e().b.a(true);
-                b(2);
-            } else if (this.b_3 == 6) {
-                a(2);
-                q();
-            } else if (this.b_3 == 8) {
+                JCMediaManager.instance().mediaPlayer.setPlaying(false);
+                setUiWitStateAndScreen(5);
+            } else if (this.currentState == 5) {
+                onEvent(4);
+                JCMediaManager.instance().mediaPlayer.setPlaying(true);
+                setUiWitStateAndScreen(2);
+            } else if (this.currentState == 6) {
+                onEvent(2);
+                startVideo();
+            } else if (this.currentState == 8) {
                 CastSession session = castSession;
                 if (session == null) return;
                 RemoteMediaClient remoteMediaClient = session.getRemoteMediaClient();
                 if (remoteMediaClient == null) return;
                 remoteMediaClient.pause();
-            } else if (this.b_3 == 9) {
+            } else if (this.currentState == 9) {
                 Timber.d("current state casting");
                 CastSession session = castSession;
                 if (session == null) return;
                 RemoteMediaClient remoteMediaClient = session.getRemoteMediaClient();
                 if (remoteMediaClient == null) return;
                 remoteMediaClient.play();
-            } else if (this.b_3 == 10) {
+            } else if (this.currentState == 10) {
                 Timber.d("current state casting loading");
             }
         } else if (v.getId() == com.briberel.goalalert.R.id.fullscreen) {
             Log.i(TAG, "onClick fullscreen [" + this.hashCode() + "] ");
-            if (this.b_3 == 6) {
+            if (this.currentState == 6) {
                 Timber.d("exitFull Screen");
                 return;
             }
-            // Value 2 of c is handled as the fullscreen case, so the click leaves fullscreen; any
-            // other value enters it with c(270).
-            if (c == 2) {
+            // Value 2 of currentScreen is handled as the fullscreen case, so the click leaves
+            // fullscreen; any other value enters it with enterFullscreen(270).
+            if (currentScreen == 2) {
                 //quit fullscreen
                 Timber.d("exitFull Screen");
-                f.a.a.c_2.x();
+                JCVideoPlayer.backPress();
             } else {
                 Log.d(TAG, "toFullscreenActivity [" + this.hashCode() + "] ");
-                a(7);
-                c(270);
+                onEvent(7);
+                enterFullscreen(270);
             }
-        } else if (v.getId() == com.briberel.goalalert.R.id.surface_container && this.b_3 == 7) {
+        } else if (v.getId() == com.briberel.goalalert.R.id.surface_container && this.currentState == 7) {
             Log.i(TAG, "onClick surfaceContainer State=Error [" + this.hashCode() + "] ");
-            q();
+            startVideo();
         } else if (v.getId() == com.briberel.goalalert.R.id.back) {
             if (listener != null) {
                 listener.onBack();
             }
-            f.a.a.c_2.x();
+            JCVideoPlayer.backPress();
         }
     }
 
     @Override
-    public void A() {
+    public void changeUiToCasting() {
         setUpCast();
-        super.A();
+        super.changeUiToCasting();
         RequestCreator requestCreator = picasso.load(videoData.getCastingImage());
         requestCreator.transform(new BlurTransformation(appContext));
-        requestCreator.into(O, null);
+        requestCreator.into(thumbImageView, null);
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onAutoCompletion() {
+        super.onAutoCompletion();
         Timber.d("AutoCompletion");
         videoUrl = "";
         if (listener != null) {
@@ -601,73 +605,74 @@ public class GoalVideoPlayer extends d_2 {
     }
 
     @Override
-    public void m() {
+    public void onCompletion() {
         if (listener != null) {
             listener.onPlaybackChanged(false);
         }
         if (getContext() != null) {
             // Only in states 2 and 5 is the current position saved before the view is torn down;
-            // the position stays 0 when f.a.a.a.e().b is null.
-            if (b_3 == 2 ||
-                    b_3 == 5) {
+            // the position stays 0 when the media player is null.
+            if (currentState == 2 ||
+                    currentState == 5) {
                 int position = 0;
-                if (f.a.a.a.e().b != null) {
-                    position = g();
+                if (JCMediaManager.instance().mediaPlayer != null) {
+                    position = getCurrentPositionWhenPlaying();
                 }
-                d.e.d.c_2.a(getContext(), f_4, position);
+                JCUtils.saveProgress(getContext(), url, position);
             }
-            b(0);
-            n.removeView(f.a.a.a.l);
-            f.a.a.a.e().c = 0;
-            f.a.a.a.e().d_5 = 0;
-            ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(f.a.a.c_2.H);
-            d.e.d.c_2.e(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            d();
-            d.e.d.c_2.a(getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            setUiWitStateAndScreen(0);
+            textureViewContainer.removeView(JCMediaManager.textureView);
+            JCMediaManager.instance().currentVideoWidth = 0;
+            JCMediaManager.instance().currentVideoHeight = 0;
+            ((AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(JCVideoPlayer.onAudioFocusChangeListener);
+            JCUtils.scanForActivity(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            clearFullscreenLayout();
+            JCUtils.getAppCompActivity(getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
     @Override
-    public void n() {
-        super.n();
-        a(101);
+    public void onPrepared() {
+        super.onPrepared();
+        onEvent(101);
         if (isFullScreen) {
-            a(7);
-            w();
+            onEvent(7);
+            startWindowFullscreen();
         }
-        // When e is set, the video just prepared is handed to the cast device starting from F.
-        if (e) {
-            loadRemoteMedia(F, true);
+        // When castEnabled is set, the video just prepared is handed to the cast device starting
+        // from lastPosition.
+        if (castEnabled) {
+            loadRemoteMedia(lastPosition, true);
         }
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onVideoSizeChanged() {
+        super.onVideoSizeChanged();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void startWindowFullscreen() {
+        super.startWindowFullscreen();
 
         Timber.d("windowFullScreen fullscreen: " + isFullScreen);
         if (listener != null) {
             listener.onFullScreenEntered();
         }
-        // In fullscreen the back handlers of P and J both call the listener's onBack, so the host
+        // In fullscreen backButton and topContainer both call the listener's onBack, so the host
         // decides how to leave fullscreen.
         if (isFullScreen) {
-            if (d.e.d.c_2.a() != null) {
-                d.e.d.c_2.a().q.setVisibility(e ? View.VISIBLE : View.GONE);
+            if (JCVideoPlayerManager.getCurrentJcvd() != null) {
+                JCVideoPlayerManager.getCurrentJcvd().castButton.setVisibility(castEnabled ? View.VISIBLE : View.GONE);
             }
-            k.setVisibility(View.GONE);
+            fullscreenButton.setVisibility(View.GONE);
             View.OnClickListener clickListener = view -> {
                 if (listener != null) {
                     listener.onBack();
                 }
             };
-            P.setOnClickListener(clickListener);
-            J.setOnClickListener(clickListener);
+            backButton.setOnClickListener(clickListener);
+            topContainer.setOnClickListener(clickListener);
         }
         setUpCast();
     }
@@ -684,7 +689,7 @@ public class GoalVideoPlayer extends d_2 {
     }
 
     @Override
-    public void u() {
+    public void showWifiDialog() {
         // intentionally empty
     }
 
@@ -694,15 +699,15 @@ public class GoalVideoPlayer extends d_2 {
     }
 
     @Override
-    public void a(String url, int screen, boolean isLooping, Object... objects) {
-        super.a(url, screen, isLooping, objects);
+    public void setUp(String url, int screen, boolean isLooping, Object... objects) {
+        super.setUp(url, screen, isLooping, objects);
         Timber.d("setUp");
     }
 
     @Override
-    public void a(int event) {
+    public void onEvent(int event) {
         if (event == 8) {
-            Activity activity = d.e.d.c_2.e(host);
+            Activity activity = JCUtils.scanForActivity(host);
             if (activity instanceof BaseActivity) {
                 ((BaseActivity) activity).notifyListener();
             }
@@ -722,43 +727,43 @@ public class GoalVideoPlayer extends d_2 {
         if (castContext != null) {
             castContext.getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
         }
-        if (TextUtils.equals(f_4, f.a.a.a.n) && (System.currentTimeMillis() - f.a.a.c_2.G > 300)) {
-            if (d.e.d.c_2.b_3 != null && d.e.d.c_2.b_3.c != 2) {
+        if (TextUtils.equals(url, JCMediaManager.CURRENT_PLAYING_URL) && (System.currentTimeMillis() - JCVideoPlayer.CLICK_QUIT_FULLSCREEN_TIME > 300)) {
+            if (JCVideoPlayerManager.SECOND_FLOOR_JCVD != null && JCVideoPlayerManager.SECOND_FLOOR_JCVD.currentScreen != 2) {
                 Log.d("JieCaoVideoPlayer", "release [" + this.hashCode() + "]");
-                f.a.a.c_2.y();
+                JCVideoPlayer.releaseAllVideos();
             } else {
-                if (d.e.d.c_2.b_3 == null) {
-                    f.a.a.c_2.y();
+                if (JCVideoPlayerManager.SECOND_FLOOR_JCVD == null) {
+                    JCVideoPlayer.releaseAllVideos();
                 }
             }
         }
-        f_4 = "";
+        url = "";
     }
 
     public void initUi() {
         Timber.d("initUi");
         ((AppComponentImpl) GoalApplication.getAppComponent()).injectVideoPlayer(this);
 
-        a(videoUrl, 1, false, "");
-        i.setBackground(null);
-        i.setImageDrawable(null);
-        i.setImageDrawable(ContextCompat.getDrawable(appContext, com.briberel.goalalert.R.drawable.selector_play_button));
-        j.setProgressDrawable(ContextCompat.getDrawable(appContext, com.briberel.goalalert.R.drawable.goal_progressbar));
-        K.setProgressDrawable(ContextCompat.getDrawable(appContext, com.briberel.goalalert.R.drawable.goal_progressbar));
-        L.setProgressDrawable(ContextCompat.getDrawable(appContext, com.briberel.goalalert.R.drawable.goal_progressbar));
+        setUp(videoUrl, 1, false, "");
+        startButton.setBackground(null);
+        startButton.setImageDrawable(null);
+        startButton.setImageDrawable(ContextCompat.getDrawable(appContext, com.briberel.goalalert.R.drawable.selector_play_button));
+        progressBar.setProgressDrawable(ContextCompat.getDrawable(appContext, com.briberel.goalalert.R.drawable.goal_progressbar));
+        bottomProgressBar.setProgressDrawable(ContextCompat.getDrawable(appContext, com.briberel.goalalert.R.drawable.goal_progressbar));
+        loadingProgressBar.setProgressDrawable(ContextCompat.getDrawable(appContext, com.briberel.goalalert.R.drawable.goal_progressbar));
     }
 
     /**
      * Show the name of the cast device
      */
     @Override
-    public void R() {
+    public void showCastDeviceName() {
         // A missing session is looked up again once before the device name is shown; if there is
         // still no session or device, the label is left unchanged.
         if (castSession == null) setUpCast();
         if (castSession != null && castSession.getCastDevice() != null) {
-            N.setText(String.format(appContext.getString(com.briberel.goalalert.R.string.casting_to), castSession.getCastDevice().getFriendlyName()));
-            q.refreshDrawableState();
+            castingLabel.setText(String.format(appContext.getString(com.briberel.goalalert.R.string.casting_to), castSession.getCastDevice().getFriendlyName()));
+            castButton.refreshDrawableState();
         }
     }
 
@@ -766,25 +771,25 @@ public class GoalVideoPlayer extends d_2 {
      * Update the start button for the current state
      */
     @Override
-    public void S() {
+    public void updateStartImage() {
         // States 2 and 8 show the pause icon, state 9 the play icon, and all other states the
         // default play selector.
-        if (b_3 == 2 || b_3 == 8) {
-            this.i.setImageResource(com.briberel.goalalert.R.drawable.jc_click_pause_selector);
-        } else if (b_3 == 7) {
-            this.i.setImageDrawable(ContextCompat.getDrawable(appContext, com.briberel.goalalert.R.drawable.selector_play_button));
-        } else if (b_3 == 9) {
-            this.i.setImageResource(com.briberel.goalalert.R.drawable.jc_click_play_selector);
+        if (currentState == 2 || currentState == 8) {
+            this.startButton.setImageResource(com.briberel.goalalert.R.drawable.jc_click_pause_selector);
+        } else if (currentState == 7) {
+            this.startButton.setImageDrawable(ContextCompat.getDrawable(appContext, com.briberel.goalalert.R.drawable.selector_play_button));
+        } else if (currentState == 9) {
+            this.startButton.setImageResource(com.briberel.goalalert.R.drawable.jc_click_play_selector);
         } else {
-            this.i.setImageDrawable(ContextCompat.getDrawable(appContext, com.briberel.goalalert.R.drawable.selector_play_button));
+            this.startButton.setImageDrawable(ContextCompat.getDrawable(appContext, com.briberel.goalalert.R.drawable.selector_play_button));
         }
         // The button is hidden only in state 10 and visible in every other state.
-        this.i.setVisibility(!(10 == b_3) ?
+        this.startButton.setVisibility(!(10 == currentState) ?
                 View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void a(float scrollAmount, int percent) {
+    public void showVolumeDialog(float scrollAmount, int percent) {
         // The volume dialog is built once and reused; later calls only show it and set the
         // progress.
         if (W == null) {
@@ -811,7 +816,7 @@ public class GoalVideoPlayer extends d_2 {
     }
 
     @Override
-    public void a(float scrollAmount, String mNewPositionString, int mNewPosition, String durationString, int duration) {
+    public void showProgressDialog(float scrollAmount, String mNewPositionString, int mNewPosition, String durationString, int duration) {
         if (R == null) {
             View localView = LayoutInflater.from(getContext()).inflate(com.briberel.goalalert.R.layout.jc_progress_dialog, null);
             S = ((ProgressBar) localView.findViewById(com.briberel.goalalert.R.id.duration_progressbar));
@@ -849,15 +854,15 @@ public class GoalVideoPlayer extends d_2 {
 
     public void setUpCast() {
         // The listener is removed before being added so that repeated calls from playback, attach,
-        // fullscreen and A() leave one registration, not a growing list.
+        // fullscreen and changeUiToCasting() leave one registration, not a growing list.
         castContext = CastContext.getSharedInstance();
         if (castContext != null) {
             castSession = castContext.getSessionManager().getCurrentCastSession();
 
-            if (q != null) {
+            if (castButton != null) {
                 // The route button is set up with the application context so it does not hold a
                 // reference to an activity.
-                CastButtonFactory.setUpMediaRouteButton(GoalApplication.getInstance().getApplicationContext(), q);
+                CastButtonFactory.setUpMediaRouteButton(GoalApplication.getInstance().getApplicationContext(), castButton);
             }
             if (sessionListener == null) sessionListener = new CastSessionListener(this);
             castContext.getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
@@ -867,13 +872,13 @@ public class GoalVideoPlayer extends d_2 {
 
     void onPlaybackModeChanged(PlaybackMode mode) {
         if (mode == PlaybackMode.LOCAL) {
-            a(0);
+            onEvent(0);
         } else {
             //pause the player
-            if ((b_3 == 2 || b_3 == 3) && e) {
-                O();
-                f.a.a.a.e().b.a(false);
-                loadRemoteMedia(F, true);
+            if ((currentState == 2 || currentState == 3) && castEnabled) {
+                cancelProgressTimer();
+                JCMediaManager.instance().mediaPlayer.setPlaying(false);
+                loadRemoteMedia(lastPosition, true);
             }
         }
     }
@@ -884,7 +889,7 @@ public class GoalVideoPlayer extends d_2 {
             Timber.d("loadRemoteMedia cast session null");
             return;
         }
-        f.a.a.a.e().b.a(false);
+        JCMediaManager.instance().mediaPlayer.setPlaying(false);
         final RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
         if (remoteMediaClient == null) {
             Timber.d("loadRemoteMedia remoteMediaClient null");
@@ -897,17 +902,17 @@ public class GoalVideoPlayer extends d_2 {
             @Override
             public void onStatusUpdated() {
                 remoteMediaClient.unregisterCallback(this);
-                // With c equal to 2 the expanded cast controls open as a single-top activity with
+                // With currentScreen 2, the cast controls open as a single-top activity with
                 // request code 8765; otherwise the player switches to state 10 in place.
-                if (GoalVideoPlayer.this.c == 2) {
-                    Intent intent = new Intent(d.e.d.c_2.a(GoalVideoPlayer.this.getContext()),
+                if (GoalVideoPlayer.this.currentScreen == 2) {
+                    Intent intent = new Intent(JCUtils.getAppCompActivity(GoalVideoPlayer.this.getContext()),
                             ExpandedControlsActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-                    d.e.d.c_2.a(GoalVideoPlayer.this.getContext()).startActivityForResult(intent, 8765);
+                    JCUtils.getAppCompActivity(GoalVideoPlayer.this.getContext()).startActivityForResult(intent, 8765);
                 } else {
-                    GoalVideoPlayer.this.a(3);
-                    GoalVideoPlayer.this.b(10);
+                    GoalVideoPlayer.this.onEvent(3);
+                    GoalVideoPlayer.this.setUiWitStateAndScreen(10);
                 }
 
                 if (listener != null) {
@@ -926,9 +931,9 @@ public class GoalVideoPlayer extends d_2 {
         // Build media Info
         MediaInfo mediaInfo = new MediaInfo.Builder(String.valueOf(videoData.getCastingImage().hashCode()))
                 .setContentType("videos/mp4")
-                .setContentUrl(d.e.d.c_2.a().f_4)
+                .setContentUrl(JCVideoPlayerManager.getCurrentJcvd().url)
                 .setMetadata(mediaMetadata)
-                .setStreamDuration(h())
+                .setStreamDuration(getDuration())
                 .build();
 
         // event load data

@@ -31,6 +31,9 @@ import com.briberel.goalalert.ui.main.MainScreenTest;
 import com.briberel.goalalert.ui.main.VideoViewActivity;
 import com.google.android.material.tabs.TabLayout;
 
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -66,7 +69,7 @@ public class VideoJobsTest {
 
     @After
     public void releaseVideo() {
-        f.a.a.c_2.y();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Subscribe
@@ -96,8 +99,8 @@ public class VideoJobsTest {
         assertEquals("Deze video is alleen te bekijken via het mobiele netwerk van een aangesloten provider.",
                 shadowOf(dialog).getMessage().toString());
         assertEquals("OK", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-        assertEquals(0, player.b_3);
-        assertNull(f.a.a.a.n);
+        assertEquals(0, player.currentState);
+        assertNull(JCMediaManager.CURRENT_PLAYING_URL);
     }
 
     /**
@@ -110,8 +113,8 @@ public class VideoJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         String url = "file:///sdcard/video.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        player.a(url, 1, true);
-        player.q();
+        player.setUp(url, 1, true);
+        player.startVideo();
         Device.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Device.settle();
@@ -173,22 +176,22 @@ public class VideoJobsTest {
         GoalVideoPlayer player = new GoalVideoPlayer(host);
         box.addView(player);
 
-        player.a(url, 1, true);
-        player.q();
+        player.setUp(url, 1, true);
+        player.startVideo();
         Device.settle();
-        assertEquals(2, player.b_3);
-        assertEquals(View.GONE, player.q.getVisibility());
+        assertEquals(2, player.currentState);
+        assertEquals(View.GONE, player.castButton.getVisibility());
 
         player.findViewById(R.id.fullscreen).performClick();
-        assertEquals(2, player.c);
-        assertEquals(View.GONE, player.q.getVisibility());
+        assertEquals(2, player.currentScreen);
+        assertEquals(View.GONE, player.castButton.getVisibility());
         assertSame(host.findViewById(android.R.id.content), player.getParent());
         player.findViewById(R.id.back).performClick();
-        assertEquals(1, player.c);
+        assertEquals(1, player.currentScreen);
         assertSame(box, player.getParent());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertEquals(6, player.b_3);
+        assertEquals(6, player.currentState);
         assertEquals(1, completed);
     }
 

@@ -22,7 +22,7 @@ import com.briberel.goalalert.ui.main.vi.international.InternationalVideoAdapter
 
 import app.util.Utils;
 
-import f.a.a.c_2;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.util.Map;
 
@@ -87,7 +87,7 @@ public class InternationalVideoListFragment extends BaseFragment {
                 // A noticeable vertical scroll releases the playing videos
                 if (Math.abs(dy) > 10) {
                     Timber.d("onScrolled should Release");
-                    c_2.y();
+                    JCVideoPlayer.releaseAllVideos();
                 }
             }
         });

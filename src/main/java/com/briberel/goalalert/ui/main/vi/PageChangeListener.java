@@ -2,7 +2,7 @@ package com.briberel.goalalert.ui.main.vi;
 
 import androidx.viewpager.widget.ViewPager;
 
-import f.a.a.c_2;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import timber.log.Timber;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
@@ -33,7 +33,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         if(this.fragment.categories != null  && this.fragment.categories.size()>position) {
             this.fragment.setCurrentCategory(this.fragment.categories.get(position));
         }
-        c_2.y();
+        JCVideoPlayer.releaseAllVideos();
     }
 
 }

@@ -37,6 +37,8 @@ import app.util.Utils;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.DrawerBuilder;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -148,7 +150,7 @@ public class VideoInternationalFragment extends BaseFragment implements BaseActi
             mViewPager.setAdapter(pagerAdapter);
 
             mViewPager.addOnPageChangeListener(new PageChangeListener(this));
-            f.a.a.c_2.y();
+            JCVideoPlayer.releaseAllVideos();
 
             // false lets loadCategories select the first category when no other tab is chosen.
             loadCategories(false);
@@ -191,7 +193,7 @@ public class VideoInternationalFragment extends BaseFragment implements BaseActi
      */
     public void getSimpleClassName(){
         disposables.clear();
-        f.a.a.c_2.y();
+        JCVideoPlayer.releaseAllVideos();
         eventBus.unregister(this);
     }
 

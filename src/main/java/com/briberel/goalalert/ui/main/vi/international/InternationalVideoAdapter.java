@@ -19,7 +19,8 @@ import com.briberel.goalalert.ui.main.ScoreListener;
 import com.briberel.goalalert.ui.main.viewholder.VideoItemViewHolder;
 import com.briberel.goalalert.ui.video.GoalVideoPlayer;
 
-import d.e.d.c_2;
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -201,7 +202,7 @@ public class InternationalVideoAdapter extends RecyclerView.Adapter<RecyclerView
                 public void onReset()
                 {
                     // Casting ended: the row leaves the casting state, as in the match detail list
-                    viewHolder.mPlayer.b(0);
+                    viewHolder.mPlayer.setUiWitStateAndScreen(0);
                 }
             });
 
@@ -238,13 +239,13 @@ public class InternationalVideoAdapter extends RecyclerView.Adapter<RecyclerView
     private void reportWatchProgress(InternationaVideoItem item)
     {
         if (item != null)
-            if (f.a.a.a.e().b != null)
-                if (c_2.a() != null)
-                    if (c_2.a().h() > 0)
+            if (JCMediaManager.instance().mediaPlayer != null)
+                if (JCVideoPlayerManager.getCurrentJcvd() != null)
+                    if (JCVideoPlayerManager.getCurrentJcvd().getDuration() > 0)
                     {
-                        int totalDuration = c_2.a().h();
+                        int totalDuration = JCVideoPlayerManager.getCurrentJcvd().getDuration();
                         // Integer percentage of position over duration, e.g. 45 of 180 gives 25.
-                        int percentage = (int) (100 * c_2.a().g() / totalDuration);
+                        int percentage = (int) (100 * JCVideoPlayerManager.getCurrentJcvd().getCurrentPositionWhenPlaying() / totalDuration);
                         // Logs the int percentage boxed as a Double.
                         Timber.d("progressD : '%d'", Double.valueOf(percentage));
 
@@ -303,13 +304,13 @@ public class InternationalVideoAdapter extends RecyclerView.Adapter<RecyclerView
     public void trackWatchPercentage(boolean hasFinishedPlaying)
     {
         if(selectedVideo != null)
-            if (f.a.a.a.e().b != null)
-                if (c_2.a() != null)
-                    if (c_2.a().h() > 0)
+            if (JCMediaManager.instance().mediaPlayer != null)
+                if (JCVideoPlayerManager.getCurrentJcvd() != null)
+                    if (JCVideoPlayerManager.getCurrentJcvd().getDuration() > 0)
                     {
-                        int totalDuration = c_2.a().h();
+                        int totalDuration = JCVideoPlayerManager.getCurrentJcvd().getDuration();
                         // Integer percentage of position over duration, e.g. 90 of 120 gives 75.
-                        int percentage = (int) (100 * c_2.a().g() / totalDuration);
+                        int percentage = (int) (100 * JCVideoPlayerManager.getCurrentJcvd().getCurrentPositionWhenPlaying() / totalDuration);
 
                         // A finished video whose position reads 0 is reported as fully watched.
                         if (percentage == 0)

@@ -1,6 +1,7 @@
-// Stand-in for f.a.a.a, the media manager of the video player fork (a fork no registry serves),
-// written from its callers: one android.media.MediaPlayer and one TextureView shared by all players.
-package f.a.a;
+// Stand-in for JCMediaManager, the media manager of the video player fork (a fork no registry
+// serves), written from its callers: one android.media.MediaPlayer and one TextureView shared by all
+// players.
+package fm.jiecao.jcvideoplayer_lib;
 
 import android.content.Context;
 import android.graphics.Matrix;
@@ -12,27 +13,27 @@ import android.view.TextureView;
 
 /**
  * Plays one URL at a time and reports prepared, completion, error and video size to the current
- * player (d.e.d.c_2.a()).
+ * player (JCVideoPlayerManager.getCurrentJcvd()).
  */
-public class a implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
+public class JCMediaManager implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
         MediaPlayer.OnErrorListener, MediaPlayer.OnVideoSizeChangedListener, TextureView.SurfaceTextureListener {
 
     /** The texture the video is drawn on, inside the current player; null when nothing plays. */
-    public static TextureView l;
+    public static TextureView textureView;
     /** The URL being played, or null. */
-    public static String n;
+    public static String CURRENT_PLAYING_URL;
 
-    private static a instance;
+    private static JCMediaManager instance;
 
     /** The media being played, or null. */
-    public Media b;
+    public Media mediaPlayer;
     /** Video width and height in pixels, 0 until known. */
-    public int c;
-    public int d_5;
+    public int currentVideoWidth;
+    public int currentVideoHeight;
 
-    public static a e() {
+    public static JCMediaManager instance() {
         if (instance == null) {
-            instance = new a();
+            instance = new JCMediaManager();
         }
         return instance;
     }
@@ -40,11 +41,11 @@ public class a implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompleti
     /** Releases what played before, makes a new texture and prepares url. */
     void prepare(Context context, String url) {
         release();
-        n = url;
-        l = new TextureView(context);
-        l.setSurfaceTextureListener(this);
+        CURRENT_PLAYING_URL = url;
+        textureView = new TextureView(context);
+        textureView.setSurfaceTextureListener(this);
         MediaPlayer player = new MediaPlayer();
-        b = new Media(player);
+        mediaPlayer = new Media(player);
         player.setOnPreparedListener(this);
         player.setOnCompletionListener(this);
         player.setOnErrorListener(this);
@@ -59,53 +60,54 @@ public class a implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompleti
     }
 
     void release() {
-        if (b != null) {
-            b.player.release();
+        if (mediaPlayer != null) {
+            mediaPlayer.player.release();
         }
-        b = null;
-        n = null;
-        l = null;
-        c = 0;
-        d_5 = 0;
+        mediaPlayer = null;
+        CURRENT_PLAYING_URL = null;
+        textureView = null;
+        currentVideoWidth = 0;
+        currentVideoHeight = 0;
     }
 
     /** Scales the picture on the texture to the video's aspect. */
     void fit() {
-        if (l == null || c == 0 || d_5 == 0 || l.getWidth() == 0 || l.getHeight() == 0) {
+        if (textureView == null || currentVideoWidth == 0 || currentVideoHeight == 0
+                || textureView.getWidth() == 0 || textureView.getHeight() == 0) {
             return;
         }
-        float width = l.getWidth();
-        float height = l.getHeight();
-        float scale = Math.min(width / c, height / d_5);
+        float width = textureView.getWidth();
+        float height = textureView.getHeight();
+        float scale = Math.min(width / currentVideoWidth, height / currentVideoHeight);
         Matrix matrix = new Matrix();
-        matrix.setScale(c * scale / width, d_5 * scale / height, width / 2, height / 2);
-        l.setTransform(matrix);
+        matrix.setScale(currentVideoWidth * scale / width, currentVideoHeight * scale / height, width / 2, height / 2);
+        textureView.setTransform(matrix);
     }
 
     private boolean isCurrent(MediaPlayer mp) {
-        return b != null && b.player == mp && d.e.d.c_2.a() != null;
+        return mediaPlayer != null && mediaPlayer.player == mp && JCVideoPlayerManager.getCurrentJcvd() != null;
     }
 
     @Override
     public void onPrepared(MediaPlayer mp) {
         if (isCurrent(mp)) {
-            b.prepared = true;
-            d.e.d.c_2.a().n();
+            mediaPlayer.prepared = true;
+            JCVideoPlayerManager.getCurrentJcvd().onPrepared();
         }
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
         if (isCurrent(mp)) {
-            d.e.d.c_2.a().l();
+            JCVideoPlayerManager.getCurrentJcvd().onAutoCompletion();
         }
     }
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         if (isCurrent(mp)) {
-            b.prepared = false;
-            d.e.d.c_2.a().b(7);
+            mediaPlayer.prepared = false;
+            JCVideoPlayerManager.getCurrentJcvd().setUiWitStateAndScreen(7);
         }
         return true;
     }
@@ -113,16 +115,16 @@ public class a implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompleti
     @Override
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
         if (isCurrent(mp)) {
-            c = width;
-            d_5 = height;
-            d.e.d.c_2.a().o();
+            currentVideoWidth = width;
+            currentVideoHeight = height;
+            JCVideoPlayerManager.getCurrentJcvd().onVideoSizeChanged();
         }
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
-        if (b != null) {
-            b.player.setSurface(new Surface(texture));
+        if (mediaPlayer != null) {
+            mediaPlayer.player.setSurface(new Surface(texture));
         }
         fit();
     }
@@ -151,7 +153,7 @@ public class a implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompleti
         }
 
         /** Plays (true) or pauses (false); does nothing before the media is prepared. */
-        public void a(boolean play) {
+        public void setPlaying(boolean play) {
             if (!prepared) {
                 return;
             }

@@ -1,7 +1,7 @@
-// Stand-in for f.a.a.d_2, the standard player of the video player fork (a fork no registry serves),
-// written from GoalVideoPlayer, which extends it: the player view plus the full-screen drag
-// gestures with their seek and volume dialogs.
-package f.a.a;
+// Stand-in for JCVideoPlayerStandard, the standard player of the video player fork (a fork no
+// registry serves), written from GoalVideoPlayer, which extends it: the player view plus the
+// full-screen drag gestures with their seek and volume dialogs.
+package fm.jiecao.jcvideoplayer_lib;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -20,7 +20,7 @@ import java.util.Locale;
  * In full screen, dragging sideways over the video seeks (progress dialog R) and dragging up or
  * down sets the volume (volume dialog W); a tap shows the controls.
  */
-public class d_2 extends c_2 {
+public class JCVideoPlayerStandard extends JCVideoPlayer {
 
     /** Volume dialog and its bar. */
     public Dialog W;
@@ -39,13 +39,13 @@ public class d_2 extends c_2 {
     private int startVolume;
     private int seekPosition;
 
-    public d_2(Context context) {
+    public JCVideoPlayerStandard(Context context) {
         this(context, null);
     }
 
-    public d_2(Context context, AttributeSet attrs) {
+    public JCVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
-        n.setOnTouchListener(this::onSurfaceTouch);
+        textureViewContainer.setOnTouchListener(this::onSurfaceTouch);
     }
 
     private boolean onSurfaceTouch(View view, MotionEvent event) {
@@ -57,28 +57,28 @@ public class d_2 extends c_2 {
                 downX = event.getX();
                 downY = event.getY();
                 gesture = 0;
-                startPosition = g();
+                startPosition = getCurrentPositionWhenPlaying();
                 startVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
                 return false;
             case MotionEvent.ACTION_MOVE:
-                if (gesture == 0 && c == 2 && (b_3 == 2 || b_3 == 5)) {
+                if (gesture == 0 && currentScreen == 2 && (currentState == 2 || currentState == 5)) {
                     gesture = Math.abs(dx) > 40 ? 1 : Math.abs(dy) > 40 ? 2 : 0;
                 }
                 if (gesture == 1) {
-                    int duration = h();
+                    int duration = getDuration();
                     seekPosition = Math.max(0, Math.min(duration, startPosition + (int) (dx * duration / getWidth())));
-                    a(dx, time(seekPosition), seekPosition, time(duration), duration);
+                    showProgressDialog(dx, time(seekPosition), seekPosition, time(duration), duration);
                 } else if (gesture == 2) {
                     int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     int volume = Math.max(0, Math.min(max, startVolume - (int) (dy * 3 * max / getHeight())));
                     audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
-                    a(-dy, volume * 100 / max);
+                    showVolumeDialog(-dy, volume * 100 / max);
                 }
                 return gesture != 0;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (gesture == 1) {
-                    a.e().b.player.seekTo(seekPosition);
+                    JCMediaManager.instance().mediaPlayer.player.seekTo(seekPosition);
                 }
                 if (R != null) {
                     R.dismiss();
@@ -100,7 +100,7 @@ public class d_2 extends c_2 {
     }
 
     /** Shows the volume dialog at percent. */
-    public void a(float deltaY, int percent) {
+    public void showVolumeDialog(float deltaY, int percent) {
         if (W == null) {
             View view = inflate(getContext(), com.briberel.goalalert.R.layout.jc_volume_dialog, null);
             a0 = view.findViewById(com.briberel.goalalert.R.id.volume_progressbar);
@@ -111,7 +111,7 @@ public class d_2 extends c_2 {
     }
 
     /** Shows the seek dialog: the new position of the duration, forward or backward. */
-    public void a(float deltaX, String position, int positionMs, String duration, int durationMs) {
+    public void showProgressDialog(float deltaX, String position, int positionMs, String duration, int durationMs) {
         if (R == null) {
             View view = inflate(getContext(), com.briberel.goalalert.R.layout.jc_progress_dialog, null);
             S = view.findViewById(com.briberel.goalalert.R.id.duration_progressbar);
