@@ -10,8 +10,7 @@ import java.util.UUID;
 
 /**
  * Stand-in for Firebase's FirebaseInstanceId: the push token is made on the device, a random UUID
- * kept in the app's SharedPreferences, so the same install keeps its token. m() is getInstance(),
- * f() is getInstanceId().
+ * kept in the app's SharedPreferences, so the same install keeps its token.
  */
 public class FirebaseInstanceId {
     private static final String PREFS = "firebase_instance_id";
@@ -24,12 +23,12 @@ public class FirebaseInstanceId {
     }
 
     /** The instance of the running application (Firebase finds it without being handed a context). */
-    public static FirebaseInstanceId m() {
+    public static FirebaseInstanceId getInstance() {
         return new FirebaseInstanceId(ActivityThread.currentApplication());
     }
 
     /** The token task; the token is made on first use and kept. */
-    public Task<InstanceIdResult> f() {
+    public Task<InstanceIdResult> getInstanceId() {
         String token = prefs.getString(KEY_TOKEN, null);
         return Task.forResult(new InstanceIdResult(token != null ? token : renewToken()));
     }

@@ -105,7 +105,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashView {
         // The token is fetched only with Play Services present. Otherwise getPlayServicesAvailable
         // has already shown a dialog or finished the activity.
         if (getPlayServicesAvailable()) {
-            FirebaseInstanceId.m().f()
+            FirebaseInstanceId.getInstance().getInstanceId()
                     .addOnFailureListener(e -> {
 
                         // A failure can trigger both listeners, the failure one and the complete
@@ -121,12 +121,12 @@ public class SplashScreenActivity extends BaseActivity implements SplashView {
                             return;
                         }
 
-                        Timber.w("getInstanceId task result '%s'", task.getResult().a());
+                        Timber.w("getInstanceId task result '%s'", task.getResult().getToken());
 
 
                         // The token is stored before the sync starts, so the sync service reads
                         // the new value.
-                        preferences.saveRegId(task.getResult().a());
+                        preferences.saveRegId(task.getResult().getToken());
                         RegistrationIntentService.startTokenSync(this);
 
                     });
