@@ -17,20 +17,20 @@ import android.widget.TextView;
 import java.util.Locale;
 
 /**
- * In full screen, dragging sideways over the video seeks (progress dialog R) and dragging up or
- * down sets the volume (volume dialog W); a tap shows the controls.
+ * In full screen, dragging sideways over the video seeks (the progress dialog) and dragging up or
+ * down sets the volume (the volume dialog); a tap shows the controls.
  */
 public class JCVideoPlayerStandard extends JCVideoPlayer {
 
     /** Volume dialog and its bar. */
-    public Dialog W;
-    public ProgressBar a0;
+    public Dialog mVolumeDialog;
+    public ProgressBar mDialogVolumeProgressBar;
     /** Seek dialog: its bar, position and duration texts, and forward/backward icon. */
-    public Dialog R;
-    public ProgressBar S;
-    public TextView T;
-    public TextView U;
-    public ImageView V;
+    public Dialog mProgressDialog;
+    public ProgressBar mDialogProgressBar;
+    public TextView mDialogSeekTime;
+    public TextView mDialogTotalTime;
+    public ImageView mDialogIcon;
 
     private float downX;
     private float downY;
@@ -80,11 +80,11 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 if (gesture == 1) {
                     JCMediaManager.instance().mediaPlayer.player.seekTo(seekPosition);
                 }
-                if (R != null) {
-                    R.dismiss();
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
                 }
-                if (W != null) {
-                    W.dismiss();
+                if (mVolumeDialog != null) {
+                    mVolumeDialog.dismiss();
                 }
                 if (gesture == 0 && event.getAction() == MotionEvent.ACTION_UP) {
                     showControls();
@@ -101,30 +101,30 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
 
     /** Shows the volume dialog at percent. */
     public void showVolumeDialog(float deltaY, int percent) {
-        if (W == null) {
+        if (mVolumeDialog == null) {
             View view = inflate(getContext(), com.briberel.goalalert.R.layout.jc_volume_dialog, null);
-            a0 = view.findViewById(com.briberel.goalalert.R.id.volume_progressbar);
-            W = dialog(view);
+            mDialogVolumeProgressBar = view.findViewById(com.briberel.goalalert.R.id.volume_progressbar);
+            mVolumeDialog = dialog(view);
         }
-        W.show();
-        a0.setProgress(percent);
+        mVolumeDialog.show();
+        mDialogVolumeProgressBar.setProgress(percent);
     }
 
     /** Shows the seek dialog: the new position of the duration, forward or backward. */
     public void showProgressDialog(float deltaX, String position, int positionMs, String duration, int durationMs) {
-        if (R == null) {
+        if (mProgressDialog == null) {
             View view = inflate(getContext(), com.briberel.goalalert.R.layout.jc_progress_dialog, null);
-            S = view.findViewById(com.briberel.goalalert.R.id.duration_progressbar);
-            T = view.findViewById(com.briberel.goalalert.R.id.tv_current);
-            U = view.findViewById(com.briberel.goalalert.R.id.tv_duration);
-            V = view.findViewById(com.briberel.goalalert.R.id.duration_image_tip);
-            R = dialog(view);
+            mDialogProgressBar = view.findViewById(com.briberel.goalalert.R.id.duration_progressbar);
+            mDialogSeekTime = view.findViewById(com.briberel.goalalert.R.id.tv_current);
+            mDialogTotalTime = view.findViewById(com.briberel.goalalert.R.id.tv_duration);
+            mDialogIcon = view.findViewById(com.briberel.goalalert.R.id.duration_image_tip);
+            mProgressDialog = dialog(view);
         }
-        R.show();
-        T.setText(position);
-        U.setText(" / " + duration);
-        S.setProgress(durationMs <= 0 ? 0 : positionMs * 100 / durationMs);
-        V.setBackgroundResource(deltaX > 0 ? com.briberel.goalalert.R.drawable.jc_forward_icon
+        mProgressDialog.show();
+        mDialogSeekTime.setText(position);
+        mDialogTotalTime.setText(" / " + duration);
+        mDialogProgressBar.setProgress(durationMs <= 0 ? 0 : positionMs * 100 / durationMs);
+        mDialogIcon.setBackgroundResource(deltaX > 0 ? com.briberel.goalalert.R.drawable.jc_forward_icon
                 : com.briberel.goalalert.R.drawable.jc_backward_icon);
     }
 

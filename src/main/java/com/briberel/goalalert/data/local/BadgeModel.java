@@ -3,7 +3,7 @@ package com.briberel.goalalert.data.local;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.com_briberel_goalalert_data_local_BadgeModelRealmProxyInterface;
-import io.realm.internal.o;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmModel;
 
 /**
@@ -16,8 +16,8 @@ public class BadgeModel implements RealmModel, com_briberel_goalalert_data_local
 
     public BadgeModel() {
         // a Realm proxy sets up its object context here
-        if (this instanceof o) {
-            ((o) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -4,7 +4,7 @@ import com.briberel.goalalert.injection.module.NetworkModule;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.com_briberel_goalalert_data_local_DutchWomenLeagueTeamModelRealmProxyInterface;
-import io.realm.internal.o;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmModel;
 
 /**
@@ -36,8 +36,8 @@ public class DutchWomenLeagueTeamModel implements TeamModel, RealmModel, com_bri
 
     public DutchWomenLeagueTeamModel() {
         // a Realm proxy sets up its object context here
-        if (this instanceof o) {
-            ((o) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -4,7 +4,7 @@ import com.briberel.goalalert.injection.module.NetworkModule;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.com_briberel_goalalert_data_local_EredivisieTeamModelRealmProxyInterface;
-import io.realm.internal.o;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmModel;
 
 /**
@@ -40,8 +40,8 @@ public class EredivisieTeamModel implements TeamModel, RealmModel, com_briberel_
 
     public EredivisieTeamModel() {
         // a Realm proxy sets up its object context here
-        if (this instanceof o) {
-            ((o) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -4,7 +4,7 @@ import com.briberel.goalalert.injection.module.NetworkModule;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.com_briberel_goalalert_data_local_MatchModelRealmProxyInterface;
-import io.realm.internal.o;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmModel;
 
 import java.util.Date;
@@ -63,8 +63,8 @@ public class MatchModel implements com_briberel_goalalert_data_local_MatchModelR
      */
     public MatchModel() {
         // Realm proxies set up their object context on construction
-        if (this instanceof o) {
-            ((o) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

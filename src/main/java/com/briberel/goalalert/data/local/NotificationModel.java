@@ -1,7 +1,7 @@
 package com.briberel.goalalert.data.local;
 
 import io.realm.com_briberel_goalalert_data_local_NotificationModelRealmProxyInterface;
-import io.realm.internal.o;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 
 /**
@@ -21,8 +21,8 @@ public class NotificationModel extends RealmObject implements com_briberel_goala
      */
     public NotificationModel(long id, String message, String type, String recieved, long timeStamp) {
         // Realm proxies set up their object context on construction
-        if (this instanceof o) {
-            ((o) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$id(id);
         realmSet$message(message);
@@ -67,8 +67,8 @@ public class NotificationModel extends RealmObject implements com_briberel_goala
      * No-argument constructor Realm needs to create proxies; every field keeps its Java default.
      */
     public NotificationModel() {
-        if (this instanceof o) {
-            ((o) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -3,7 +3,7 @@ package com.briberel.goalalert.data.local;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.com_briberel_goalalert_data_local_RankingModelRealmProxyInterface;
-import io.realm.internal.o;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmModel;
 
 /**
@@ -28,8 +28,8 @@ public class RankingModel implements RealmModel, com_briberel_goalalert_data_loc
      */
     public RankingModel() {
         // Realm proxies set up their object context on construction
-        if (this instanceof o) {
-            ((o) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

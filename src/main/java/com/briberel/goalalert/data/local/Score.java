@@ -3,7 +3,7 @@ package com.briberel.goalalert.data.local;
 import android.os.Parcel;
 
 import io.realm.com_briberel_goalalert_data_local_ScoreRealmProxyInterface;
-import io.realm.internal.o;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 
 import java.util.Date;
@@ -34,8 +34,8 @@ public class Score extends RealmObject implements com_briberel_goalalert_data_lo
      */
     public Score() {
         // Realm proxies set up their object context on construction
-        if (this instanceof o) {
-            ((o) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$read(false);
     }
@@ -45,8 +45,8 @@ public class Score extends RealmObject implements com_briberel_goalalert_data_lo
      * than writing null, so a managed proxy keeps any earlier value.
      */
     public Score(long scoreId, long match, long team, String score, String video_id, String caption, String imageUrl) {
-        if (this instanceof o) {
-            ((o) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$read(false);
         realmSet$scoreId(scoreId);
@@ -64,8 +64,8 @@ public class Score extends RealmObject implements com_briberel_goalalert_data_lo
      * video_id is written even when null.
      */
     public Score(String caption,long match, long score_team_id, long team_id1, long team_id2,  String score, String video_id, long scoreId, Date date) {
-        if (this instanceof o) {
-            ((o) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$read(false);
         realmSet$scoreId(scoreId);
@@ -189,8 +189,8 @@ public class Score extends RealmObject implements com_briberel_goalalert_data_lo
      * the team ids are not carried and stay at their defaults.
      */
     public Score(Parcel parcel) {
-        if (this instanceof o) {
-            ((o) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$read(false);
         realmSet$scoreId(parcel.readLong());

@@ -4,7 +4,7 @@ import com.briberel.goalalert.injection.module.NetworkModule;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.com_briberel_goalalert_data_local_ScoreModelRealmProxyInterface;
-import io.realm.internal.o;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmModel;
 
 import java.util.IllegalFormatException;
@@ -34,8 +34,8 @@ public class ScoreModel implements com_briberel_goalalert_data_local_ScoreModelR
      */
     public ScoreModel() {
         // Realm proxies set up their object context on construction
-        if (this instanceof o) {
-            ((o) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

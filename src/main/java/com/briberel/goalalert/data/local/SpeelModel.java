@@ -3,7 +3,7 @@ package com.briberel.goalalert.data.local;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.com_briberel_goalalert_data_local_SpeelModelRealmProxyInterface;
-import io.realm.internal.o;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmModel;
 
 /**
@@ -32,8 +32,8 @@ public class SpeelModel implements com_briberel_goalalert_data_local_SpeelModelR
      */
     public SpeelModel() {
         // Realm proxies set up their object context on construction
-        if (this instanceof o) {
-            ((o) this).e();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

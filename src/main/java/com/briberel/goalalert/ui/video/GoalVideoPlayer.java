@@ -792,63 +792,63 @@ public class GoalVideoPlayer extends JCVideoPlayerStandard {
     public void showVolumeDialog(float scrollAmount, int percent) {
         // The volume dialog is built once and reused; later calls only show it and set the
         // progress.
-        if (W == null) {
+        if (mVolumeDialog == null) {
             View localView = LayoutInflater.from(getContext()).inflate(com.briberel.goalalert.R.layout.jc_volume_dialog, null);
-            a0 = ((ProgressBar) localView.findViewById(com.briberel.goalalert.R.id.volume_progressbar));
-            W = new Dialog(getContext(), com.briberel.goalalert.R.style.goal_player_dialog_progress);
-            W.setContentView(localView);
+            mDialogVolumeProgressBar = ((ProgressBar) localView.findViewById(com.briberel.goalalert.R.id.volume_progressbar));
+            mVolumeDialog = new Dialog(getContext(), com.briberel.goalalert.R.style.goal_player_dialog_progress);
+            mVolumeDialog.setContentView(localView);
             // The three window flags keep the overlay from taking focus or touches, so gestures
             // keep reaching the player underneath.
-            W.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            W.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
-            W.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-            W.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            WindowManager.LayoutParams localLayoutParams = W.getWindow().getAttributes();
+            mVolumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            mVolumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+            mVolumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            mVolumeDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            WindowManager.LayoutParams localLayoutParams = mVolumeDialog.getWindow().getAttributes();
             localLayoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
             localLayoutParams.x = getContext().getResources().getDimensionPixelOffset(com.briberel.goalalert.R.dimen.jc_volume_dialog_margin_left);
-            W.getWindow().setAttributes(localLayoutParams);
+            mVolumeDialog.getWindow().setAttributes(localLayoutParams);
         }
 
-        if (!W.isShowing()) {
-            W.show();
+        if (!mVolumeDialog.isShowing()) {
+            mVolumeDialog.show();
         }
-        a0.setProgress(percent);
+        mDialogVolumeProgressBar.setProgress(percent);
     }
 
     @Override
     public void showProgressDialog(float scrollAmount, String mNewPositionString, int mNewPosition, String durationString, int duration) {
-        if (R == null) {
+        if (mProgressDialog == null) {
             View localView = LayoutInflater.from(getContext()).inflate(com.briberel.goalalert.R.layout.jc_progress_dialog, null);
-            S = ((ProgressBar) localView.findViewById(com.briberel.goalalert.R.id.duration_progressbar));
-            T = ((TextView) localView.findViewById(com.briberel.goalalert.R.id.tv_current));
-            U = ((TextView) localView.findViewById(com.briberel.goalalert.R.id.tv_duration));
-            V = ((ImageView) localView.findViewById(com.briberel.goalalert.R.id.duration_image_tip));
-            R = new Dialog(getContext(), com.briberel.goalalert.R.style.goal_player_dialog_progress);
-            R.setContentView(localView);
-            R.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-            R.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
-            R.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-            R.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            WindowManager.LayoutParams localLayoutParams = R.getWindow().getAttributes();
+            mDialogProgressBar = ((ProgressBar) localView.findViewById(com.briberel.goalalert.R.id.duration_progressbar));
+            mDialogSeekTime = ((TextView) localView.findViewById(com.briberel.goalalert.R.id.tv_current));
+            mDialogTotalTime = ((TextView) localView.findViewById(com.briberel.goalalert.R.id.tv_duration));
+            mDialogIcon = ((ImageView) localView.findViewById(com.briberel.goalalert.R.id.duration_image_tip));
+            mProgressDialog = new Dialog(getContext(), com.briberel.goalalert.R.style.goal_player_dialog_progress);
+            mProgressDialog.setContentView(localView);
+            mProgressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            mProgressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+            mProgressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            mProgressDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            WindowManager.LayoutParams localLayoutParams = mProgressDialog.getWindow().getAttributes();
             localLayoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             localLayoutParams.y = getResources().getDimensionPixelOffset(com.briberel.goalalert.R.dimen.jc_progress_dialog_margin_top);
-            R.getWindow().setAttributes(localLayoutParams);
+            mProgressDialog.getWindow().setAttributes(localLayoutParams);
         }
 
-        if (!R.isShowing()) {
-            R.show();
+        if (!mProgressDialog.isShowing()) {
+            mProgressDialog.show();
         }
-        T.setText(mNewPositionString);
-        U.setText(" / " + durationString);
+        mDialogSeekTime.setText(mNewPositionString);
+        mDialogTotalTime.setText(" / " + durationString);
         // Progress is a percentage of the duration; a duration of 0 or less gives 0 instead of a
         // division by zero. For example 30000 of 120000 gives 25.
-        S.setProgress(duration <= 0 ? 0 : (mNewPosition * 100 / duration));
+        mDialogProgressBar.setProgress(duration <= 0 ? 0 : (mNewPosition * 100 / duration));
         // A positive scroll amount shows the forward icon; zero or negative shows the backward
         // icon.
         if (scrollAmount > 0) {
-            V.setBackgroundResource(com.briberel.goalalert.R.drawable.jc_forward_icon);
+            mDialogIcon.setBackgroundResource(com.briberel.goalalert.R.drawable.jc_forward_icon);
         } else {
-            V.setBackgroundResource(com.briberel.goalalert.R.drawable.jc_backward_icon);
+            mDialogIcon.setBackgroundResource(com.briberel.goalalert.R.drawable.jc_backward_icon);
         }
     }
 
