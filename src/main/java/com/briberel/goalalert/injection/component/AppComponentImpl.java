@@ -236,7 +236,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Returns a new ActivityComponentImpl on each call, so its mainViewProvider is not shared
+   * Returns a new ActivityComponentImpl on each call, so its pushEventPresenterProvider is not shared
    * between calls.
    */
   @Override
@@ -387,12 +387,12 @@ public final class AppComponentImpl implements AppComponent {
   private final class ActivityComponentImpl implements ActivityInjector {
 
 
-    private Provider<PushEventPresenter> mainViewProvider;
+    private Provider<PushEventPresenter> pushEventPresenterProvider;
 
     private ActivityComponentImpl() {
       // Built from outer providers that initialize has already assigned, since this class is only
       // created after the outer constructor returns.
-      this.mainViewProvider =
+      this.pushEventPresenterProvider =
           DoubleCheck.provider(new PushEventPresenterFactory(apiCdnServiceProvider, eventBusProvider, applicationProvider));
     }
 
@@ -510,7 +510,7 @@ public final class AppComponentImpl implements AppComponent {
       instance.mutedVideoPresenter = applicationProvider.get();
       BaseActivityMembersInjector.injectCdnService(instance, apiCdnServiceProvider.get());
       BaseActivityMembersInjector.injectDataStore(instance, syncProvider.get());
-      BaseActivityMembersInjector.injectPushEventPresenter(instance, mainViewProvider.get());
+      BaseActivityMembersInjector.injectPushEventPresenter(instance, pushEventPresenterProvider.get());
 
       return instance;
     }
@@ -549,7 +549,7 @@ public final class AppComponentImpl implements AppComponent {
       instance.mutedVideoPresenter = applicationProvider.get();
       BaseActivityMembersInjector.injectCdnService(instance, apiCdnServiceProvider.get());
       BaseActivityMembersInjector.injectDataStore(instance, syncProvider.get());
-      BaseActivityMembersInjector.injectPushEventPresenter(instance, mainViewProvider.get());
+      BaseActivityMembersInjector.injectPushEventPresenter(instance, pushEventPresenterProvider.get());
       SharingMembersInjector.injectSession(instance, applicationProvider.get());
       SharingMembersInjector.injectScoreRepository(instance, scoreRepositoryProvider.get());
       SharingMembersInjector.injectImageRepository(instance, newRankingRepository());
