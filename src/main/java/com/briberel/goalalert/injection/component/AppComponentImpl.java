@@ -142,7 +142,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<TeamRepository> cacheProvider;
 
-  private Provider<NotificationChannels> dataProvider;
+  private Provider<NotificationChannels> notificationChannelsProvider;
 
   private Provider<ConfigRepository> dataFactoryProvider;
 
@@ -211,12 +211,12 @@ public final class AppComponentImpl implements AppComponent {
     // Unlike most providers here, this TeamRepositoryFactory is not wrapped in DoubleCheck.provider.
     this.cacheProvider = new TeamRepositoryFactory(apiCdnServiceProvider, eventBusProvider, applicationProvider);
     // This takes cacheProvider, so it must come after the TeamRepositoryFactory assignment above.
-    this.dataProvider =
+    this.notificationChannelsProvider =
         DoubleCheck.provider(new NotificationChannelsFactory(networkModuleParam, contextProvider, cacheProvider, applicationProvider));
-    // Not wrapped in DoubleCheck.provider. It reads dataProvider and gsonProvider, so both must be assigned
+    // Not wrapped in DoubleCheck.provider. It reads notificationChannelsProvider and gsonProvider, so both must be assigned
     // before this line.
     this.dataFactoryProvider =
-        new ConfigRepositoryFactory(apiKpnServiceProvider, apiCdnServiceProvider, eventBusProvider,applicationProvider, dataProvider, gsonProvider);
+        new ConfigRepositoryFactory(apiKpnServiceProvider, apiCdnServiceProvider, eventBusProvider,applicationProvider, notificationChannelsProvider, gsonProvider);
     // The speel, match, highlights, score, video and ranking repositories all depend on
     // dataFactoryProvider or repositoryProvider, so they must stay below those two.
     this.speelRepositoryProvider = DoubleCheck.provider(new SpeelRepositoryFactory(apiCdnServiceProvider,dataFactoryProvider, repositoryProvider,eventBusProvider,applicationProvider));
@@ -340,7 +340,7 @@ public final class AppComponentImpl implements AppComponent {
    * receives in initialize. The name does not match the type it returns.
    */
   private ConfigRepository newMatchRepository() {
-    return new ConfigRepository(this.apiKpnServiceProvider.get(), this.apiCdnServiceProvider.get(), this.eventBusProvider.get(), this.applicationProvider.get(), this.dataProvider.get(), this.gsonProvider.get());
+    return new ConfigRepository(this.apiKpnServiceProvider.get(), this.apiCdnServiceProvider.get(), this.eventBusProvider.get(), this.applicationProvider.get(), this.notificationChannelsProvider.get(), this.gsonProvider.get());
   }
 
   /**
@@ -360,7 +360,7 @@ public final class AppComponentImpl implements AppComponent {
     SyncServiceInjector.injectSyncStore(instance, scoreRepositoryProvider.get());
     SyncServiceInjector.injectSyncScheduler(instance, videoProvider.get());
     SyncServiceInjector.injectSyncCache(instance, rankingProvider.get());
-    SyncServiceInjector.injectApiHelper(instance, dataProvider.get());
+    SyncServiceInjector.injectApiHelper(instance, notificationChannelsProvider.get());
 
     return instance;
   }
@@ -373,7 +373,7 @@ public final class AppComponentImpl implements AppComponent {
   private GoalGcmIntentService injectGoalGcmIntentServiceMembers(GoalGcmIntentService instance) {
 
     GoalGcmIntentServiceInjector.injectTimeManager(instance, repositoryProvider.get());
-    GoalGcmIntentServiceInjector.injectNotificationChannels(instance, dataProvider.get());
+    GoalGcmIntentServiceInjector.injectNotificationChannels(instance, notificationChannelsProvider.get());
     GoalGcmIntentServiceInjector.injectUserPreferences(instance, applicationProvider.get());
     GoalGcmIntentServiceInjector.injectConfigRepository(instance, newMatchRepository());
 
@@ -493,11 +493,11 @@ public final class AppComponentImpl implements AppComponent {
       newRankingRepository(),
       newMatchRepository(),
           matchRepositoryProvider.get(),
-          repositoryProvider.get(), eventBusProvider.get(),dataProvider.get(),applicationProvider .get());
-      SplashPresenterFactory.injectNotificationChannels(splashPresenter, dataProvider.get());
+          repositoryProvider.get(), eventBusProvider.get(),notificationChannelsProvider.get(),applicationProvider .get());
+      SplashPresenterFactory.injectNotificationChannels(splashPresenter, notificationChannelsProvider.get());
       SplashPresenterFactory.injectPresenter(instance, splashPresenter);
       SplashPresenterFactory.injectFontProvider(instance, typefaceCacheProvider.get());
-      SplashPresenterFactory.injectTracker(instance, dataProvider.get());
+      SplashPresenterFactory.injectTracker(instance, notificationChannelsProvider.get());
       return instance;
     }
 
@@ -527,7 +527,7 @@ public final class AppComponentImpl implements AppComponent {
       VideoViewActivityMembersInjector.injectVideoRepository(instance, videoProvider.get());
       VideoViewActivityMembersInjector.injectMatchRepository(instance, highlightsRepositoryProvider.get());
       VideoViewActivityMembersInjector.injectTracker(instance, syncProvider.get());
-      VideoViewActivityMembersInjector.injectImageLoader(instance, dataProvider.get());
+      VideoViewActivityMembersInjector.injectImageLoader(instance, notificationChannelsProvider.get());
       VideoViewActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
       return instance;
     }
