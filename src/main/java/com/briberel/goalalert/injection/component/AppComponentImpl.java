@@ -144,7 +144,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<NotificationChannels> notificationChannelsProvider;
 
-  private Provider<ConfigRepository> dataFactoryProvider;
+  private Provider<ConfigRepository> configRepositoryProvider;
 
   private Provider<SpeelRepository> speelRepositoryProvider;
 
@@ -215,23 +215,23 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(new NotificationChannelsFactory(networkModuleParam, contextProvider, cacheProvider, applicationProvider));
     // Not wrapped in DoubleCheck.provider. It reads notificationChannelsProvider and gsonProvider, so both must be assigned
     // before this line.
-    this.dataFactoryProvider =
+    this.configRepositoryProvider =
         new ConfigRepositoryFactory(apiKpnServiceProvider, apiCdnServiceProvider, eventBusProvider,applicationProvider, notificationChannelsProvider, gsonProvider);
     // The speel, match, highlights, score, video and ranking repositories all depend on
-    // dataFactoryProvider or repositoryProvider, so they must stay below those two.
-    this.speelRepositoryProvider = DoubleCheck.provider(new SpeelRepositoryFactory(apiCdnServiceProvider,dataFactoryProvider, repositoryProvider,eventBusProvider,applicationProvider));
-    this.matchRepositoryProvider = DoubleCheck.provider(new MatchRepositoryFactory(apiCdnServiceProvider, repositoryProvider, dataFactoryProvider, eventBusProvider,applicationProvider));
+    // configRepositoryProvider or repositoryProvider, so they must stay below those two.
+    this.speelRepositoryProvider = DoubleCheck.provider(new SpeelRepositoryFactory(apiCdnServiceProvider,configRepositoryProvider, repositoryProvider,eventBusProvider,applicationProvider));
+    this.matchRepositoryProvider = DoubleCheck.provider(new MatchRepositoryFactory(apiCdnServiceProvider, repositoryProvider, configRepositoryProvider, eventBusProvider,applicationProvider));
     this.highlightsRepositoryProvider = DoubleCheck.provider(new HighlightsRepositoryFactory(apiCdnServiceProvider, repositoryProvider, contextProvider, applicationProvider));
     // The score repository takes matchRepositoryProvider, so it must follow the line
     // above.
     this.scoreRepositoryProvider = DoubleCheck.provider(new ScoreRepositoryFactory(apiCdnServiceProvider, apiKpnServiceProvider,  matchRepositoryProvider, eventBusProvider,applicationProvider));
     this.videoProvider = DoubleCheck.provider(new UpdateRepositoryFactory(contextProvider,apiCdnServiceProvider, apiKpnServiceProvider, eventBusProvider, repositoryProvider, applicationProvider));
-    this.rankingProvider = DoubleCheck.provider(new RankingRepositoryFactory(apiCdnServiceProvider,  dataFactoryProvider,eventBusProvider,applicationProvider));
-    // Not wrapped in DoubleCheck.provider, like cacheProvider and dataFactoryProvider.
+    this.rankingProvider = DoubleCheck.provider(new RankingRepositoryFactory(apiCdnServiceProvider,  configRepositoryProvider,eventBusProvider,applicationProvider));
+    // Not wrapped in DoubleCheck.provider, like cacheProvider and configRepositoryProvider.
     this.standRepositoryProvider = new StandRepositoryFactory(apiCdnServiceProvider, eventBusProvider,applicationProvider);
     // Last because it takes almost every repository provider above. Any new provider it needs must
     // be assigned before this line.
-    this.syncProvider = DoubleCheck.provider(new SyncAllHelperFactory(contextProvider,eventBusProvider,cacheProvider,dataFactoryProvider,matchRepositoryProvider, scoreRepositoryProvider, rankingProvider, standRepositoryProvider, videoProvider,highlightsRepositoryProvider,speelRepositoryProvider,applicationProvider));
+    this.syncProvider = DoubleCheck.provider(new SyncAllHelperFactory(contextProvider,eventBusProvider,cacheProvider,configRepositoryProvider,matchRepositoryProvider, scoreRepositoryProvider, rankingProvider, standRepositoryProvider, videoProvider,highlightsRepositoryProvider,speelRepositoryProvider,applicationProvider));
 
   }
 
@@ -587,10 +587,10 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<MainPresenter> getMainPresenterProvider;
 
     private FragmentComponentImpl() {
-      // dataFactoryProvider, cacheProvider and standRepositoryProvider are unwrapped factories, so
+      // configRepositoryProvider, cacheProvider and standRepositoryProvider are unwrapped factories, so
       // what they yield is decided by those factories, not by this provider.
       this.getMainPresenterProvider =
-          DoubleCheck.provider(new MainPresenterFactory(dataFactoryProvider,  cacheProvider,speelRepositoryProvider,standRepositoryProvider,
+          DoubleCheck.provider(new MainPresenterFactory(configRepositoryProvider,  cacheProvider,speelRepositoryProvider,standRepositoryProvider,
               rankingProvider,applicationProvider));
     }
 
