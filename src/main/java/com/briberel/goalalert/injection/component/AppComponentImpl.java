@@ -140,7 +140,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<ApiCDNService> apiCdnServiceProvider;
 
-  private Provider<TeamRepository> cacheProvider;
+  private Provider<TeamRepository> teamRepositoryProvider;
 
   private Provider<NotificationChannels> notificationChannelsProvider;
 
@@ -209,10 +209,10 @@ public final class AppComponentImpl implements AppComponent {
     this.apiCdnServiceProvider =
         DoubleCheck.provider(new CdnServiceFactory(networkModuleParam, cdnOkHttpProvider, gsonProvider));
     // Unlike most providers here, this TeamRepositoryFactory is not wrapped in DoubleCheck.provider.
-    this.cacheProvider = new TeamRepositoryFactory(apiCdnServiceProvider, eventBusProvider, applicationProvider);
-    // This takes cacheProvider, so it must come after the TeamRepositoryFactory assignment above.
+    this.teamRepositoryProvider = new TeamRepositoryFactory(apiCdnServiceProvider, eventBusProvider, applicationProvider);
+    // This takes teamRepositoryProvider, so it must come after the TeamRepositoryFactory assignment above.
     this.notificationChannelsProvider =
-        DoubleCheck.provider(new NotificationChannelsFactory(networkModuleParam, contextProvider, cacheProvider, applicationProvider));
+        DoubleCheck.provider(new NotificationChannelsFactory(networkModuleParam, contextProvider, teamRepositoryProvider, applicationProvider));
     // Not wrapped in DoubleCheck.provider. It reads notificationChannelsProvider and gsonProvider, so both must be assigned
     // before this line.
     this.configRepositoryProvider =
@@ -227,11 +227,11 @@ public final class AppComponentImpl implements AppComponent {
     this.scoreRepositoryProvider = DoubleCheck.provider(new ScoreRepositoryFactory(apiCdnServiceProvider, apiKpnServiceProvider,  matchRepositoryProvider, eventBusProvider,applicationProvider));
     this.videoProvider = DoubleCheck.provider(new UpdateRepositoryFactory(contextProvider,apiCdnServiceProvider, apiKpnServiceProvider, eventBusProvider, repositoryProvider, applicationProvider));
     this.rankingProvider = DoubleCheck.provider(new RankingRepositoryFactory(apiCdnServiceProvider,  configRepositoryProvider,eventBusProvider,applicationProvider));
-    // Not wrapped in DoubleCheck.provider, like cacheProvider and configRepositoryProvider.
+    // Not wrapped in DoubleCheck.provider, like teamRepositoryProvider and configRepositoryProvider.
     this.standRepositoryProvider = new StandRepositoryFactory(apiCdnServiceProvider, eventBusProvider,applicationProvider);
     // Last because it takes almost every repository provider above. Any new provider it needs must
     // be assigned before this line.
-    this.syncProvider = DoubleCheck.provider(new SyncAllHelperFactory(contextProvider,eventBusProvider,cacheProvider,configRepositoryProvider,matchRepositoryProvider, scoreRepositoryProvider, rankingProvider, standRepositoryProvider, videoProvider,highlightsRepositoryProvider,speelRepositoryProvider,applicationProvider));
+    this.syncProvider = DoubleCheck.provider(new SyncAllHelperFactory(contextProvider,eventBusProvider,teamRepositoryProvider,configRepositoryProvider,matchRepositoryProvider, scoreRepositoryProvider, rankingProvider, standRepositoryProvider, videoProvider,highlightsRepositoryProvider,speelRepositoryProvider,applicationProvider));
 
   }
 
@@ -325,7 +325,7 @@ public final class AppComponentImpl implements AppComponent {
 
 
   /**
-   * Builds a new TeamRepository on every call. This is separate from cacheProvider, which wraps
+   * Builds a new TeamRepository on every call. This is separate from teamRepositoryProvider, which wraps
    * the same constructor inputs through TeamRepositoryFactory. The name does not match the type it
    * returns.
    */
@@ -587,10 +587,10 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<MainPresenter> getMainPresenterProvider;
 
     private FragmentComponentImpl() {
-      // configRepositoryProvider, cacheProvider and standRepositoryProvider are unwrapped factories, so
+      // configRepositoryProvider, teamRepositoryProvider and standRepositoryProvider are unwrapped factories, so
       // what they yield is decided by those factories, not by this provider.
       this.getMainPresenterProvider =
-          DoubleCheck.provider(new MainPresenterFactory(configRepositoryProvider,  cacheProvider,speelRepositoryProvider,standRepositoryProvider,
+          DoubleCheck.provider(new MainPresenterFactory(configRepositoryProvider,  teamRepositoryProvider,speelRepositoryProvider,standRepositoryProvider,
               rankingProvider,applicationProvider));
     }
 
@@ -730,7 +730,7 @@ public final class AppComponentImpl implements AppComponent {
       instance.appPreferences = applicationProvider.get();
 
       StandFragment_MembersInjector.injectAdapter(instance, new StandAdapter(contextProvider.get(), picassoProvider.get(), applicationProvider.get(), typefaceCacheProvider.get()));
-      // StandFragment receives a fresh TeamRepository, not the one behind cacheProvider.
+      // StandFragment receives a fresh TeamRepository, not the one behind teamRepositoryProvider.
       StandFragment_MembersInjector.injectRepository(instance, newRankingRepository());
 
       return instance;
