@@ -112,8 +112,8 @@ import dagger.internal.Preconditions;
 
 /**
  * Dependency graph for the app. Each Provider field is assigned once, in initialize, and read by
- * the inject methods below. Some field names do not match their types (repositoryProvider holds
- * TimeManager, applicationProvider holds UserPreferences), so go by the declared type.
+ * the inject methods below. Some field names do not match their types (applicationProvider holds
+ * UserPreferences), so go by the declared type.
  */
 public final class AppComponentImpl implements AppComponent {
   private Provider<Context> contextProvider;
@@ -128,7 +128,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<EventBus> eventBusProvider;
 
-  private Provider<TimeManager> repositoryProvider;
+  private Provider<TimeManager> timeManagerProvider;
 
   private Provider<OkHttpClient> cdnOkHttpProvider;
 
@@ -195,7 +195,7 @@ public final class AppComponentImpl implements AppComponent {
         DoubleCheck.provider(new KpnServiceFactory(networkModuleParam, okHttpProvider, gsonProvider));
     this.eventBusProvider = DoubleCheck.provider(new EventBusFactory(networkModuleParam));
     // TimeManager is built from the KPN service and the event bus, so it must follow both.
-    this.repositoryProvider = DoubleCheck.provider(new TimeManagerFactory(apiKpnServiceProvider, eventBusProvider));
+    this.timeManagerProvider = DoubleCheck.provider(new TimeManagerFactory(apiKpnServiceProvider, eventBusProvider));
     // The CDN client is a second OkHttpClient, separate from okHttpProvider. The Picasso provider and
     // ApiCDNService both take this client, not the KPN one.
     this.cdnOkHttpProvider =
@@ -218,14 +218,14 @@ public final class AppComponentImpl implements AppComponent {
     this.configRepositoryProvider =
         new ConfigRepositoryFactory(apiKpnServiceProvider, apiCdnServiceProvider, eventBusProvider,applicationProvider, notificationChannelsProvider, gsonProvider);
     // The speel, match, highlights, score, video and ranking repositories all depend on
-    // configRepositoryProvider or repositoryProvider, so they must stay below those two.
-    this.speelRepositoryProvider = DoubleCheck.provider(new SpeelRepositoryFactory(apiCdnServiceProvider,configRepositoryProvider, repositoryProvider,eventBusProvider,applicationProvider));
-    this.matchRepositoryProvider = DoubleCheck.provider(new MatchRepositoryFactory(apiCdnServiceProvider, repositoryProvider, configRepositoryProvider, eventBusProvider,applicationProvider));
-    this.highlightsRepositoryProvider = DoubleCheck.provider(new HighlightsRepositoryFactory(apiCdnServiceProvider, repositoryProvider, contextProvider, applicationProvider));
+    // configRepositoryProvider or timeManagerProvider, so they must stay below those two.
+    this.speelRepositoryProvider = DoubleCheck.provider(new SpeelRepositoryFactory(apiCdnServiceProvider,configRepositoryProvider, timeManagerProvider,eventBusProvider,applicationProvider));
+    this.matchRepositoryProvider = DoubleCheck.provider(new MatchRepositoryFactory(apiCdnServiceProvider, timeManagerProvider, configRepositoryProvider, eventBusProvider,applicationProvider));
+    this.highlightsRepositoryProvider = DoubleCheck.provider(new HighlightsRepositoryFactory(apiCdnServiceProvider, timeManagerProvider, contextProvider, applicationProvider));
     // The score repository takes matchRepositoryProvider, so it must follow the line
     // above.
     this.scoreRepositoryProvider = DoubleCheck.provider(new ScoreRepositoryFactory(apiCdnServiceProvider, apiKpnServiceProvider,  matchRepositoryProvider, eventBusProvider,applicationProvider));
-    this.videoProvider = DoubleCheck.provider(new UpdateRepositoryFactory(contextProvider,apiCdnServiceProvider, apiKpnServiceProvider, eventBusProvider, repositoryProvider, applicationProvider));
+    this.videoProvider = DoubleCheck.provider(new UpdateRepositoryFactory(contextProvider,apiCdnServiceProvider, apiKpnServiceProvider, eventBusProvider, timeManagerProvider, applicationProvider));
     this.rankingProvider = DoubleCheck.provider(new RankingRepositoryFactory(apiCdnServiceProvider,  configRepositoryProvider,eventBusProvider,applicationProvider));
     // Not wrapped in DoubleCheck.provider, like teamRepositoryProvider and configRepositoryProvider.
     this.standRepositoryProvider = new StandRepositoryFactory(apiCdnServiceProvider, eventBusProvider,applicationProvider);
@@ -284,7 +284,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   private GoalVideoPlayer injectGoalVideoPlayerMembers(GoalVideoPlayer instance){
-    GoalVideoPlayerMembersInjector.injectTimeRepository(instance, repositoryProvider.get());
+    GoalVideoPlayerMembersInjector.injectTimeRepository(instance, timeManagerProvider.get());
     GoalVideoPlayerMembersInjector.injectApiService(instance, apiKpnServiceProvider.get());
     GoalVideoPlayerMembersInjector.injectVideoData(instance, applicationProvider.get());
     GoalVideoPlayerMembersInjector.injectAppContext(instance, contextProvider.get());
@@ -302,8 +302,8 @@ public final class AppComponentImpl implements AppComponent {
    */
   private NotificationHeaderView injectNotificationHeaderMembers(NotificationHeaderView instance){
     com.briberel.goalalert.ui.views.ViewMembersInjector.injectSessionManager(instance, applicationProvider.get());
-    com.briberel.goalalert.ui.views.ViewMembersInjector.injectTeamRepository(instance, newRankingRepository());
-    com.briberel.goalalert.ui.views.ViewMembersInjector.injectNotificationConfigRepository(instance, newMatchRepository());
+    com.briberel.goalalert.ui.views.ViewMembersInjector.injectTeamRepository(instance, newTeamRepository());
+    com.briberel.goalalert.ui.views.ViewMembersInjector.injectNotificationConfigRepository(instance, newConfigRepository());
 
     return instance;
   }
@@ -326,10 +326,9 @@ public final class AppComponentImpl implements AppComponent {
 
   /**
    * Builds a new TeamRepository on every call. This is separate from teamRepositoryProvider, which wraps
-   * the same constructor inputs through TeamRepositoryFactory. The name does not match the type it
-   * returns.
+   * the same constructor inputs through TeamRepositoryFactory.
    */
-  private TeamRepository newRankingRepository() {
+  private TeamRepository newTeamRepository() {
     return new TeamRepository(this.apiCdnServiceProvider.get(), this.eventBusProvider.get(), this.applicationProvider.get());
   }
 
@@ -337,14 +336,14 @@ public final class AppComponentImpl implements AppComponent {
 
   /**
    * Builds a new ConfigRepository on every call, with the same inputs ConfigRepositoryFactory
-   * receives in initialize. The name does not match the type it returns.
+   * receives in initialize.
    */
-  private ConfigRepository newMatchRepository() {
+  private ConfigRepository newConfigRepository() {
     return new ConfigRepository(this.apiKpnServiceProvider.get(), this.apiCdnServiceProvider.get(), this.eventBusProvider.get(), this.applicationProvider.get(), this.notificationChannelsProvider.get(), this.gsonProvider.get());
   }
 
   /**
-   * SyncService gets a fresh ConfigRepository from newMatchRepository. All its other repositories
+   * SyncService gets a fresh ConfigRepository from newConfigRepository. All its other repositories
    * come from the provider fields.
    */
   private SyncService injectSyncServiceMembers(SyncService instance){
@@ -353,7 +352,7 @@ public final class AppComponentImpl implements AppComponent {
     SyncServiceInjector.injectApiCdnService(instance, apiCdnServiceProvider.get());
     SyncServiceInjector.injectEventBus(instance, eventBusProvider.get());
     SyncServiceInjector.injectSyncMetrics(instance, speelRepositoryProvider.get());
-    SyncServiceInjector.injectTeamConfigConverter(instance, newMatchRepository());
+    SyncServiceInjector.injectTeamConfigConverter(instance, newConfigRepository());
     SyncServiceInjector.injectMatchRepository(instance, matchRepositoryProvider.get());
     SyncServiceInjector.injectHighlightsRepository(instance, highlightsRepositoryProvider.get());
 
@@ -372,10 +371,10 @@ public final class AppComponentImpl implements AppComponent {
    */
   private GoalGcmIntentService injectGoalGcmIntentServiceMembers(GoalGcmIntentService instance) {
 
-    GoalGcmIntentServiceInjector.injectTimeManager(instance, repositoryProvider.get());
+    GoalGcmIntentServiceInjector.injectTimeManager(instance, timeManagerProvider.get());
     GoalGcmIntentServiceInjector.injectNotificationChannels(instance, notificationChannelsProvider.get());
     GoalGcmIntentServiceInjector.injectUserPreferences(instance, applicationProvider.get());
-    GoalGcmIntentServiceInjector.injectConfigRepository(instance, newMatchRepository());
+    GoalGcmIntentServiceInjector.injectConfigRepository(instance, newConfigRepository());
 
     return instance;
   }
@@ -437,7 +436,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private OnBoardingActivity injectOnBoardingActivityMembers(OnBoardingActivity instance){
       injectBaseActivityMembers(instance);
-      OnBoardingMembersInjector.injectNavigator(instance, newMatchRepository());
+      OnBoardingMembersInjector.injectNavigator(instance, newConfigRepository());
 
       return instance;
     }
@@ -460,7 +459,7 @@ public final class AppComponentImpl implements AppComponent {
           DetailMatchActivityInjector.createAdapter(applicationProvider.get(), picassoProvider.get()));
       DetailMatchActivityInjector.injectPresenter(instance,
           DetailMatchActivityInjector.createPresenter(contextProvider.get(),
-          eventBusProvider.get(),applicationProvider.get(), matchRepositoryProvider.get(), newMatchRepository(),scoreRepositoryProvider.get()  ));
+          eventBusProvider.get(),applicationProvider.get(), matchRepositoryProvider.get(), newConfigRepository(),scoreRepositoryProvider.get()  ));
       // reviewPrompterProvider is injected a second time here, under another member name, after the
       // presenter.
       DetailMatchActivityInjector.injectVideoRepository(instance, reviewPrompterProvider.get());
@@ -490,10 +489,10 @@ public final class AppComponentImpl implements AppComponent {
           contextProvider.get(),
           apiCdnServiceProvider.get(),
           apiKpnServiceProvider.get(),
-      newRankingRepository(),
-      newMatchRepository(),
+      newTeamRepository(),
+      newConfigRepository(),
           matchRepositoryProvider.get(),
-          repositoryProvider.get(), eventBusProvider.get(),notificationChannelsProvider.get(),applicationProvider .get());
+          timeManagerProvider.get(), eventBusProvider.get(),notificationChannelsProvider.get(),applicationProvider .get());
       SplashPresenterFactory.injectNotificationChannels(splashPresenter, notificationChannelsProvider.get());
       SplashPresenterFactory.injectPresenter(instance, splashPresenter);
       SplashPresenterFactory.injectFontProvider(instance, typefaceCacheProvider.get());
@@ -523,7 +522,7 @@ public final class AppComponentImpl implements AppComponent {
       injectBaseActivityMembers(instance);
       VideoViewActivityMembersInjector.injectPicasso(instance, picassoProvider.get());
       VideoViewActivityMembersInjector.injectPreferences(instance, applicationProvider.get());
-      VideoViewActivityMembersInjector.injectTeamConfigStore(instance, newMatchRepository());
+      VideoViewActivityMembersInjector.injectTeamConfigStore(instance, newConfigRepository());
       VideoViewActivityMembersInjector.injectVideoRepository(instance, videoProvider.get());
       VideoViewActivityMembersInjector.injectMatchRepository(instance, highlightsRepositoryProvider.get());
       VideoViewActivityMembersInjector.injectTracker(instance, syncProvider.get());
@@ -552,7 +551,7 @@ public final class AppComponentImpl implements AppComponent {
       BaseActivityMembersInjector.injectPushEventPresenter(instance, pushEventPresenterProvider.get());
       SharingMembersInjector.injectSession(instance, applicationProvider.get());
       SharingMembersInjector.injectScoreRepository(instance, scoreRepositoryProvider.get());
-      SharingMembersInjector.injectImageRepository(instance, newRankingRepository());
+      SharingMembersInjector.injectImageRepository(instance, newTeamRepository());
       // The CDN service is injected again under the SharingMembersInjector member, in addition to
       // the base-class member above.
       SharingMembersInjector.injectCdnService(instance, apiCdnServiceProvider.get());
@@ -679,7 +678,7 @@ public final class AppComponentImpl implements AppComponent {
       OnBoardingMembersInjector.injectPicasso(instance, picassoProvider.get());
       // The presenter is built on every injection, with a fresh TeamRepository and
       // ConfigRepository.
-      OnBoardingMembersInjector.injectPresenter(instance, new OnBoardingPresenter(applicationProvider.get(),eventBusProvider.get(),matchRepositoryProvider.get(),contextProvider.get(), newRankingRepository(), newMatchRepository()));
+      OnBoardingMembersInjector.injectPresenter(instance, new OnBoardingPresenter(applicationProvider.get(),eventBusProvider.get(),matchRepositoryProvider.get(),contextProvider.get(), newTeamRepository(), newConfigRepository()));
       OnBoardingMembersInjector.injectUserSession(instance, applicationProvider.get());
       return instance;
     }
@@ -715,7 +714,7 @@ public final class AppComponentImpl implements AppComponent {
       // Each injection builds a new adapter. The same constructor inputs are used in
       // injectMatchFragmentMembers.
       HighlightsFragment_MembersInjector.injectMatchesAdapter(instance,
-          new com.briberel.goalalert.ui.main.goal.matches.MatchesAdapter(contextProvider.get(), typefaceCacheProvider.get(), picassoProvider.get(), scoreRepositoryProvider.get(), repositoryProvider.get()));
+          new com.briberel.goalalert.ui.main.goal.matches.MatchesAdapter(contextProvider.get(), typefaceCacheProvider.get(), picassoProvider.get(), scoreRepositoryProvider.get(), timeManagerProvider.get()));
       HighlightsFragment_MembersInjector.injectRepository(instance, highlightsRepositoryProvider.get());
       HighlightsFragment_MembersInjector.injectTracker(instance, reviewPrompterProvider.get());
       HighlightsFragment_MembersInjector.injectAppPreferences(instance, applicationProvider.get());
@@ -731,7 +730,7 @@ public final class AppComponentImpl implements AppComponent {
 
       StandFragment_MembersInjector.injectAdapter(instance, new StandAdapter(contextProvider.get(), picassoProvider.get(), applicationProvider.get(), typefaceCacheProvider.get()));
       // StandFragment receives a fresh TeamRepository, not the one behind teamRepositoryProvider.
-      StandFragment_MembersInjector.injectRepository(instance, newRankingRepository());
+      StandFragment_MembersInjector.injectRepository(instance, newTeamRepository());
 
       return instance;
     }
@@ -742,7 +741,7 @@ public final class AppComponentImpl implements AppComponent {
       instance.eventBus = eventBusProvider.get();
       instance.appPreferences = applicationProvider.get();
 
-      MatchesFragment_MembersInjector.injectMatchesAdapter(instance, new MatchesAdapter(contextProvider.get(), typefaceCacheProvider.get(), picassoProvider.get(), scoreRepositoryProvider.get(), repositoryProvider.get()));
+      MatchesFragment_MembersInjector.injectMatchesAdapter(instance, new MatchesAdapter(contextProvider.get(), typefaceCacheProvider.get(), picassoProvider.get(), scoreRepositoryProvider.get(), timeManagerProvider.get()));
       MatchesFragment_MembersInjector.injectMatchRepository(instance, matchRepositoryProvider.get());
 
       return instance;
