@@ -26,7 +26,6 @@ import com.briberel.goalalert.data.ranking.RankingRepository;
 import com.briberel.goalalert.data.sync.schedule.VideoRepository;
 import com.briberel.goalalert.data.score.ScoreRepository;
 import com.briberel.goalalert.data.speel.SpeelRepository;
-import com.briberel.goalalert.injection.component.AppComponentImpl;
 import com.briberel.goalalert.support.NotificationChannels;
 import com.briberel.goalalert.support.UiUtils;
 
@@ -93,7 +92,7 @@ public class SyncService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        ((AppComponentImpl) GoalApplication.getAppComponent()).injectSyncService(this);
+        GoalApplication.getAppComponent().injectSyncService(this);
         Timber.d("OnCreate");
 
 
@@ -281,7 +280,7 @@ public class SyncService extends IntentService {
                     }, () -> {
                         Timber.d("syncVI Complete");
 
-                      // A positive id means the sync came from CompositeDisposable push, which is forwarded;
+                      // A positive id means the sync came from a push, which is forwarded;
                       // otherwise a plain categories update is posted.
                       if (finalId1 > 0) {
                             eventBus.post(new PushEvent(finalSource1, "VI", finalMsg1, finalId1));
