@@ -46,7 +46,7 @@ public class RankingRepository implements SyncRepository<RankingModel> {
     private String eredivisieNextUrl;
     private String jupilerNextUrl;
     private String knvbNextUrl;
-    private boolean successful;
+    private boolean failed;
     private ErrorResponse errorResponse;
 
     @Inject
@@ -61,8 +61,8 @@ public class RankingRepository implements SyncRepository<RankingModel> {
         return errorResponse;
     }
 
-    public boolean isSuccessful() {
-        return successful;
+    public boolean isFailed() {
+        return failed;
     }
     /**
      * Gets the next ranking items for the selected league.
@@ -110,8 +110,8 @@ public class RankingRepository implements SyncRepository<RankingModel> {
 
     }
 
-    public void setResult(boolean s, ErrorResponse error) {
-        successful = s;
+    public void setResult(boolean failed, ErrorResponse error) {
+        this.failed = failed;
         errorResponse = error;
     }
 
@@ -179,7 +179,7 @@ public class RankingRepository implements SyncRepository<RankingModel> {
         realm.executeTransaction(new InsertRankingsTransaction(res));
         realm.close();
         // Both are reset after every insert, so setResult must be called after replaceRankings.
-        successful = false;
+        failed = false;
         errorResponse = null;
 
     }

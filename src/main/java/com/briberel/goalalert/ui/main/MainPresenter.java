@@ -208,8 +208,8 @@ public class MainPresenter extends BasePresenter<MainView> implements SharedPref
                     }
                     break;
                 case 3:
-                    // Popup 5 shows when isSuccessful() is true.
-                    if (topScorersRepository != null && preferences != null && topScorersRepository.isSuccessful()) {
+                    // Popup 5 shows when isFailed() is true.
+                    if (topScorersRepository != null && preferences != null && topScorersRepository.isFailed()) {
                         ((MainFragment) getView()).showPopup(5);
                         if (topScorersRepository.getErrorResponse() != null) {
                             Utils.trackPopup("topscorers:" + preferences.getCurrentLeague() + "_goals",
