@@ -34,24 +34,23 @@ public class SyncAllHelper {
 
   EventBus eventBus;
   Context context;
-  RankingRepository onBoardingRepository;
-  VideoRepository rankingRepository;
-  SpeelRepository matchRepository;
+  RankingRepository rankingRepository;
+  VideoRepository videoRepository;
+  SpeelRepository speelRepository;
   HighlightsRepository highlightRepository;
   UserPreferences preferences;
 
   /**
    * Only the event bus, context, preferences and four repositories are kept; the other arguments
-   * are accepted and ignored. Field names do not match their types (onBoardingRepository holds the
-   * RankingRepository), so go by the type.
+   * are accepted and ignored.
    */
   @Inject
-  public SyncAllHelper(Context context, EventBus eventBus, TeamRepository videoRepository, ConfigRepository teamConfigRepository, MatchRepository teamMatchRepository, ScoreRepository scheduleRepository, RankingRepository articleRepository, StandRepository standRepository, VideoRepository rankingRepository, HighlightsRepository highlightRepository, SpeelRepository matchRepository, UserPreferences preferences) {
+  public SyncAllHelper(Context context, EventBus eventBus, TeamRepository teamRepository, ConfigRepository teamConfigRepository, MatchRepository matchRepository, ScoreRepository scoreRepository, RankingRepository rankingRepository, StandRepository standRepository, VideoRepository videoRepository, HighlightsRepository highlightRepository, SpeelRepository speelRepository, UserPreferences preferences) {
     this.eventBus = eventBus;
-    this.onBoardingRepository = articleRepository;
     this.rankingRepository = rankingRepository;
+    this.videoRepository = videoRepository;
     this.highlightRepository = highlightRepository;
-    this.matchRepository = matchRepository;
+    this.speelRepository = speelRepository;
     this.preferences = preferences;
     this.context=context;
   }
@@ -64,14 +63,14 @@ public class SyncAllHelper {
   public void updateAll2() {
     Timber.d("updateAll();");
 
-    Observable.zip(matchRepository.syncSpeel().toList().toObservable(), onBoardingRepository.syncRankings().toList().toObservable(), highlightRepository.fetchHighlights(), rankingRepository.syncInternationalVideos().flatMap(videos -> rankingRepository.updateMutedVideoCategories()),
+    Observable.zip(speelRepository.syncSpeel().toList().toObservable(), rankingRepository.syncRankings().toList().toObservable(), highlightRepository.fetchHighlights(), videoRepository.syncInternationalVideos().flatMap(videos -> videoRepository.updateMutedVideoCategories()),
             (v, ac, h, s) -> true)
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(NoOpBooleanConsumer.INSTANCE, throwable -> {
               // One error marks both the match and ranking repositories as failed, whichever
               // source raised it.
               eventBus.post(new OnBoardingUpdateEvent(throwable));
-              matchRepository.setError(true, UiUtils.toErrorResponse(context, throwable));
-              onBoardingRepository.setResult(true, UiUtils.toErrorResponse(context, throwable));
+              speelRepository.setError(true, UiUtils.toErrorResponse(context, throwable));
+              rankingRepository.setResult(true, UiUtils.toErrorResponse(context, throwable));
               Timber.e("syncAlll ERROR '%s'", UiUtils.toErrorResponse(context, throwable).toString());
             }, () -> {
               // The last-update time is recorded only when every zipped source has completed.
