@@ -53,21 +53,21 @@ public class SyncService extends IntentService {
     @Inject
     EventBus eventBus;
     @Inject
-    SpeelRepository matchRepository;
+    SpeelRepository speelRepository;
     @Inject
     ConfigRepository teamConfigRepository;
     @Inject
-    MatchRepository teamMatchRepository;
+    MatchRepository matchRepository;
     @Inject
     HighlightsRepository highlightRepository;
     @Inject
-    ScoreRepository scheduleRepository;
+    ScoreRepository scoreRepository;
     @Inject
     VideoRepository videoRepository;
     @Inject
     RankingRepository rankingRepository;
     @Inject
-    NotificationChannels articleRepository;
+    NotificationChannels notificationChannels;
     CompositeDisposable disposables = new CompositeDisposable();
 
     public SyncService() {
@@ -157,11 +157,11 @@ public class SyncService extends IntentService {
                     // Onboarding sync: schedule plus videos and muted categories. Both must
                     // complete before success is posted; either error marks the schedule and both
                     // video states as failed.
-                    Observable.zip(matchRepository.syncSpeel().toList().toObservable(),videoRepository.syncInternationalVideos().flatMap(v -> videoRepository.updateMutedVideoCategories()),(speelData,videoCats)-> true).blockingSubscribe((b) -> Timber.d("syncOnBoarding: '%s'", b), throwable -> {
+                    Observable.zip(speelRepository.syncSpeel().toList().toObservable(),videoRepository.syncInternationalVideos().flatMap(v -> videoRepository.updateMutedVideoCategories()),(speelData,videoCats)-> true).blockingSubscribe((b) -> Timber.d("syncOnBoarding: '%s'", b), throwable -> {
                           eventBus.post(new OnBoardingUpdateEvent(throwable));
                           videoRepository.setSyncState(true, UiUtils.toErrorResponse(SyncService.this, throwable));
                           videoRepository.setMuteState(true, UiUtils.toErrorResponse(SyncService.this, throwable));
-                          matchRepository.setError(true, UiUtils.toErrorResponse(SyncService.this, throwable));
+                          speelRepository.setError(true, UiUtils.toErrorResponse(SyncService.this, throwable));
                           Timber.e("syncOnBoarding ERROR");
                       }
                     , () -> {
@@ -169,8 +169,8 @@ public class SyncService extends IntentService {
                     });
                     break;
                 case "com.briberel.goalalert.ACTION.SYNC_SCHEMA":
-                    matchRepository.syncSpeel().subscribeOn(Schedulers.io()).observeOn(Schedulers.trampoline()).blockingSubscribe(scheduleData -> Timber.d("SPEELSCHEMA onNext"), throwable -> {
-                        matchRepository.setError(true, UiUtils.toErrorResponse(SyncService.this, throwable));
+                    speelRepository.syncSpeel().subscribeOn(Schedulers.io()).observeOn(Schedulers.trampoline()).blockingSubscribe(scheduleData -> Timber.d("SPEELSCHEMA onNext"), throwable -> {
+                        speelRepository.setError(true, UiUtils.toErrorResponse(SyncService.this, throwable));
                         Timber.e("syncSPEEL ERROR");
                     }, () -> Timber.d("syncSPEELComplete"));
                     break;
@@ -186,7 +186,7 @@ public class SyncService extends IntentService {
                         String finalSource = source;
                         String finalMsg = msg;
                         String finalSyncType = syncType;
-                        teamMatchRepository.syncTeamConfig(teamConfig, true).blockingSubscribe(itemData -> Timber.d("SYNC_DW onNext"), throwable -> eventBus.post(new MatchUpdateEvent(throwable)), () -> {
+                        matchRepository.syncTeamConfig(teamConfig, true).blockingSubscribe(itemData -> Timber.d("SYNC_DW onNext"), throwable -> eventBus.post(new MatchUpdateEvent(throwable)), () -> {
                             if (finalId > 0) {
                                 eventBus.post(new PushEvent(finalSource, finalSyncType, finalMsg,finalId));
                             } else {
@@ -203,7 +203,7 @@ public class SyncService extends IntentService {
                         String finalSource = source;
                         String finalMsg = msg;
                         String finalSyncType = syncType;
-                        teamMatchRepository.syncTeamConfig(teamConfigJP, true).blockingSubscribe(itemData -> Timber.d("SYNC_JP onNext"), throwable -> eventBus.post(new MatchUpdateEvent(throwable)), () -> {
+                        matchRepository.syncTeamConfig(teamConfigJP, true).blockingSubscribe(itemData -> Timber.d("SYNC_JP onNext"), throwable -> eventBus.post(new MatchUpdateEvent(throwable)), () -> {
                             if (finalId > 0) {
                                 eventBus.post(new PushEvent(finalSource, finalSyncType, finalMsg,finalId));
                             } else {
@@ -220,7 +220,7 @@ public class SyncService extends IntentService {
                         String finalSource = source;
                         String finalMsg = msg;
                         String finalSyncType = syncType;
-                        teamMatchRepository.syncTeamConfig(teamConfigER, true).blockingSubscribe(itemData -> Timber.d("SYNC_ER onNext"), throwable -> eventBus.post(new MatchUpdateEvent(throwable)), () -> {
+                        matchRepository.syncTeamConfig(teamConfigER, true).blockingSubscribe(itemData -> Timber.d("SYNC_ER onNext"), throwable -> eventBus.post(new MatchUpdateEvent(throwable)), () -> {
                             if (finalId > 0) {
                                 eventBus.post(new PushEvent(finalSource, finalSyncType, finalMsg,finalId));
                             } else {
@@ -250,7 +250,7 @@ public class SyncService extends IntentService {
                         String finalSource = source;
                         String finalMsg = msg;
                         String finalSyncType = syncType;
-                        teamMatchRepository.syncTeamConfig(teamConfigKNV, true).blockingSubscribe(itemData -> Timber.d("SYNC_RANKING onNext"), throwable -> eventBus.post(new MatchUpdateEvent(throwable)), () -> {
+                        matchRepository.syncTeamConfig(teamConfigKNV, true).blockingSubscribe(itemData -> Timber.d("SYNC_RANKING onNext"), throwable -> eventBus.post(new MatchUpdateEvent(throwable)), () -> {
                             if (finalId > 0) {
                                 eventBus.post(new PushEvent(finalSource, finalSyncType, finalMsg,finalId));
                             } else {
@@ -293,14 +293,14 @@ public class SyncService extends IntentService {
                     Timber.d("synchronizeAll");
                     // Full sync: all four sources run together. The first error fails the whole
                     // sync and marks every repository's error state with that one error.
-                    Observable.zip(matchRepository.syncSpeel().toList().toObservable(), videoRepository.syncInternationalVideos().flatMap(v -> videoRepository.updateMutedVideoCategories()), rankingRepository.syncRankings().toList().toObservable(), highlightRepository.fetchHighlights(), (speelData, onBoardingItems, rankingItems, highlightItems) -> true)
+                    Observable.zip(speelRepository.syncSpeel().toList().toObservable(), videoRepository.syncInternationalVideos().flatMap(v -> videoRepository.updateMutedVideoCategories()), rankingRepository.syncRankings().toList().toObservable(), highlightRepository.fetchHighlights(), (speelData, onBoardingItems, rankingItems, highlightItems) -> true)
                             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).blockingSubscribe(b -> {
                                 Timber.d("syncAll success : '%s'", b);
                             }, throwable -> {
                                 eventBus.post(new OnBoardingUpdateEvent(throwable));
                                 videoRepository.setSyncState(true, UiUtils.toErrorResponse(SyncService.this, throwable));
                                 videoRepository.setMuteState(true, UiUtils.toErrorResponse(SyncService.this, throwable));
-                                matchRepository.setError(true, UiUtils.toErrorResponse(SyncService.this, throwable));
+                                speelRepository.setError(true, UiUtils.toErrorResponse(SyncService.this, throwable));
                                 rankingRepository.setResult(true, UiUtils.toErrorResponse(SyncService.this, throwable));
                                 highlightRepository.setErrorState(true, UiUtils.toErrorResponse(SyncService.this, throwable));
                                 Timber.e("syncOnBoarding ERROR");

@@ -16,42 +16,34 @@ import com.briberel.goalalert.support.NotificationChannels;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Assigns each dependency straight into a field of SyncService. Some parameter names do not match
- * their types, for example SpeelRepository goes into matchRepository and NotificationChannels into
- * articleRepository.
+ * Assigns each dependency straight into a field of SyncService.
  */
 public final class SyncServiceInjector {
-  /**
-   * Stores the SpeelRepository in the field named matchRepository.
-   */
-  public static void injectSyncMetrics(SyncService instance, SpeelRepository matchRepository) {
-    instance.matchRepository = matchRepository;
+  public static void injectSpeelRepository(SyncService instance, SpeelRepository speelRepository) {
+    instance.speelRepository = speelRepository;
   }
 
-  public static void injectTeamConfigConverter(SyncService instance, ConfigRepository teamConfigRepository) {
+  public static void injectTeamConfigRepository(SyncService instance, ConfigRepository teamConfigRepository) {
     instance.teamConfigRepository = teamConfigRepository;
   }
 
-  public static void injectMatchRepository(SyncService instance, MatchRepository teamMatchRepository) {
-    instance.teamMatchRepository = teamMatchRepository;
+  public static void injectMatchRepository(SyncService instance, MatchRepository matchRepository) {
+    instance.matchRepository = matchRepository;
   }
 
   public static void injectHighlightsRepository(SyncService instance, HighlightsRepository highlightRepository) {
     instance.highlightRepository = highlightRepository;
   }
 
-  /**
-   * Stores the ScoreRepository in the field named scheduleRepository.
-   */
-  public static void injectSyncStore(SyncService instance, ScoreRepository scheduleRepository) {
-    instance.scheduleRepository = scheduleRepository;
+  public static void injectScoreRepository(SyncService instance, ScoreRepository scoreRepository) {
+    instance.scoreRepository = scoreRepository;
   }
 
-  public static void injectSyncScheduler(SyncService instance, VideoRepository videoRepository) {
+  public static void injectVideoRepository(SyncService instance, VideoRepository videoRepository) {
     instance.videoRepository = videoRepository;
   }
 
-  public static void injectSyncCache(SyncService instance, RankingRepository rankingRepository) {
+  public static void injectRankingRepository(SyncService instance, RankingRepository rankingRepository) {
     instance.rankingRepository = rankingRepository;
   }
 
@@ -71,10 +63,7 @@ public final class SyncServiceInjector {
     instance.eventBus = eventBus;
   }
 
-  /**
-   * Stores the NotificationChannels instance in the field named articleRepository.
-   */
-  public static void injectApiHelper(SyncService instance, NotificationChannels articleRepository) {
-    instance.articleRepository = articleRepository;
+  public static void injectNotificationChannels(SyncService instance, NotificationChannels notificationChannels) {
+    instance.notificationChannels = notificationChannels;
   }
 }

@@ -352,15 +352,15 @@ public final class AppComponentImpl implements AppComponent {
     SyncServiceInjector.injectApiKpnService(instance, apiKpnServiceProvider.get());
     SyncServiceInjector.injectApiCdnService(instance, apiCdnServiceProvider.get());
     SyncServiceInjector.injectEventBus(instance, eventBusProvider.get());
-    SyncServiceInjector.injectSyncMetrics(instance, speelRepositoryProvider.get());
-    SyncServiceInjector.injectTeamConfigConverter(instance, newMatchRepository());
+    SyncServiceInjector.injectSpeelRepository(instance, speelRepositoryProvider.get());
+    SyncServiceInjector.injectTeamConfigRepository(instance, newMatchRepository());
     SyncServiceInjector.injectMatchRepository(instance, matchRepositoryProvider.get());
     SyncServiceInjector.injectHighlightsRepository(instance, highlightsRepositoryProvider.get());
 
-    SyncServiceInjector.injectSyncStore(instance, scoreRepositoryProvider.get());
-    SyncServiceInjector.injectSyncScheduler(instance, videoProvider.get());
-    SyncServiceInjector.injectSyncCache(instance, rankingProvider.get());
-    SyncServiceInjector.injectApiHelper(instance, dataProvider.get());
+    SyncServiceInjector.injectScoreRepository(instance, scoreRepositoryProvider.get());
+    SyncServiceInjector.injectVideoRepository(instance, videoProvider.get());
+    SyncServiceInjector.injectRankingRepository(instance, rankingProvider.get());
+    SyncServiceInjector.injectNotificationChannels(instance, dataProvider.get());
 
     return instance;
   }
