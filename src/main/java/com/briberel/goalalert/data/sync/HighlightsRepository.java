@@ -7,6 +7,7 @@ import com.briberel.goalalert.UserPreferences;
 import com.briberel.goalalert.data.local.HighLightsModel;
 import com.briberel.goalalert.data.model.ErrorResponse;
 import com.briberel.goalalert.data.model.Match;
+import com.briberel.goalalert.data.model.VideoType;
 import com.briberel.goalalert.data.remote.ApiCDNService;
 import com.briberel.goalalert.data.sync.format.TimeManager;
 import com.briberel.goalalert.support.UiUtils;
@@ -71,7 +72,7 @@ public class HighlightsRepository implements SyncRepository<HighLightsModel> {
                 // The image url is the CDN base, then image/, the league, highlights/ and the
                 // match id with a .jpg suffix. For league eredivisie and match 42 it is
                 // image/eredivisie/highlights/42.jpg after the base.
-                match.add(new Match.Builder().start(model.getStartDate().toString()).DD_MM(dateFormatter.formatDayMonth(model.getStartDate())).HH_MM(dateFormatter.formatTime(model.getStartDate())).chromeCastAllowed(preferences.isChromecastAllowed(2)).finished(model.getStatus()).matchId(model.getMatchId()).round(model.getRound()).team1(model.getTeamId1().intValue()).team2(model.getTeamId2().intValue()).league(model.getLeague()).minute(model.getMinute()).imageUrl(String.format(Locale.ENGLISH, "%simage/%s/highlights/%d.jpg", NetworkModule.cdnHost("https://cdn.sports-media.example/"), model.getLeague(), model.realmGet$matchId())).team1Score(model.getTeam1Score()).team2Score(model.getTeam2Score()).team1Logo(model.getLogo(model.realmGet$team1())).team2Logo(model.getLogo(model.realmGet$team2())).name1(model.getTeamName1()).name2(model.getTeamName2()).build());
+                match.add(new Match.Builder().start(model.getStartDate().toString()).DD_MM(dateFormatter.formatDayMonth(model.getStartDate())).HH_MM(dateFormatter.formatTime(model.getStartDate())).chromeCastAllowed(preferences.isChromecastAllowed(VideoType.HIGHLIGHT)).finished(model.getStatus()).matchId(model.getMatchId()).round(model.getRound()).team1(model.getTeamId1().intValue()).team2(model.getTeamId2().intValue()).league(model.getLeague()).minute(model.getMinute()).imageUrl(String.format(Locale.ENGLISH, "%simage/%s/highlights/%d.jpg", NetworkModule.cdnHost("https://cdn.sports-media.example/"), model.getLeague(), model.realmGet$matchId())).team1Score(model.getTeam1Score()).team2Score(model.getTeam2Score()).team1Logo(model.getLogo(model.realmGet$team1())).team2Logo(model.getLogo(model.realmGet$team2())).name1(model.getTeamName1()).name2(model.getTeamName2()).build());
             }
             return match;
         });
@@ -190,7 +191,7 @@ public class HighlightsRepository implements SyncRepository<HighLightsModel> {
      */
     private List<HighLightsModel> prepareHighlights(final List<HighLightsModel> models, final String league) {
         Timber.d("sync higlights size: '%d' league : '%s'", models.size(), league);
-        final boolean chromecastAllowed = preferences.isChromecastAllowed(2);
+        final boolean chromecastAllowed = preferences.isChromecastAllowed(VideoType.HIGHLIGHT);
         for (final HighLightsModel m : models) {
             m.setHighlight(true);
             m.setGoalWatchingAllowed(preferences.isGoalWatchForLeague());
