@@ -77,8 +77,8 @@ public class MatchRepository implements SyncRepository<MatchModel> {
         final Realm realm = Realm.getDefaultInstance();
         final RealmQuery<MatchModel> matches = realm.where(MatchModel.class);
         matches.equalTo("league", league);
-        // Builds the condition league = given league AND (team1 = team OR team2 = team). The a, g
-        // and c calls act as open group, or and close group.
+        // Builds the condition league = given league AND (team1 = team OR team2 = team). The
+        // beginGroup, or and endGroup calls open the group, join with or and close it.
         matches.beginGroup();
         matches.equalTo("team1", team);
         matches.or();
@@ -182,11 +182,11 @@ public class MatchRepository implements SyncRepository<MatchModel> {
         return source.doOnNext(map -> {
             // Assumes the response map holds a list for team1. Team2 matches are added to that
             // same list.
-            final List<MatchModel> team1Matches = (List<MatchModel>) map.get(config.team1);
+            final List<MatchModel> team1Matches = map.get(config.team1);
             assignLeague(team1Matches, config.league);
             // A team2 of zero or less counts as not configured.
             if (config.team2 != null && config.team2 > 0) {
-                final List<MatchModel> team2Matches = (List<MatchModel>) map.get(config.team2);
+                final List<MatchModel> team2Matches = map.get(config.team2);
                 assignLeague(team2Matches, config.league);
                 team1Matches.addAll(team2Matches);
             }
@@ -228,7 +228,7 @@ public class MatchRepository implements SyncRepository<MatchModel> {
      * mode.
      */
     public Observable<LinkedHashMap<Integer, List<MatchModel>>> syncUserTeamConfigs(final Observable<List<UserTeamConfig>> teams) {
-        return (Observable<LinkedHashMap<Integer, List<MatchModel>>>) teams.flatMap(Observable::fromIterable).flatMap(config -> {
+        return teams.flatMap(Observable::fromIterable).flatMap(config -> {
             Observable<LinkedHashMap<Integer, List<MatchModel>>> source;
             if (config.team1 != null && config.team2 != null) {
                 source = cdnService.getMatchListForTeams(config.league, config.league, config.team1, config.team2);
@@ -238,11 +238,11 @@ public class MatchRepository implements SyncRepository<MatchModel> {
                 }
                 source = cdnService.getMatchListForTeam(config.league, config.league, config.team1);
             }
-            return (Observable<LinkedHashMap<Integer, List<MatchModel>>>) source.doOnNext(map -> {
-                final List<MatchModel> team1Matches = (List<MatchModel>) map.get(config.team1);
+            return source.doOnNext(map -> {
+                final List<MatchModel> team1Matches = map.get(config.team1);
                 this.assignLeague(team1Matches, config.league);
                 if (config.team2 != null && config.team2 > 0) {
-                    final List<MatchModel> team2Matches = (List<MatchModel>) map.get(config.team2);
+                    final List<MatchModel> team2Matches = map.get(config.team2);
                     this.assignLeague(team2Matches, config.league);
                     team1Matches.addAll(team2Matches);
                 }
