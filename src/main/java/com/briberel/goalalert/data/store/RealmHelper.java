@@ -28,7 +28,7 @@ public class RealmHelper
 
     /**
      * Does nothing when the realm is null or closed. Otherwise it deletes every NotificationModel
-     * between the q and s calls on the realm.
+     * between the beginTransaction and commitTransaction calls on the realm.
      */
     public static void clearNotifications(Realm realm)
     {

@@ -4,7 +4,7 @@ import io.realm.Realm;
 
 /**
  * Transaction that writes the collection in one call. MatchRepository runs it through the realm's
- * b method.
+ * executeTransactionAsync method.
  */
 public final class MatchBatchTransaction implements Realm.Transaction {
   private final Iterable models;

@@ -3,7 +3,7 @@ package com.briberel.goalalert.data.sync.matches;
 import io.realm.Realm;
 
 /**
- * Used by storeMatches when copy is true, and runs through the realm's a method.
+ * Used by storeMatches when copy is true, and runs through the realm's executeTransaction method.
  */
 public final class MatchCopyTransaction implements Realm.Transaction {
   private final Iterable models;
