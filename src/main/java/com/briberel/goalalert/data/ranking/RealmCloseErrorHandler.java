@@ -17,9 +17,7 @@ public final class RealmCloseErrorHandler implements Consumer {
 
     @Override
     public final void accept(Object error) {
-        Realm realm = this.realm;
-        // The cast throwable is not used; any error leads to a close.
-        Throwable throwable = (Throwable) error;
+        // Any error leads to a close.
         realm.close();
     }
 }

@@ -11,7 +11,6 @@ public final class JupilerleagueRealmCloser implements Consumer {
 
   @Override
   public final void accept(Object error) {
-    final Realm realm = this.realm;
     realm.close();
   }
 

@@ -16,8 +16,6 @@ public final class RealmCloseErrorHandler implements Consumer {
 
     @Override
     public final void accept(Object error) {
-        Realm realm = this.realm;
-        Throwable throwable = (Throwable) error;
         realm.close();
     }
 }
