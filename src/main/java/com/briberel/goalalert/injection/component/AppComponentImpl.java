@@ -351,15 +351,15 @@ public final class AppComponentImpl implements AppComponent {
     SyncServiceInjector.injectApiKpnService(instance, apiKpnServiceProvider.get());
     SyncServiceInjector.injectApiCdnService(instance, apiCdnServiceProvider.get());
     SyncServiceInjector.injectEventBus(instance, eventBusProvider.get());
-    SyncServiceInjector.injectSyncMetrics(instance, speelRepositoryProvider.get());
-    SyncServiceInjector.injectTeamConfigConverter(instance, newConfigRepository());
+    SyncServiceInjector.injectSpeelRepository(instance, speelRepositoryProvider.get());
+    SyncServiceInjector.injectTeamConfigRepository(instance, newConfigRepository());
     SyncServiceInjector.injectMatchRepository(instance, matchRepositoryProvider.get());
     SyncServiceInjector.injectHighlightsRepository(instance, highlightsRepositoryProvider.get());
 
-    SyncServiceInjector.injectSyncStore(instance, scoreRepositoryProvider.get());
-    SyncServiceInjector.injectSyncScheduler(instance, videoProvider.get());
-    SyncServiceInjector.injectSyncCache(instance, rankingProvider.get());
-    SyncServiceInjector.injectApiHelper(instance, notificationChannelsProvider.get());
+    SyncServiceInjector.injectScoreRepository(instance, scoreRepositoryProvider.get());
+    SyncServiceInjector.injectVideoRepository(instance, videoProvider.get());
+    SyncServiceInjector.injectRankingRepository(instance, rankingProvider.get());
+    SyncServiceInjector.injectNotificationChannels(instance, notificationChannelsProvider.get());
 
     return instance;
   }
