@@ -24,7 +24,6 @@ import com.briberel.goalalert.data.SyncAllHelper;
 import com.briberel.goalalert.data.SyncService;
 import com.briberel.goalalert.data.remote.ApiCDNService;
 import com.briberel.goalalert.injection.component.ActivityInjector;
-import com.briberel.goalalert.injection.component.AppComponentImpl;
 import com.briberel.goalalert.support.DateUtils;
 import com.briberel.goalalert.support.DialogUtils;
 import com.briberel.goalalert.support.RotationTracker;
@@ -182,9 +181,7 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
 
         if (lastInstance == null) {
 
-            AppComponentImpl daggerAppComponent = (AppComponentImpl) GoalApplication.getAppComponent();
-
-            activityComponent = daggerAppComponent.activityComponent();
+            activityComponent = GoalApplication.getAppComponent().activityComponent();
 
         } else {
 

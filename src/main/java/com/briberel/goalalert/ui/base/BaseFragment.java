@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 
 import com.briberel.goalalert.GoalApplication;
-import com.briberel.goalalert.injection.component.AppComponentImpl;
 import com.briberel.goalalert.injection.component.FragmentInjector;
 import com.briberel.goalalert.layoutid.LayoutIdResolver;
 
@@ -42,7 +41,7 @@ public abstract class BaseFragment extends Fragment {
         return component;
     }
     protected void initComponent() {
-        component = ((AppComponentImpl) GoalApplication.getAppComponent()).fragmentComponent();
+        component = GoalApplication.getAppComponent().fragmentComponent();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -45,7 +45,6 @@ import com.briberel.goalalert.AppConstants;
 import com.briberel.goalalert.BooleanConstants;
 import com.briberel.goalalert.GoalApplication;
 import com.briberel.goalalert.UserPreferences;
-import com.briberel.goalalert.injection.component.AppComponentImpl;
 import com.briberel.goalalert.data.events.VideoCompleteEvent;
 import com.briberel.goalalert.data.local.VideoCategoriesModel;
 import com.briberel.goalalert.data.model.ErrorResponse;
@@ -742,7 +741,7 @@ public class GoalVideoPlayer extends JCVideoPlayerStandard {
 
     public void initUi() {
         Timber.d("initUi");
-        ((AppComponentImpl) GoalApplication.getAppComponent()).injectVideoPlayer(this);
+        GoalApplication.getAppComponent().injectVideoPlayer(this);
 
         setUp(videoUrl, 1, false, "");
         startButton.setBackground(null);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.briberel.goalalert.GoalApplication;
-import com.briberel.goalalert.injection.component.AppComponentImpl;
 import com.briberel.goalalert.support.TypefaceCache;
 
 import javax.inject.Inject;
@@ -41,8 +40,7 @@ public class CustomTabLayout extends com.google.android.material.tabs.TabLayout 
     }
 
     private void initialize() {
-        AppComponentImpl appComponent = (AppComponentImpl) GoalApplication.getAppComponent();
-        appComponent.injectTabLayout(this);
+        GoalApplication.getAppComponent().injectTabLayout(this);
         // The typeface is read once here; later changes in the cache do not reach tabs that are
         // already built.
         typeface = typefaceCache.getTypeface(1);

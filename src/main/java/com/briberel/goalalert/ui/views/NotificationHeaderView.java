@@ -22,7 +22,6 @@ import butterknife.ButterKnife;
 import com.briberel.goalalert.GoalApplication;
 import com.briberel.goalalert.R;
 import com.briberel.goalalert.UserPreferences;
-import com.briberel.goalalert.injection.component.AppComponentImpl;
 import com.briberel.goalalert.data.local.TeamConfigModel;
 import com.briberel.goalalert.data.local.TeamModel;
 import com.briberel.goalalert.data.model.ErrorResponse;
@@ -77,8 +76,7 @@ public class NotificationHeaderView extends RelativeLayout implements SharedPref
         this.context = context;
         // Injection has to run before refreshTeams, which reads both repositories and the
         // preferences.
-        AppComponentImpl component = (AppComponentImpl) GoalApplication.getAppComponent();
-        component.injectNotificationHeader(this);
+        GoalApplication.getAppComponent().injectNotificationHeader(this);
         View root = LayoutInflater.from(context).inflate(R.layout.drawer_right_header, this, true);
         ButterKnife.bind(this, root);
 
