@@ -450,10 +450,9 @@ public final class AppComponentImpl implements AppComponent {
     private DetailMatchActivity injectDetailMatchActivityMembers(DetailMatchActivity instance){
       injectBaseActivityMembers(instance);
       DetailMatchActivityInjector.injectUserSession(instance, applicationProvider.get());
-      // Note that a TypefaceCache is passed to a method named injectMatchRepository.
-      DetailMatchActivityInjector.injectMatchRepository(instance, typefaceCacheProvider.get());
+      DetailMatchActivityInjector.injectTextStyler(instance, typefaceCacheProvider.get());
       DetailMatchActivityInjector.injectImageLoader(instance, picassoProvider.get());
-      DetailMatchActivityInjector.injectLikeVideoRepository(instance, reviewPrompterProvider.get());
+      DetailMatchActivityInjector.injectReviewPrompter(instance, reviewPrompterProvider.get());
       DetailMatchActivityInjector.injectEventBus(instance, eventBusProvider.get());
 
       DetailMatchActivityInjector.injectAdapter(instance,
@@ -461,9 +460,9 @@ public final class AppComponentImpl implements AppComponent {
       DetailMatchActivityInjector.injectPresenter(instance,
           DetailMatchActivityInjector.createPresenter(contextProvider.get(),
           eventBusProvider.get(),applicationProvider.get(), matchRepositoryProvider.get(), newMatchRepository(),scoreRepositoryProvider.get()  ));
-      // reviewPrompterProvider is injected a second time here, under another member name, after the
-      // presenter.
-      DetailMatchActivityInjector.injectVideoRepository(instance, reviewPrompterProvider.get());
+      // reviewPrompterProvider is injected a second time here, into completionReviewPrompter, after
+      // the presenter.
+      DetailMatchActivityInjector.injectCompletionReviewPrompter(instance, reviewPrompterProvider.get());
 
       return instance;
     }

@@ -85,8 +85,8 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
     @Inject Picasso                     imageLoader;
     @Inject UserPreferences               appConfig;
     @Inject TypefaceCache                 textStyler;
-    @Inject ReviewPrompter                 castHelper;
-    @Inject  ReviewPrompter castLauncher;
+    @Inject ReviewPrompter                 reviewPrompter;
+    @Inject  ReviewPrompter completionReviewPrompter;
     @Inject EventBus            eventBus;
     ViewStub castMiniController;
     private HashMap<String, Object> analyticsParams = new HashMap<>();
@@ -451,8 +451,8 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
     public void onVideoCompleteEvent(VideoCompleteEvent messageWrapper) {
         // A review prompt is requested only when a video was being tracked.
         if (currentScoreItem != null) {
-            castLauncher.setEnabled(presenter.isWinningScore(currentScoreItem));
-            castLauncher.requestReview(this, MatchEventType.GOAL);
+            completionReviewPrompter.setEnabled(presenter.isWinningScore(currentScoreItem));
+            completionReviewPrompter.requestReview(this, MatchEventType.GOAL);
         }
     }
 
@@ -478,7 +478,7 @@ public class DetailMatchActivity extends BaseActivity implements ScoreListener, 
     @Override public void onScoreLoadedWithFlag(ScoreItem item, boolean isExternalPlr) {
         Timber.d("onVideoCompleted");
         if (isExternalPlr) {
-            castHelper.setEnabled(presenter.isWinningScore(item));
+            reviewPrompter.setEnabled(presenter.isWinningScore(item));
         }
 
         // A finished video is reported as 100% watched and its timed tracking is closed.

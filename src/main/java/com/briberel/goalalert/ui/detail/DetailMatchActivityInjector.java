@@ -15,8 +15,8 @@ import com.squareup.picasso.Picasso;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Static helpers that build or assign the activity's dependencies; the method names do not match
- * the fields they set, so go by the parameter types.
+ * Static helpers that build or assign the activity's dependencies; injectUserSession sets the
+ * appConfig field.
  */
 public final class DetailMatchActivityInjector {
 
@@ -35,18 +35,15 @@ public final class DetailMatchActivityInjector {
         return new ScoreItemAdapter(userSession, picasso);
     }
 
-    /**
-     * Sets castLauncher, whatever the method name says.
-     */
-    public static void injectVideoRepository(DetailMatchActivity instance, ReviewPrompter parameter) {
-        instance.castLauncher = parameter;
+    public static void injectCompletionReviewPrompter(DetailMatchActivity instance, ReviewPrompter parameter) {
+        instance.completionReviewPrompter = parameter;
     }
 
     public static void injectUserSession(DetailMatchActivity instance, UserPreferences parameter) {
         instance.appConfig = parameter;
     }
 
-    public static void injectMatchRepository(DetailMatchActivity instance, TypefaceCache parameter) {
+    public static void injectTextStyler(DetailMatchActivity instance, TypefaceCache parameter) {
         instance.textStyler = parameter;
     }
 
@@ -55,11 +52,11 @@ public final class DetailMatchActivityInjector {
     }
 
     /**
-     * The same ReviewPrompter type also fills castHelper, so the two fields may be given separate
-     * instances.
+     * The same ReviewPrompter type also fills completionReviewPrompter, so the two fields may be
+     * given separate instances.
      */
-    public static void injectLikeVideoRepository(DetailMatchActivity instance, ReviewPrompter parameter) {
-        instance.castHelper = parameter;
+    public static void injectReviewPrompter(DetailMatchActivity instance, ReviewPrompter parameter) {
+        instance.reviewPrompter = parameter;
     }
 
     public static void injectEventBus(DetailMatchActivity instance, EventBus parameter) {
