@@ -289,7 +289,7 @@ public final class AppComponentImpl implements AppComponent {
     GoalVideoPlayerMembersInjector.injectVideoData(instance, applicationProvider.get());
     GoalVideoPlayerMembersInjector.injectAppContext(instance, contextProvider.get());
     GoalVideoPlayerMembersInjector.injectPicasso(instance, picassoProvider.get());
-    GoalVideoPlayerMembersInjector.injectAnalytics(instance, reviewPrompterProvider.get());
+    GoalVideoPlayerMembersInjector.injectReviewPrompter(instance, reviewPrompterProvider.get());
     GoalVideoPlayerMembersInjector.injectEventBus(instance, eventBusProvider.get());
 
     return instance;

@@ -99,7 +99,7 @@ public class GoalVideoPlayer extends JCVideoPlayerStandard {
     @Inject
     Picasso picasso;
     @Inject
-    ReviewPrompter analytics;
+    ReviewPrompter reviewPrompter;
     @Inject
     EventBus eventBus;
 
@@ -598,7 +598,7 @@ public class GoalVideoPlayer extends JCVideoPlayerStandard {
             }, 500);
         }
         // Review prompts are tagged as highlights for type 2 and as goals for every other type.
-        analytics.requestReview(host,
+        reviewPrompter.requestReview(host,
                 videoType == 2 ? MatchEventType.HIGHLIGHT :
                         MatchEventType.GOAL);
     }

@@ -34,8 +34,8 @@ public final class GoalVideoPlayerMembersInjector {
     instance.picasso = picasso;
   }
 
-  public static void injectAnalytics(GoalVideoPlayer instance, ReviewPrompter analytics) {
-    instance.analytics = analytics;
+  public static void injectReviewPrompter(GoalVideoPlayer instance, ReviewPrompter reviewPrompter) {
+    instance.reviewPrompter = reviewPrompter;
   }
 
   public static void injectEventBus(GoalVideoPlayer instance, org.greenrobot.eventbus.EventBus eventBus) {
