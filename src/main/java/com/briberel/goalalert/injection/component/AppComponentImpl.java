@@ -506,7 +506,7 @@ public final class AppComponentImpl implements AppComponent {
      * itself. Keep the two in step when changing either one.
      */
     private BaseActivity injectBaseActivityMembers(BaseActivity instance) {
-      instance.mutedVideoPresenter = applicationProvider.get();
+      instance.userPreferences = applicationProvider.get();
       BaseActivityMembersInjector.injectCdnService(instance, apiCdnServiceProvider.get());
       BaseActivityMembersInjector.injectDataStore(instance, syncProvider.get());
       BaseActivityMembersInjector.injectPushEventPresenter(instance, mainViewProvider.get());
@@ -545,7 +545,7 @@ public final class AppComponentImpl implements AppComponent {
      * must be copied here too.
      */
     private SharingActivity injectSharingActivityMembers(SharingActivity instance) {
-      instance.mutedVideoPresenter = applicationProvider.get();
+      instance.userPreferences = applicationProvider.get();
       BaseActivityMembersInjector.injectCdnService(instance, apiCdnServiceProvider.get());
       BaseActivityMembersInjector.injectDataStore(instance, syncProvider.get());
       BaseActivityMembersInjector.injectPushEventPresenter(instance, mainViewProvider.get());

@@ -55,7 +55,7 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
     @Inject
     PushEventPresenter pushEventPresenter;
     @Inject
-    public UserPreferences mutedVideoPresenter;
+    public UserPreferences userPreferences;
     public Dialog dialog;
     private ActivityInjector activityComponent;
     private Listener listener;
@@ -71,8 +71,8 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
     public void setPreferredLeague(String preferredLeague) {
         // Writes only when the value changed, which avoids needless preference writes. Throws if
         // the stored league is null.
-        if (!mutedVideoPresenter.getCurrentLeague().equals(preferredLeague))
-            mutedVideoPresenter.setCurrentLeague(preferredLeague);
+        if (!userPreferences.getCurrentLeague().equals(preferredLeague))
+            userPreferences.setCurrentLeague(preferredLeague);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
         GoalApplication.markActivityVisible();
 
         // Starts a full sync when more than two minutes have passed since the last update.
-        if (mutedVideoPresenter.getMinutesSinceLastUpdate() > 2) {
+        if (userPreferences.getMinutesSinceLastUpdate() > 2) {
             Timber.d("updated by time");
             SyncService.startSyncAll(this);
         }
@@ -367,7 +367,7 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
 
                     Intent intent = new Intent(this.getApplicationContext(), MainActivity.class);
 
-                    trackEvent(title, "VI", mutedVideoPresenter.getAddConfigKey());
+                    trackEvent(title, "VI", userPreferences.getAddConfigKey());
 
                     Log.d("BaseActivity", "processInternationalPush : " + "VI");
                     // Without a positive id, MainActivity gets neither the event nor the league

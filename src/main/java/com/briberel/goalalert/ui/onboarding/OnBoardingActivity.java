@@ -86,7 +86,7 @@ public class OnBoardingActivity extends BaseActivity
         getSupportActionBar().setHomeButtonEnabled(false);
 
 
-        if (!mutedVideoPresenter.isOnboardingComplete())
+        if (!userPreferences.isOnboardingComplete())
             if(configRepository.isTeamConfigEmpty())
                 analyticsSource = "startapp-newuser";
             else if (!configRepository.hasEredivisieMatches())
@@ -197,7 +197,7 @@ public class OnBoardingActivity extends BaseActivity
 
                     Timber.d("step 1");
 
-                    if(!mutedVideoPresenter.isOnboardingComplete())
+                    if(!userPreferences.isOnboardingComplete())
                         Utils.trackFunnelState("20-eredivisie-dl", analyticsSource, analyticsSource, "Step-2");
                     // Step 1 never goes on the back stack, whatever the caller asked.
                     addToBackStack = false;
@@ -205,14 +205,14 @@ public class OnBoardingActivity extends BaseActivity
                 case 2:
                     router = OnBoardingFragment.newInstance("jupilerleague", 2, "30-jupilerleague-dl:" + analyticsSource, backPressedEnabled);
 
-                    if(!mutedVideoPresenter.isOnboardingComplete())
+                    if(!userPreferences.isOnboardingComplete())
                         Utils.trackFunnelState("30-jupilerleague-dl", analyticsSource, analyticsSource, "Step-3");
                     Timber.d("step 2");
                     break;
                 case 3:
                     router = OnBoardingFragment.newInstance("knvbbeker", 3, "40-knvbbeker-dl:" + analyticsSource, backPressedEnabled);
 
-                    if(!mutedVideoPresenter.isOnboardingComplete())
+                    if(!userPreferences.isOnboardingComplete())
                         Utils.trackFunnelState("40-knvbbeker-dl", analyticsSource, analyticsSource, "Step-4");
                     Timber.d("step 3");
                     break;
