@@ -20,15 +20,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 public final class DetailMatchActivityInjector {
 
-    /**
-     * Argument names are crossed over (a MatchRepository called scoreRepository, a ScoreRepository
-     * called matchRepository), but they are passed in the same order the presenter constructor
-     * expects.
-     */
     public static DetailMatchPresenter createPresenter(
-            Context context, EventBus eventBus, UserPreferences userSession, MatchRepository scoreRepository,
-            ConfigRepository videoRepository, ScoreRepository matchRepository) {
-        return new DetailMatchPresenter(context, eventBus, userSession, scoreRepository, videoRepository, matchRepository);
+            Context context, EventBus eventBus, UserPreferences userSession, MatchRepository matchRepository,
+            ConfigRepository configRepository, ScoreRepository scoreRepository) {
+        return new DetailMatchPresenter(context, eventBus, userSession, matchRepository, configRepository, scoreRepository);
     }
 
     public static ScoreItemAdapter createAdapter(UserPreferences userSession, Picasso picasso) {

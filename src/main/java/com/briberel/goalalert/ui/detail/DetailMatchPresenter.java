@@ -41,9 +41,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
     private EventBus eventBus;
     private UserPreferences userSession;
-    private ScoreRepository matchRepository;
-    private MatchRepository scoreRepository;
-    private ConfigRepository videoRepository;
+    private ScoreRepository scoreRepository;
+    private MatchRepository matchRepository;
+    private ConfigRepository configRepository;
     private Context context;
     private List<ScoreItem> scoreItems = new ArrayList<>();
     private long matchId;
@@ -61,13 +61,13 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
     DetailMatchPresenter(Context context,
                          EventBus eventBus,
                          UserPreferences userSession,
-                         MatchRepository scoreRepository,
-                         ConfigRepository videoRepository,
-                         ScoreRepository matchRepository) {
-        this.scoreRepository = scoreRepository;
-        this.userSession = userSession;
-        this.videoRepository = videoRepository;
+                         MatchRepository matchRepository,
+                         ConfigRepository configRepository,
+                         ScoreRepository scoreRepository) {
         this.matchRepository = matchRepository;
+        this.userSession = userSession;
+        this.configRepository = configRepository;
+        this.scoreRepository = scoreRepository;
         this.eventBus = eventBus;
         this.context = context;
     }
@@ -78,7 +78,7 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
         if (!disposables.isDisposed())
             disposables.clear();
 
-        disposables.add(matchRepository.loadScores(matchId, leagueId)
+        disposables.add(scoreRepository.loadScores(matchId, leagueId)
                 .subscribe(scores -> {
                     if (isViewAttached()) {
                         scoreItems.clear();
@@ -99,7 +99,7 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
                                     .build();
                             scoreItems.add(scoreItem);
                         }
-                        scoreItems.addAll(matchRepository.loadInterviews(matchId, leagueId));
+                        scoreItems.addAll(scoreRepository.loadInterviews(matchId, leagueId));
                         scoreItems.addAll(scores);
                         getView().showScores(scoreItems);
                     }
@@ -111,7 +111,7 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
     }
 
     private void loadMatch() {
-        disposables.add(scoreRepository.getMatch(matchId, leagueId)
+        disposables.add(matchRepository.getMatch(matchId, leagueId)
                 .subscribe(match -> {
                     if (isViewAttached()) {
                         this.match = match;
@@ -141,7 +141,7 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
         if (!item.isHighLight()) {
             if (!disposables.isDisposed())
                 disposables.clear();
-            disposables.add(matchRepository.likeScore(item, liked)
+            disposables.add(scoreRepository.likeScore(item, liked)
                     .subscribe(likeResponse -> {
                                 getView().onLikeSuccess(likeResponse.like_count, item, liked, position);
                                 // the list then shows the counts the server answered (likeScore stored them)
@@ -187,7 +187,7 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
             currentVersion = "uknown";
         }
 
-        disposables.add(Observable.zip(videoRepository.syncTeamConfig(currentVersion), matchRepository.fetchMatchVideo(matchId, leagueId), (team, videoAssets) -> {
+        disposables.add(Observable.zip(configRepository.syncTeamConfig(currentVersion), scoreRepository.fetchMatchVideo(matchId, leagueId), (team, videoAssets) -> {
             Timber.d("zip isHighLightsAllowed: '%s'", videoAssets.highlightsvideo);
             Timber.d("zip isHighLightsWatchingAllowed: '%s'", videoAssets.highlightsWatchingAllowed);
 
@@ -233,7 +233,7 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
             Timber.d("getMatchLikes");
             // Likes are refreshed before scores are reloaded so the counts are current; if
             // fetching likes fails, scores are not reloaded at all.
-            disposables.add(matchRepository.fetchLikes(matchId, leagueId)
+            disposables.add(scoreRepository.fetchLikes(matchId, leagueId)
                     .subscribe(unsyncedLikes -> {
                                 Timber.d("likes size '%d'", unsyncedLikes.size());
                             },
