@@ -54,10 +54,10 @@ public class SharingActivity extends BaseActivity
     @Inject
     UserPreferences session;
     @Inject
-    ScoreRepository frameCache;
+    ScoreRepository scoreRepository;
     private SharingPagerAdapter pagerAdapter;
     @Inject
-    TeamRepository videoCache;
+    TeamRepository teamRepository;
     @Inject
     ApiCDNService cdnService2;
     public ViewPager mPager;

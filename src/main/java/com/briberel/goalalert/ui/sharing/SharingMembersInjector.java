@@ -11,7 +11,7 @@ import com.squareup.picasso.Picasso;
 /**
  * Hand-written field injectors for this fragment and for SharingActivity. Each one only assigns
  * its argument to the matching field. The field names differ from the parameter names: session,
- * frameCache and videoCache.
+ * teamRepository and cdnService2.
  */
 public final class SharingMembersInjector {
   public static void injectPicasso(ShareItemFragment instance, Picasso picasso) {
@@ -27,11 +27,11 @@ public final class SharingMembersInjector {
   }
   
   public static void injectScoreRepository(SharingActivity instance, ScoreRepository scoreRepository) {
-    instance.frameCache = scoreRepository;
+    instance.scoreRepository = scoreRepository;
   }
   
   public static void injectImageRepository(SharingActivity instance, TeamRepository imageRepository) {
-    instance.videoCache = imageRepository;
+    instance.teamRepository = imageRepository;
   }
   
   public static void injectCdnService(SharingActivity instance, ApiCDNService cdnService) {
