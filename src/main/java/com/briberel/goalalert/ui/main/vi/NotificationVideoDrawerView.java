@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import com.briberel.goalalert.GoalApplication;
 import com.briberel.goalalert.R;
 import com.briberel.goalalert.UserPreferences;
-import com.briberel.goalalert.injection.component.AppComponentImpl;
 import com.briberel.goalalert.data.events.syncEvents.VideoCategoriesUpdateEvent;
 import com.briberel.goalalert.data.model.ErrorResponse;
 import com.briberel.goalalert.data.model.MuteVideoCategoryResponse;
@@ -68,7 +67,7 @@ public class NotificationVideoDrawerView extends RelativeLayout implements IdCal
 
     public void initView(Context context) {
         this.context = context;
-        ((AppComponentImpl) GoalApplication.getAppComponent()).injectNotificationDrawer(this);
+        GoalApplication.getAppComponent().injectNotificationDrawer(this);
         View view = LayoutInflater.from(context).inflate(R.layout.drawer_right_vi_header, this, true);
         ButterKnife.bind(this, view);
         // The status bar height is looked up but not used
