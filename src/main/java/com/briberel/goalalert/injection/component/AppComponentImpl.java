@@ -289,7 +289,7 @@ public final class AppComponentImpl implements AppComponent {
     GoalVideoPlayerMembersInjector.injectVideoData(instance, applicationProvider.get());
     GoalVideoPlayerMembersInjector.injectAppContext(instance, contextProvider.get());
     GoalVideoPlayerMembersInjector.injectPicasso(instance, picassoProvider.get());
-    GoalVideoPlayerMembersInjector.injectAnalytics(instance, reviewPrompterProvider.get());
+    GoalVideoPlayerMembersInjector.injectReviewPrompter(instance, reviewPrompterProvider.get());
     GoalVideoPlayerMembersInjector.injectEventBus(instance, eventBusProvider.get());
 
     return instance;
@@ -449,10 +449,9 @@ public final class AppComponentImpl implements AppComponent {
     private DetailMatchActivity injectDetailMatchActivityMembers(DetailMatchActivity instance){
       injectBaseActivityMembers(instance);
       DetailMatchActivityInjector.injectUserSession(instance, applicationProvider.get());
-      // Note that a TypefaceCache is passed to a method named injectMatchRepository.
-      DetailMatchActivityInjector.injectMatchRepository(instance, typefaceCacheProvider.get());
+      DetailMatchActivityInjector.injectTextStyler(instance, typefaceCacheProvider.get());
       DetailMatchActivityInjector.injectImageLoader(instance, picassoProvider.get());
-      DetailMatchActivityInjector.injectLikeVideoRepository(instance, reviewPrompterProvider.get());
+      DetailMatchActivityInjector.injectReviewPrompter(instance, reviewPrompterProvider.get());
       DetailMatchActivityInjector.injectEventBus(instance, eventBusProvider.get());
 
       DetailMatchActivityInjector.injectAdapter(instance,
@@ -460,9 +459,9 @@ public final class AppComponentImpl implements AppComponent {
       DetailMatchActivityInjector.injectPresenter(instance,
           DetailMatchActivityInjector.createPresenter(contextProvider.get(),
           eventBusProvider.get(),applicationProvider.get(), matchRepositoryProvider.get(), newConfigRepository(),scoreRepositoryProvider.get()  ));
-      // reviewPrompterProvider is injected a second time here, under another member name, after the
-      // presenter.
-      DetailMatchActivityInjector.injectVideoRepository(instance, reviewPrompterProvider.get());
+      // reviewPrompterProvider is injected a second time here, into completionReviewPrompter, after
+      // the presenter.
+      DetailMatchActivityInjector.injectCompletionReviewPrompter(instance, reviewPrompterProvider.get());
 
       return instance;
     }
@@ -506,7 +505,7 @@ public final class AppComponentImpl implements AppComponent {
      * itself. Keep the two in step when changing either one.
      */
     private BaseActivity injectBaseActivityMembers(BaseActivity instance) {
-      instance.mutedVideoPresenter = applicationProvider.get();
+      instance.userPreferences = applicationProvider.get();
       BaseActivityMembersInjector.injectCdnService(instance, apiCdnServiceProvider.get());
       BaseActivityMembersInjector.injectDataStore(instance, syncProvider.get());
       BaseActivityMembersInjector.injectPushEventPresenter(instance, pushEventPresenterProvider.get());
@@ -545,7 +544,7 @@ public final class AppComponentImpl implements AppComponent {
      * must be copied here too.
      */
     private SharingActivity injectSharingActivityMembers(SharingActivity instance) {
-      instance.mutedVideoPresenter = applicationProvider.get();
+      instance.userPreferences = applicationProvider.get();
       BaseActivityMembersInjector.injectCdnService(instance, apiCdnServiceProvider.get());
       BaseActivityMembersInjector.injectDataStore(instance, syncProvider.get());
       BaseActivityMembersInjector.injectPushEventPresenter(instance, pushEventPresenterProvider.get());

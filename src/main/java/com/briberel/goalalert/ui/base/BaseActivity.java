@@ -24,7 +24,6 @@ import com.briberel.goalalert.data.SyncAllHelper;
 import com.briberel.goalalert.data.SyncService;
 import com.briberel.goalalert.data.remote.ApiCDNService;
 import com.briberel.goalalert.injection.component.ActivityInjector;
-import com.briberel.goalalert.injection.component.AppComponentImpl;
 import com.briberel.goalalert.support.DateUtils;
 import com.briberel.goalalert.support.DialogUtils;
 import com.briberel.goalalert.support.RotationTracker;
@@ -56,7 +55,7 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
     @Inject
     PushEventPresenter pushEventPresenter;
     @Inject
-    public UserPreferences mutedVideoPresenter;
+    public UserPreferences userPreferences;
     public Dialog dialog;
     private ActivityInjector activityComponent;
     private Listener listener;
@@ -72,8 +71,8 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
     public void setPreferredLeague(String preferredLeague) {
         // Writes only when the value changed, which avoids needless preference writes. Throws if
         // the stored league is null.
-        if (!mutedVideoPresenter.getCurrentLeague().equals(preferredLeague))
-            mutedVideoPresenter.setCurrentLeague(preferredLeague);
+        if (!userPreferences.getCurrentLeague().equals(preferredLeague))
+            userPreferences.setCurrentLeague(preferredLeague);
     }
 
     @Override
@@ -182,9 +181,7 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
 
         if (lastInstance == null) {
 
-            AppComponentImpl daggerAppComponent = (AppComponentImpl) GoalApplication.getAppComponent();
-
-            activityComponent = daggerAppComponent.activityComponent();
+            activityComponent = GoalApplication.getAppComponent().activityComponent();
 
         } else {
 
@@ -255,7 +252,7 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
         GoalApplication.markActivityVisible();
 
         // Starts a full sync when more than two minutes have passed since the last update.
-        if (mutedVideoPresenter.getMinutesSinceLastUpdate() > 2) {
+        if (userPreferences.getMinutesSinceLastUpdate() > 2) {
             Timber.d("updated by time");
             SyncService.startSyncAll(this);
         }
@@ -370,7 +367,7 @@ public class BaseActivity extends AppCompatActivity implements PushNotificationV
 
                     Intent intent = new Intent(this.getApplicationContext(), MainActivity.class);
 
-                    trackEvent(title, "VI", mutedVideoPresenter.getAddConfigKey());
+                    trackEvent(title, "VI", userPreferences.getAddConfigKey());
 
                     Log.d("BaseActivity", "processInternationalPush : " + "VI");
                     // Without a positive id, MainActivity gets neither the event nor the league

@@ -15,38 +15,30 @@ import com.squareup.picasso.Picasso;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Static helpers that build or assign the activity's dependencies; the method names do not match
- * the fields they set, so go by the parameter types.
+ * Static helpers that build or assign the activity's dependencies; injectUserSession sets the
+ * appConfig field.
  */
 public final class DetailMatchActivityInjector {
 
-    /**
-     * Argument names are crossed over (a MatchRepository called scoreRepository, a ScoreRepository
-     * called matchRepository), but they are passed in the same order the presenter constructor
-     * expects.
-     */
     public static DetailMatchPresenter createPresenter(
-            Context context, EventBus eventBus, UserPreferences userSession, MatchRepository scoreRepository,
-            ConfigRepository videoRepository, ScoreRepository matchRepository) {
-        return new DetailMatchPresenter(context, eventBus, userSession, scoreRepository, videoRepository, matchRepository);
+            Context context, EventBus eventBus, UserPreferences userSession, MatchRepository matchRepository,
+            ConfigRepository configRepository, ScoreRepository scoreRepository) {
+        return new DetailMatchPresenter(context, eventBus, userSession, matchRepository, configRepository, scoreRepository);
     }
 
     public static ScoreItemAdapter createAdapter(UserPreferences userSession, Picasso picasso) {
         return new ScoreItemAdapter(userSession, picasso);
     }
 
-    /**
-     * Sets castLauncher, whatever the method name says.
-     */
-    public static void injectVideoRepository(DetailMatchActivity instance, ReviewPrompter parameter) {
-        instance.castLauncher = parameter;
+    public static void injectCompletionReviewPrompter(DetailMatchActivity instance, ReviewPrompter parameter) {
+        instance.completionReviewPrompter = parameter;
     }
 
     public static void injectUserSession(DetailMatchActivity instance, UserPreferences parameter) {
         instance.appConfig = parameter;
     }
 
-    public static void injectMatchRepository(DetailMatchActivity instance, TypefaceCache parameter) {
+    public static void injectTextStyler(DetailMatchActivity instance, TypefaceCache parameter) {
         instance.textStyler = parameter;
     }
 
@@ -55,11 +47,11 @@ public final class DetailMatchActivityInjector {
     }
 
     /**
-     * The same ReviewPrompter type also fills castHelper, so the two fields may be given separate
-     * instances.
+     * The same ReviewPrompter type also fills completionReviewPrompter, so the two fields may be
+     * given separate instances.
      */
-    public static void injectLikeVideoRepository(DetailMatchActivity instance, ReviewPrompter parameter) {
-        instance.castHelper = parameter;
+    public static void injectReviewPrompter(DetailMatchActivity instance, ReviewPrompter parameter) {
+        instance.reviewPrompter = parameter;
     }
 
     public static void injectEventBus(DetailMatchActivity instance, EventBus parameter) {

@@ -45,7 +45,6 @@ import com.briberel.goalalert.AppConstants;
 import com.briberel.goalalert.BooleanConstants;
 import com.briberel.goalalert.GoalApplication;
 import com.briberel.goalalert.UserPreferences;
-import com.briberel.goalalert.injection.component.AppComponentImpl;
 import com.briberel.goalalert.data.events.VideoCompleteEvent;
 import com.briberel.goalalert.data.local.VideoCategoriesModel;
 import com.briberel.goalalert.data.model.ErrorResponse;
@@ -100,7 +99,7 @@ public class GoalVideoPlayer extends JCVideoPlayerStandard {
     @Inject
     Picasso picasso;
     @Inject
-    ReviewPrompter analytics;
+    ReviewPrompter reviewPrompter;
     @Inject
     EventBus eventBus;
 
@@ -599,7 +598,7 @@ public class GoalVideoPlayer extends JCVideoPlayerStandard {
             }, 500);
         }
         // Review prompts are tagged as highlights for type 2 and as goals for every other type.
-        analytics.requestReview(host,
+        reviewPrompter.requestReview(host,
                 videoType == 2 ? MatchEventType.HIGHLIGHT :
                         MatchEventType.GOAL);
     }
@@ -742,7 +741,7 @@ public class GoalVideoPlayer extends JCVideoPlayerStandard {
 
     public void initUi() {
         Timber.d("initUi");
-        ((AppComponentImpl) GoalApplication.getAppComponent()).injectVideoPlayer(this);
+        GoalApplication.getAppComponent().injectVideoPlayer(this);
 
         setUp(videoUrl, 1, false, "");
         startButton.setBackground(null);
