@@ -5,8 +5,6 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.briberel.goalalert.R;
 import com.mikepenz.materialdrawer.holder.BadgeStyle;
 import com.mikepenz.materialdrawer.holder.StringHolder;
@@ -20,14 +18,14 @@ import java.util.List;
 public class PrimaryDrawerItem extends BaseDrawerItem<PrimaryDrawerItem, PrimaryDrawerItem.PrimaryViewHolder> implements ColorfulBadgeable<PrimaryDrawerItem> {
     protected StringHolder badgeHolder;
     /**
-     * Starts with a new style so bind can use it without a null check; a(style) replaces it.
+     * Starts with a new style so bind can use it without a null check; withBadgeStyle(style) replaces it.
      */
     protected BadgeStyle badgeStyle = new BadgeStyle();
 
     @Override
     public PrimaryViewHolder getViewHolder(View v) {
         // Rows for this item are always created as PrimaryViewHolder.
-        return (PrimaryViewHolder) new PrimaryItemFactory().a(v);
+        return new PrimaryItemFactory().create(v);
     }
 
     /**
@@ -62,7 +60,7 @@ public class PrimaryDrawerItem extends BaseDrawerItem<PrimaryDrawerItem, Primary
 
         // bind the badge, or hide it if there is none
         if (StringHolder.applyToOrHide(badgeHolder, viewHolder.badgeText)) {
-            // The badge uses the same a(ctx) and e(ctx) colors as the row text.
+            // The badge uses the same getColor(ctx) and getSelectedTextColor(ctx) colors as the row text.
             badgeStyle.style(viewHolder.badgeText, getTextColorStateList(getColor(ctx), getSelectedTextColor(ctx)));
             viewHolder.badgeContainer.setVisibility(View.VISIBLE);
         } else {
@@ -70,7 +68,7 @@ public class PrimaryDrawerItem extends BaseDrawerItem<PrimaryDrawerItem, Primary
             // drops an earlier badge.
             viewHolder.badgeContainer.setVisibility(View.GONE);
         }
-        // nameText has the same id as nameView, so this overrides the typeface from m() set in
+        // nameText has the same id as nameView, so this overrides the typeface from getTypeface() set in
         // bindItem: bold whenever the row was marked selected.
         viewHolder.nameText.setTypeface(isSelected() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         if (getTypeface() != null) {
@@ -113,7 +111,7 @@ public class PrimaryDrawerItem extends BaseDrawerItem<PrimaryDrawerItem, Primary
     }
 
     public static class PrimaryItemFactory {
-        public RecyclerView.ViewHolder a(View v) {
+        public PrimaryViewHolder create(View v) {
             return new PrimaryViewHolder(v);
         }
     }

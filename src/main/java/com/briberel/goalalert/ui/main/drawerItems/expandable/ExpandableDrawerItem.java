@@ -5,8 +5,6 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
@@ -38,8 +36,8 @@ public class ExpandableDrawerItem extends BaseExpandableDrawerItem<ExpandableDra
     protected BadgeStyle badgeStyle = new BadgeStyle();
     private Drawer.OnDrawerItemClickListener nestedClickListener;
     /**
-     * Click handler returned by d(). It animates the arrow, then defers to nestedClickListener,
-     * and returns false while none is set.
+     * Click handler returned by getOnDrawerItemClickListener(). It animates the arrow, then
+     * defers to nestedClickListener, and returns false while none is set.
      */
     private Drawer.OnDrawerItemClickListener expandListener = new Drawer.OnDrawerItemClickListener() {
         @Override
@@ -50,7 +48,7 @@ public class ExpandableDrawerItem extends BaseExpandableDrawerItem<ExpandableDra
 
                 //if this item has subItems (can expand / collapse) handle the animation
                 if (expandable.isEnabled() && expandable.getSubItems() != null) {
-                    // Follows g(), the same flag bind uses to pick the angle, so the animation and
+                    // Follows isExpanded(), the same flag bind uses to pick the angle, so the animation and
                     // a later rebind end at the same position.
                     if (expandable.isExpanded()) {
                         ViewPropertyAnimatorCompat animator = ViewCompat.animate(v.findViewById(R.id.material_drawer_arrow));
@@ -70,7 +68,7 @@ public class ExpandableDrawerItem extends BaseExpandableDrawerItem<ExpandableDra
 
     @Override
     public ExpandableViewHolder getViewHolder(View v) {
-        return (ExpandableViewHolder) new ExpandableItemFactory().a(v);
+        return new ExpandableItemFactory().create(v);
     }
 
     /**
@@ -97,7 +95,7 @@ public class ExpandableDrawerItem extends BaseExpandableDrawerItem<ExpandableDra
 
     public void onPostBindView(IDrawerItem drawerItem, View view) {
         TextView textView = view.findViewById(R.id.material_drawer_name);
-        // The drawerItem argument is not read; the typeface comes from this item's i().
+        // The drawerItem argument is not read; the typeface comes from this item's isSelected().
         textView.setTypeface(isSelected() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }
 
@@ -189,7 +187,7 @@ public class ExpandableDrawerItem extends BaseExpandableDrawerItem<ExpandableDra
     }
 
     public static class ExpandableItemFactory {
-        public RecyclerView.ViewHolder a(View v) {
+        public ExpandableViewHolder create(View v) {
             return new ExpandableViewHolder(v);
         }
     }
