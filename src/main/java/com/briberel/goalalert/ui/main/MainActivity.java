@@ -643,7 +643,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         vi.withIdentifier(4L);
         vi.withSelectable(true);
         vi.withName(appSettings.getBannerTitle());
-        vi.withIdentifier(String.format("%s/image/vi/menu.png", NetworkModule.cdnHost("https://cdn.sportsfeed.example/")));
+        vi.withIcon(String.format("%s/image/vi/menu.png", NetworkModule.cdnHost("https://cdn.sportsfeed.example/")));
         return vi;
     }
 
@@ -659,7 +659,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         imgStyle.withTextColorRes(R.color.kpn_white);
         leagueItem.withBadgeStyle(imgStyle);
         leagueItem.withSelectable(true);
-        leagueItem.withIdentifier(String.format("%s/image/leagues/%s.png", NetworkModule.cdnHost("https://cdn.sportsfeed.example/"), "jupilerleague"));
+        leagueItem.withIcon(String.format("%s/image/leagues/%s.png", NetworkModule.cdnHost("https://cdn.sportsfeed.example/"), "jupilerleague"));
         //live count
         if (!leagueSettings.getBadgeCount("jupilerleague").equals("0")) {
             leagueItem.withBadge(leagueSettings.getBadgeCount("jupilerleague"));
@@ -679,7 +679,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         imgStyle.withTextColorRes(R.color.kpn_white);
         leagueItem.withBadgeStyle(imgStyle);
         leagueItem.withSelectable(true);
-        leagueItem.withIdentifier(String.format("%s/image/leagues/%s.png", NetworkModule.cdnHost("https://cdn.sportsfeed.example/"), "knvbbeker"));
+        leagueItem.withIcon(String.format("%s/image/leagues/%s.png", NetworkModule.cdnHost("https://cdn.sportsfeed.example/"), "knvbbeker"));
         //live count
         if (! leagueSettings.getBadgeCount("knvbbeker").equals("0")) {
             leagueItem.withBadge(leagueSettings.getBadgeCount("knvbbeker"));
@@ -698,7 +698,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
             final ExpandableDrawerItem leagueBadge;
             leagueBadge = new ExpandableDrawerItem();
             leagueItem = leagueBadge;
-            leagueBadge.withIdentifier(String.format("%s/image/leagues/%s.png", NetworkModule.cdnHost("https://cdn.sportsfeed.example/"), "eredivisie"));
+            leagueBadge.withIcon(String.format("%s/image/leagues/%s.png", NetworkModule.cdnHost("https://cdn.sportsfeed.example/"), "eredivisie"));
 
             final BadgeStyle badgeStyle = new BadgeStyle();
             badgeStyle.withBadgeBackground(ContextCompat.getDrawable(this, R.drawable.ic_badge_green));
@@ -733,7 +733,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
             imgStyle.withTextColorRes(R.color.kpn_white);
             ((PrimaryDrawerItem) leagueItem).withBadgeStyle(imgStyle);
             leagueItem.withSelectable(true);
-            ((PrimaryDrawerItem) leagueItem).withIdentifier(String.format("%s/image/leagues/%s.png", NetworkModule.cdnHost("https://cdn.sportsfeed.example/"), "eredivisie"));
+            ((PrimaryDrawerItem) leagueItem).withIcon(String.format("%s/image/leagues/%s.png", NetworkModule.cdnHost("https://cdn.sportsfeed.example/"), "eredivisie"));
             //live count
             if (! leagueSettings.getBadgeCount("eredivisie").equals("0")) {
                 ((PrimaryDrawerItem) leagueItem).withBadge(leagueSettings.getBadgeCount("eredivisie"));
@@ -754,7 +754,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         imgStyle.withTextColorRes(R.color.kpn_white);
         leagueItem.withBadgeStyle(imgStyle);
         leagueItem.withSelectable(true);
-        leagueItem.withIdentifier(String.format("%s/image/leagues/%s.png", NetworkModule.cdnHost("https://cdn.sportsfeed.example/"), "dutchwomen"));
+        leagueItem.withIcon(String.format("%s/image/leagues/%s.png", NetworkModule.cdnHost("https://cdn.sportsfeed.example/"), "dutchwomen"));
         //live count
         if (! leagueSettings.getBadgeCount("dutchwomen").equals("0")) {
             leagueItem.withBadge(leagueSettings.getBadgeCount("dutchwomen"));

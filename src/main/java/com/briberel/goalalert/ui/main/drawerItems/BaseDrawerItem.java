@@ -86,11 +86,11 @@ public abstract class BaseDrawerItem<T, VH extends RecyclerView.ViewHolder> exte
 
 
     /**
-     * Stores the identifier into h, which bindItem applies to the icon view. The unchecked cast
+     * Stores the icon URL into icon, which bindItem applies to the icon view. The unchecked cast
      * requires T to be the subclass itself, as PrimaryDrawerItem declares.
      */
-    public T withIdentifier(String identifier) {
-        this.icon = new ImageHolder(identifier);
+    public T withIcon(String url) {
+        this.icon = new ImageHolder(url);
         return (T) this;
     }
 

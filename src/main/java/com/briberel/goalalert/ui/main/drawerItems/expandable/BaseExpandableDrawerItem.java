@@ -81,11 +81,11 @@ public abstract class BaseExpandableDrawerItem<T, VH extends RecyclerView.ViewHo
     }
 
     /**
-     * Stores the identifier into h for bindItem. Returns this as T for chaining, so T must be the
+     * Stores the icon URL into icon for bindItem. Returns this as T for chaining, so T must be the
      * subclass itself, as ExpandableDrawerItem declares.
      */
-    public T withIdentifier(String identifier) {
-        this.icon = new ImageHolder(identifier);
+    public T withIcon(String url) {
+        this.icon = new ImageHolder(url);
         return (T) this;
     }
 }
