@@ -523,11 +523,11 @@ public final class AppComponentImpl implements AppComponent {
       injectBaseActivityMembers(instance);
       VideoViewActivityMembersInjector.injectPicasso(instance, picassoProvider.get());
       VideoViewActivityMembersInjector.injectPreferences(instance, applicationProvider.get());
-      VideoViewActivityMembersInjector.injectTeamConfigStore(instance, newMatchRepository());
+      VideoViewActivityMembersInjector.injectConfigRepository(instance, newMatchRepository());
       VideoViewActivityMembersInjector.injectVideoRepository(instance, videoProvider.get());
-      VideoViewActivityMembersInjector.injectMatchRepository(instance, highlightsRepositoryProvider.get());
-      VideoViewActivityMembersInjector.injectTracker(instance, syncProvider.get());
-      VideoViewActivityMembersInjector.injectImageLoader(instance, dataProvider.get());
+      VideoViewActivityMembersInjector.injectHighlightsRepository(instance, highlightsRepositoryProvider.get());
+      VideoViewActivityMembersInjector.injectSyncAllHelper(instance, syncProvider.get());
+      VideoViewActivityMembersInjector.injectNotificationChannels(instance, dataProvider.get());
       VideoViewActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
       return instance;
     }

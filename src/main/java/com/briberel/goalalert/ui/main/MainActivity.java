@@ -1,6 +1,5 @@
 package com.briberel.goalalert.ui.main;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.briberel.goalalert.AppConstants;
@@ -81,13 +81,13 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
     ConfigRepository leagueSettings;
 
     @Inject
-    VideoRepository summaryState;
+    VideoRepository videoRepository;
 
     @Inject
-    HighlightsRepository sessionState;
+    HighlightsRepository highlightsRepository;
 
     @Inject
-    SyncAllHelper syncScheduler;
+    SyncAllHelper syncAllHelper;
 
     @Inject
     NotificationChannels notificationChannels;
@@ -115,9 +115,9 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
     }
 
     private SecondaryDrawerItem createOverItem() {
-        return (SecondaryDrawerItem) ((SecondaryDrawerItem) new SecondaryDrawerItem().withName(R.string.drawer_item_over)
+        return new SecondaryDrawerItem().withName(R.string.drawer_item_over)
         .withSelectable(true)
-        .withTextColor(ContextCompat.getColor(this, R.color.kpn_blue))).withIdentifier(5L);
+        .withTextColor(ContextCompat.getColor(this, R.color.kpn_blue)).withIdentifier(5L);
     }
 
     //Exposed methods----------------------------------------------------------------
@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
     public void onDrawerClosed(View drawerView) {
         // Item 123 exists only when the expandable eredivisie item is built (highlights watch
         // enabled), hence the null check before the cast.
-        if (drawer.getDrawerItem(123L) != null && ((AbstractDrawerItem) drawer.getDrawerItem(123L)).isExpanded()) {
+        if (drawer.getDrawerItem(123L) != null && drawer.getDrawerItem(123L).isExpanded()) {
             drawer.getExpandableExtension().collapse(true);
         }
     }
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
 
         //Run sync service
         if (! Utils.isServiceRunning(this, SyncService.class)) {
-            syncScheduler.updateAll2();
+            syncAllHelper.updateAll2();
         }
         //----------------------------------------------------------------------------------------------------------------------------
         final RelativeLayout customHeaderLayout = new TopHeaderDrawerItem(this);
@@ -219,8 +219,8 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         });
 
         final DrawerBuilder drawerBuilder = new DrawerBuilder();
-        drawerBuilder.withActivity((Activity) this);
-        drawerBuilder.withHeader((View) customHeaderLayout);
+        drawerBuilder.withActivity(this);
+        drawerBuilder.withHeader(customHeaderLayout);
         drawerBuilder.withHeaderDivider(false);
         drawerBuilder.withHeaderPadding(false);
         drawerBuilder.withCloseOnClick(true);
@@ -241,8 +241,8 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         drawerBuilder.withActionBarDrawerToggle(false);
         drawerBuilder.withTranslucentStatusBar(false);
         drawerBuilder.withCloseOnClick(true);
-        drawerBuilder.withOnDrawerListener((Drawer.OnDrawerListener) this);
-        drawerBuilder.withOnDrawerItemClickListener((Drawer.OnDrawerItemClickListener) this);
+        drawerBuilder.withOnDrawerListener(this);
+        drawerBuilder.withOnDrawerItemClickListener(this);
         drawerBuilder.withDelayOnDrawerClose(200);
         // The saved instance state is passed to the builder so the drawer can restore the state
         // written in onSaveInstanceState(Bundle).
@@ -280,14 +280,14 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         });
 
         final DrawerBuilder notificationDrawerBuilder = new DrawerBuilder();
-        notificationDrawerBuilder.withActivity((Activity) this);
-        notificationDrawerBuilder.withCustomView((View) notificationHeaderView);
+        notificationDrawerBuilder.withActivity(this);
+        notificationDrawerBuilder.withCustomView(notificationHeaderView);
         notificationDrawerBuilder.withDrawerGravity(GravityCompat.END);
         notificationDrawerBuilder.withOnDrawerListener(new MainActivityClickListener(this));
         notificationDrawer = notificationDrawerBuilder.build();
         // The notification drawer uses the END gravity so it opens from the opposite side to the
         // league drawer.
-        notificationDrawer.getDrawerLayout().setDrawerLockMode(1);
+        notificationDrawer.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         DrawerImageLoader.init(new MainActivityImageLoader(this));
 
@@ -413,8 +413,8 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         // When the highlights data needs a sync, an error dialog is shown whose button starts sync
         // id 11 and opens the drawer; otherwise highlights are shown unless they are already on
         // screen.
-        if (sessionState.isFailed()) {
-            Utils.trackPopup("eredivisie_samenvattingen", sessionState.getError());
+        if (highlightsRepository.isFailed()) {
+            Utils.trackPopup("eredivisie_samenvattingen", highlightsRepository.getError());
             UiUtils.showErrorDialog(this,
                     UiUtils.toErrorResponse((Context) this, (Throwable) null),
                     (dialog, which) -> {
@@ -441,8 +441,8 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
     public void showNotificationSummaryDialog() {
         // Same pattern as the weekly summary: a stale video state shows an error dialog that
         // starts sync id 3, otherwise the international video fragment (index 2) is shown.
-        if (summaryState.isSyncFailed()) {
-            Utils.trackPopup(appSettings.getBannerTrackingName(), summaryState.getError());
+        if (videoRepository.isSyncFailed()) {
+            Utils.trackPopup(appSettings.getBannerTrackingName(), videoRepository.getError());
                 UiUtils.showErrorDialog(this,
                         UiUtils.toErrorResponse((Context) this, (Throwable) null),
                         (dialog, which) -> {
@@ -772,7 +772,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
             Timber.d("onItem Clicked id: '%d'", id);
 
             final TextView tvName = (TextView) v.findViewById(R.id.material_drawer_name);
-            // The name of a clicked item is made bold when item.i() is true.
+            // The name of a clicked item is made bold when item.isSelected() is true.
             if (item.isSelected()) {
                 if (tvName != null) {
                     tvName.setTypeface(Typeface.DEFAULT_BOLD);

@@ -40,23 +40,23 @@ public final class VideoViewActivityMembersInjector {
         instance.appSettings = leagueChecker;
     }
 
-    public static void injectTeamConfigStore(MainActivity instance, ConfigRepository leagueSettings) {
+    public static void injectConfigRepository(MainActivity instance, ConfigRepository leagueSettings) {
         instance.leagueSettings = leagueSettings;
     }
 
-    public static void injectVideoRepository(MainActivity instance, VideoRepository summaryState) {
-        instance.summaryState = summaryState;
+    public static void injectVideoRepository(MainActivity instance, VideoRepository videoRepository) {
+        instance.videoRepository = videoRepository;
     }
 
-    public static void injectMatchRepository(MainActivity instance, HighlightsRepository sessionState) {
-        instance.sessionState = sessionState;
+    public static void injectHighlightsRepository(MainActivity instance, HighlightsRepository highlightsRepository) {
+        instance.highlightsRepository = highlightsRepository;
     }
 
-    public static void injectTracker(MainActivity instance, SyncAllHelper syncScheduler) {
-        instance.syncScheduler = syncScheduler;
+    public static void injectSyncAllHelper(MainActivity instance, SyncAllHelper syncAllHelper) {
+        instance.syncAllHelper = syncAllHelper;
     }
 
-    public static void injectImageLoader(MainActivity instance, NotificationChannels notificationChannels) {
+    public static void injectNotificationChannels(MainActivity instance, NotificationChannels notificationChannels) {
         instance.notificationChannels = notificationChannels;
     }
 
