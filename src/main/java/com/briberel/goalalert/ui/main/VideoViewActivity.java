@@ -82,7 +82,7 @@ public class VideoViewActivity extends BaseActivity {
             // Unlike onCreate, the cast flag here comes from the "chromescore" extra instead of
             // preferences.isChromecastAllowed(2).
             goalVideoPlayer.startPlayback(VideoViewActivity.this, match.matchId, "eredivisie", 2, true,
-                    chromecastScore, getSimpleClassName(), imageUrl);
+                    chromecastScore, getHighlightsTitle(), imageUrl);
         }
 
         @Override public void onFullScreenEntered() {
@@ -141,7 +141,7 @@ public class VideoViewActivity extends BaseActivity {
         }
     }
 
-    private String getSimpleClassName() {
+    private String getHighlightsTitle() {
         // Uses match, so only valid once match has been set in onCreate.
         String simpleName = getResources().getString(R.string.highlights_title, match.teamName1, match.teamName2);
         Timber.d("highlight title %s", simpleName);
@@ -189,7 +189,7 @@ public class VideoViewActivity extends BaseActivity {
                     NetworkModule.cdnHost("https://cdn.highlights.example/"), match.league, match.matchId);
             Timber.d("highlights imageUrl %s", imageUrl);
             goalVideoPlayer.startPlayback(this, match.matchId, "eredivisie", 2, true,
-                    preferences.isChromecastAllowed(2), getSimpleClassName(),
+                    preferences.isChromecastAllowed(2), getHighlightsTitle(),
                     imageUrl);
         }
     }

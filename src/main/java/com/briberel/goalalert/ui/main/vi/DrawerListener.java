@@ -23,7 +23,7 @@ class DrawerListener implements Drawer.OnDrawerListener {
     public void onDrawerOpened(final View v) {
         // Called for its side effects: clears subscriptions, stops playback and unregisters from
         // the bus while the drawer is open.
-        fragment.getSimpleClassName();
+        fragment.stopAndUnregisterBus();
         String trackingPageName = "notification:" + this.fragment.screenTracker.getAddConfigKey();
         Timber.d(trackingPageName);
         Utils.trackState(trackingPageName);

@@ -171,7 +171,7 @@ public class VideoInternationalFragment extends BaseFragment implements BaseActi
     @Override
     public void onPause() {
         super.onPause();
-        getSimpleClassName();
+        stopAndUnregisterBus();
     }
 
     @Override
@@ -188,10 +188,10 @@ public class VideoInternationalFragment extends BaseFragment implements BaseActi
     }
 
     /**
-     * Despite its name, this clears subscriptions, stops playback and unregisters from the event
+     * Clears subscriptions, stops playback and unregisters from the event
      * bus; it runs on pause and when the drawer opens.
      */
-    public void getSimpleClassName(){
+    public void stopAndUnregisterBus(){
         disposables.clear();
         JCVideoPlayer.releaseAllVideos();
         eventBus.unregister(this);

@@ -78,7 +78,7 @@ public abstract class TeamListFragment extends BaseFragment implements SharedPre
     /**
      * Clears the disposables only if they have not already been disposed.
      */
-    public void getSimpleClassName() {
+    public void clearDisposables() {
         if (!disposables.isDisposed()) {
             disposables.clear();
         }

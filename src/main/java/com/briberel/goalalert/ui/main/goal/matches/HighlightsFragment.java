@@ -176,7 +176,7 @@ public class HighlightsFragment extends TeamListFragment {
                 if (!TextUtils.isEmpty(repository.getNextUrl(appPreferences.getCurrentLeague()))) {
                     // Disposes the earlier subscriptions, including any running load, before
                     // fetching the next page.
-                    getSimpleClassName();
+                    clearDisposables();
                     if (!matchesAdapter.isLoadingMore()) {
                         matchesAdapter.setLoadingMore(true);
                     }

@@ -120,7 +120,7 @@ public class SpeelschemaFragment extends TeamListFragment {
             public void onLoadMore(int page) {
                 // An empty or null next URL means no more pages, so no request is made.
                 if (!TextUtils.isEmpty(repository.getNextUrl(appPreferences.getCurrentLeague()))) {
-                    getSimpleClassName();
+                    clearDisposables();
                     if (!adapter.isLoading()) adapter.setLoading(true);
 
                     disposables.add(

@@ -28,7 +28,7 @@ public class TopScorersFragment extends TeamListFragment {
      * disposables.
      */
     private void loadTopScorers() {
-        getSimpleClassName();
+        clearDisposables();
         disposables.add(
             repository.queryRankingItems(appPreferences.getCurrentLeague())
                 .subscribe(
@@ -81,7 +81,7 @@ public class TopScorersFragment extends TeamListFragment {
                     // An empty or null next URL means no further page exists, so scrolling past
                     // the end does nothing.
                     if (!TextUtils.isEmpty(repository.getNextUrl(appPreferences.getCurrentLeague()))) {
-                        getSimpleClassName();
+                        clearDisposables();
                         // Guards against turning on the loading-more state twice during one scroll
                         // burst.
                         if (!adapter.isLoadingMore()) adapter.setLoadingMore(true);
