@@ -30,15 +30,15 @@ import javax.inject.Inject;
 public class StandAdapter extends RecyclerView.Adapter {
 
     private List<Stand> stands;
-    private Picasso glide;
+    private Picasso imageLoader;
     private Context context;
     private TypefaceCache typefaceProvider;
     private UserPreferences preferences;
 
     @Inject
-    public StandAdapter(Context context, Picasso glide, UserPreferences preferences, TypefaceCache typefaceProvider) {
+    public StandAdapter(Context context, Picasso imageLoader, UserPreferences preferences, TypefaceCache typefaceProvider) {
         this.context = context;
-        this.glide = glide;
+        this.imageLoader = imageLoader;
         this.typefaceProvider = typefaceProvider;
         this.preferences = preferences;
     }
@@ -67,7 +67,7 @@ public class StandAdapter extends RecyclerView.Adapter {
             if (stand != null) {
                 standViewHolder.teamLogoImageView.setVisibility(View.VISIBLE);
                 standViewHolder.rootView.setVisibility(View.VISIBLE);
-                glide.load(stand.logo).into(standViewHolder.teamLogoImageView, null);
+                imageLoader.load(stand.logo).into(standViewHolder.teamLogoImageView, null);
 
                 // Ids are compared with the stored two and one team ids; a match on either gives
                 // green, otherwise black.

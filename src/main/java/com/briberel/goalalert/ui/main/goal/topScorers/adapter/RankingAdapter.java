@@ -31,14 +31,14 @@ import javax.inject.Inject;
 public class RankingAdapter extends LoadMoreAdapter<RankingItem> {
 
     private List<RankingItem> items;
-    private Picasso glide;
+    private Picasso imageLoader;
     private Context context;
     private UserPreferences preferences;
 
     @Inject
-    public RankingAdapter(Context context, Picasso glide, UserPreferences preferences) {
+    public RankingAdapter(Context context, Picasso imageLoader, UserPreferences preferences) {
         this.context = context;
-        this.glide = glide;
+        this.imageLoader = imageLoader;
         this.preferences = preferences;
     }
 
@@ -76,7 +76,7 @@ public class RankingAdapter extends LoadMoreAdapter<RankingItem> {
                     // Player images load only for the eredivisie league; in other leagues the
                     // image view is hidden.
                     if (preferences.getCurrentLeague().equals("eredivisie")) {
-                        glide.load(item.getImage()).into(viewHolder.imageView, null);
+                        imageLoader.load(item.getImage()).into(viewHolder.imageView, null);
                     } else {
                         viewHolder.imageView.setVisibility(View.GONE);
                     }
