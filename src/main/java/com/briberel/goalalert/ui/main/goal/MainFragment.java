@@ -194,7 +194,7 @@ public class MainFragment extends BaseFragment implements MainView, MainMarker {
      * Error pop-up for a failed sync; which is the SyncService id to run again.
      */
     public void showPopup(int which) {
-        dialog = UiUtils.showErrorDialog(getActivity(), UiUtils.toErrorResponse(getActivity(), (Throwable) null), (d, w) -> {
+        dialog = UiUtils.showErrorDialog(getActivity(), UiUtils.toErrorResponse(getActivity(), null), (d, w) -> {
             d.dismiss();
             SyncService.startSyncWithId(getActivity(), which, -1L);
         });

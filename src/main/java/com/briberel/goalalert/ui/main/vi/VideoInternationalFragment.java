@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -125,11 +126,11 @@ public class VideoInternationalFragment extends BaseFragment implements BaseActi
             NotificationVideoDrawerView drawerView = new NotificationVideoDrawerView(getActivity());
             final DrawerBuilder centerDrawer = new DrawerBuilder();
             centerDrawer.withActivity(getActivity());
-            centerDrawer.withRootView((ViewGroup) rootView.findViewById(R.id.root_layout));
+            centerDrawer.withRootView(rootView.findViewById(R.id.root_layout));
             centerDrawer.withDisplayBelowStatusBar(false);
             // The saved state is passed to the drawer builder so it can restore its own state.
             centerDrawer.withSavedInstance(savedInstanceState);
-            centerDrawer.withCustomView((View) drawerView);
+            centerDrawer.withCustomView(drawerView);
             centerDrawer.withDrawerGravity(Gravity.END);
             centerDrawer.withOnDrawerListener(new DrawerListener(this));
             drawerController = centerDrawer.buildForFragment();
@@ -140,7 +141,7 @@ public class VideoInternationalFragment extends BaseFragment implements BaseActi
                         drawerController.closeDrawer();
                     }
             );
-            drawerController.getDrawerLayout().setDrawerLockMode(1);
+            drawerController.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
             pagerAdapter = new MainPagerAdapter(getChildFragmentManager());
             customTabLayout.setupWithViewPager(mViewPager);

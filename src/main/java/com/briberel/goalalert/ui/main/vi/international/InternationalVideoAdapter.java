@@ -245,7 +245,7 @@ public class InternationalVideoAdapter extends RecyclerView.Adapter<RecyclerView
                     {
                         int totalDuration = JCVideoPlayerManager.getCurrentJcvd().getDuration();
                         // Integer percentage of position over duration, e.g. 45 of 180 gives 25.
-                        int percentage = (int) (100 * JCVideoPlayerManager.getCurrentJcvd().getCurrentPositionWhenPlaying() / totalDuration);
+                        int percentage = 100 * JCVideoPlayerManager.getCurrentJcvd().getCurrentPositionWhenPlaying() / totalDuration;
                         // Logs the int percentage boxed as a Double.
                         Timber.d("progressD : '%d'", Double.valueOf(percentage));
 
@@ -310,7 +310,7 @@ public class InternationalVideoAdapter extends RecyclerView.Adapter<RecyclerView
                     {
                         int totalDuration = JCVideoPlayerManager.getCurrentJcvd().getDuration();
                         // Integer percentage of position over duration, e.g. 90 of 120 gives 75.
-                        int percentage = (int) (100 * JCVideoPlayerManager.getCurrentJcvd().getCurrentPositionWhenPlaying() / totalDuration);
+                        int percentage = 100 * JCVideoPlayerManager.getCurrentJcvd().getCurrentPositionWhenPlaying() / totalDuration;
 
                         // A finished video whose position reads 0 is reported as fully watched.
                         if (percentage == 0)
