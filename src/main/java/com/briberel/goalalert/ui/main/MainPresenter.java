@@ -28,7 +28,7 @@ public class MainPresenter extends BasePresenter<MainView> implements SharedPref
     private ConfigRepository teamConfigStore;
     private TeamRepository teamRepository;
     private SpeelRepository scheduleRepository;
-    private StandRepository highlightsRepository;
+    private StandRepository standRepository;
     private RankingRepository topScorersRepository;
     private UserPreferences preferences;
 
@@ -43,7 +43,7 @@ public class MainPresenter extends BasePresenter<MainView> implements SharedPref
     MainPresenter(ConfigRepository teamConfigStore,
                   TeamRepository teamRepository,
                   SpeelRepository scheduleRepository,
-                  StandRepository highlightsRepository,
+                  StandRepository standRepository,
                   RankingRepository topScorersRepository,
                   UserPreferences preferences) {
         this.teamConfigStore = teamConfigStore;
@@ -51,7 +51,7 @@ public class MainPresenter extends BasePresenter<MainView> implements SharedPref
         this.teamRepository = teamRepository;
         this.topScorersRepository = topScorersRepository;
         this.scheduleRepository = scheduleRepository;
-        this.highlightsRepository = highlightsRepository;
+        this.standRepository = standRepository;
 
     }
 
@@ -193,7 +193,7 @@ public class MainPresenter extends BasePresenter<MainView> implements SharedPref
         if (isViewAttached()) {
             switch (index) {
                 case 1:
-                    if (highlightsRepository != null && highlightsRepository.isLoaded()) {
+                    if (standRepository != null && standRepository.isLoaded()) {
                         ((MainFragment) getView()).showPopup(7);
                     }
                     break;

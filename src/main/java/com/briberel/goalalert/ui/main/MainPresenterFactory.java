@@ -18,14 +18,14 @@ public final class MainPresenterFactory implements Factory {
     private final Provider<ConfigRepository> teamConfigStoreProvider;
     private final Provider<TeamRepository> teamRepositoryProvider;
     private final Provider<SpeelRepository> scheduleRepositoryProvider;
-    private final Provider<StandRepository> highlightsRepositoryProvider;
+    private final Provider<StandRepository> standRepositoryProvider;
     private final Provider<RankingRepository> topScorersRepositoryProvider;
     private final Provider<UserPreferences> preferencesProvider;
 
     public MainPresenterFactory(Provider<ConfigRepository> teamConfigStoreProvider,
                                 Provider<TeamRepository> teamRepositoryProvider,
                                 Provider<SpeelRepository> scheduleRepositoryProvider,
-                                Provider<StandRepository> highlightsRepositoryProvider,
+                                Provider<StandRepository> standRepositoryProvider,
                                 Provider<RankingRepository> topScorersRepositoryProvider,
                                 Provider<UserPreferences> preferencesProvider) {
 
@@ -33,7 +33,7 @@ public final class MainPresenterFactory implements Factory {
         this.teamConfigStoreProvider = teamConfigStoreProvider;
         this.teamRepositoryProvider = teamRepositoryProvider;
         this.scheduleRepositoryProvider = scheduleRepositoryProvider;
-        this.highlightsRepositoryProvider = highlightsRepositoryProvider;
+        this.standRepositoryProvider = standRepositoryProvider;
         this.topScorersRepositoryProvider = topScorersRepositoryProvider;
         this.preferencesProvider = preferencesProvider;
 
@@ -46,7 +46,7 @@ public final class MainPresenterFactory implements Factory {
         return new MainPresenter(teamConfigStoreProvider.get(),
                 teamRepositoryProvider.get(),
                 scheduleRepositoryProvider.get(),
-                highlightsRepositoryProvider.get(),
+                standRepositoryProvider.get(),
                 topScorersRepositoryProvider.get(),
                 preferencesProvider.get());
     }
