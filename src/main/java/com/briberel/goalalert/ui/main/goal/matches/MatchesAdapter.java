@@ -97,7 +97,7 @@ public class MatchesAdapter extends LoadMoreAdapter<Match> {
                 viewHolder.card.setBackgroundResource(R.color.kpn_white);
 
                 // A true result selects the not-watched background colour.
-                boolean watched = watchedStore.hasUnreadScores(match.matchId, false);
+                boolean unreadScoresExist = watchedStore.hasUnreadScores(match.matchId, false);
 
                 imageLoader.load(match.team1_logo).into(viewHolder.firstTeamLogoImageView, null);
                 imageLoader.load(match.team2_logo).into(viewHolder.secondTeamLogoImageView, null);
@@ -112,7 +112,7 @@ public class MatchesAdapter extends LoadMoreAdapter<Match> {
                 textFormatter.applyFont(viewHolder.matchScoreTextView, 3);
 
                 viewHolder.matchScoreTextView.setText(match.team1_score + "-" + match.team2_score);
-                if (watched) {
+                if (unreadScoresExist) {
                     int backgroundColor = ContextCompat.getColor(context, R.color.match_not_watched_background);
                     // A CardView must be coloured through its own card background setter; other
                     // views use the plain background colour.
