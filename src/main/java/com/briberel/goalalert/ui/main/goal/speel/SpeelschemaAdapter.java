@@ -173,7 +173,7 @@ public class SpeelschemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Keeps the caller's list itself, so later changes to that list, including
                 // setLoading appending null, show up here.
                 items = dataItems;
-                CALCULATE_HEADERS();
+                calculateHeaders();
                 decoration.invalidateHeaders();
                 notifyDataSetChanged();
                 // Clears the flag after the swap; the new list gets no spinner row.
@@ -182,7 +182,7 @@ public class SpeelschemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     // Maps every item to the index of its match date in headerDates
-    private void CALCULATE_HEADERS() {
+    private void calculateHeaders() {
 
         final String TAG = "com.briberel.goalalert.ui.main.goal.speel.h";
 
