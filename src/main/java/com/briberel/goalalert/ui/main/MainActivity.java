@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         if (highlightsRepository.isFailed()) {
             Utils.trackPopup("eredivisie_samenvattingen", highlightsRepository.getError());
             UiUtils.showErrorDialog(this,
-                    UiUtils.toErrorResponse((Context) this, (Throwable) null),
+                    UiUtils.toErrorResponse(this, null),
                     (dialog, which) -> {
                 dialog.dismiss();
                 SyncService.startSyncWithId(this, 11, -1L);
@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity implements Drawer.OnDrawerItemCli
         if (videoRepository.isSyncFailed()) {
             Utils.trackPopup(appSettings.getBannerTrackingName(), videoRepository.getError());
                 UiUtils.showErrorDialog(this,
-                        UiUtils.toErrorResponse((Context) this, (Throwable) null),
+                        UiUtils.toErrorResponse(this, null),
                         (dialog, which) -> {
                             dialog.dismiss();
                             SyncService.startSyncWithId(this, 3, -1L);

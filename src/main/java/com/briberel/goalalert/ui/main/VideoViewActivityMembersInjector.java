@@ -36,8 +36,8 @@ public final class VideoViewActivityMembersInjector {
         instance.imageLoader = imageLoader;
     }
 
-    public static void injectPreferences(MainActivity instance, UserPreferences leagueChecker) {
-        instance.appSettings = leagueChecker;
+    public static void injectPreferences(MainActivity instance, UserPreferences appSettings) {
+        instance.appSettings = appSettings;
     }
 
     public static void injectConfigRepository(MainActivity instance, ConfigRepository leagueSettings) {
