@@ -521,11 +521,11 @@ public final class AppComponentImpl implements AppComponent {
       injectBaseActivityMembers(instance);
       VideoViewActivityMembersInjector.injectPicasso(instance, picassoProvider.get());
       VideoViewActivityMembersInjector.injectPreferences(instance, applicationProvider.get());
-      VideoViewActivityMembersInjector.injectTeamConfigStore(instance, newConfigRepository());
+      VideoViewActivityMembersInjector.injectConfigRepository(instance, newConfigRepository());
       VideoViewActivityMembersInjector.injectVideoRepository(instance, videoProvider.get());
-      VideoViewActivityMembersInjector.injectMatchRepository(instance, highlightsRepositoryProvider.get());
-      VideoViewActivityMembersInjector.injectTracker(instance, syncProvider.get());
-      VideoViewActivityMembersInjector.injectImageLoader(instance, notificationChannelsProvider.get());
+      VideoViewActivityMembersInjector.injectHighlightsRepository(instance, highlightsRepositoryProvider.get());
+      VideoViewActivityMembersInjector.injectSyncAllHelper(instance, syncProvider.get());
+      VideoViewActivityMembersInjector.injectNotificationChannels(instance, notificationChannelsProvider.get());
       VideoViewActivityMembersInjector.injectEventBus(instance, eventBusProvider.get());
       return instance;
     }
