@@ -20,6 +20,7 @@ import com.briberel.goalalert.injection.module.NetworkModule;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +53,7 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
     private boolean highlightsAllowed;
     private boolean highlightsWatchingAllowed;
     private boolean chromecastAllowed;
+    private Disposable scoresLoad;
     /**
      * -1 until the match has loaded; 0 means the user's team is team1, 1 means team2.
      */
@@ -73,12 +75,12 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
     }
 
     private void loadScores() {
-        // Clears pending subscriptions before starting a new load, so an older result cannot
+        // Clears the pending scores load before starting a new one, so an older result cannot
         // overwrite a newer list.
-        if (!disposables.isDisposed())
-            disposables.clear();
+        if (scoresLoad != null)
+            disposables.remove(scoresLoad);
 
-        disposables.add(scoreRepository.loadScores(matchId, leagueId)
+        disposables.add(scoresLoad = scoreRepository.loadScores(matchId, leagueId)
                 .subscribe(scores -> {
                     if (isViewAttached()) {
                         scoreItems.clear();
@@ -206,6 +208,7 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
             Timber.d("success : '%s'", success);
             if (!success)
                 getView().showVideosUnavailable();
+            loadScores();
         }, throwable -> {
             Timber.e(throwable.toString());
             ErrorResponse error = parseError(context, throwable);
@@ -214,7 +217,7 @@ public class DetailMatchPresenter extends BasePresenter<DetailMatchView> {
             } else {
                 getView().showVideosUnavailable();
             }
-            // Scores are reloaded only when this fails; on success they are loaded once a
+            // Scores are reloaded here as on success, and again once a
             // ScoreUpdateEvent arrives.
             loadScores();
         }, () -> Timber.d("syncScoresForMatch completed")));
